@@ -1,0 +1,127 @@
+package cylanor.my.distributor.tracker.admin
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.android.synthetic.main.activity_export_reports.*
+import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.admin.vm.AdminSelectAdapter
+import cylanor.my.distributor.tracker.models.AdminSelectModel
+
+/**
+ * Grid of report types; tapping one opens that report's export screen.
+ */
+class ExportReportsActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_export_reports)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        // Tiles appear in list order, so reordering getListAdmin() changes the layout but not
+        // which report a tile opens.
+        var adp = AdminSelectAdapter(this, getListAdmin())
+        gridView.adapter = adp
+
+        // The item id is the report type given in getListAdmin()
+        gridView.setOnItemClickListener { parent, view, position, id ->
+            when(id.toInt()) {
+                1 -> {
+                    ExportAndView.startCompleteLeave(this)
+                }
+
+                2 -> {
+                    ExportAndView.startDailyStatusBasedFilterReport(this)
+                }
+
+                3 -> {
+                    ExportAndView.startForAttendance(this)
+                }
+
+                4 -> {
+                    ExportAndView.startForRoutePlan(this)
+                }
+
+
+                5 -> {
+                    ExportAndView.startForQuotatiions(this)
+                }
+
+                6 -> {
+                    ExportAndView.startForAllowances(this)
+                }
+
+                7 -> {
+                    ExportAndView.startForTarget(this)
+                }
+
+                8 -> {
+                    ExportAndView.startForClientList(this)
+                }
+
+                9 -> {
+                    ExportAndView.startTask(this)
+                }
+
+                10 -> {
+                    ExportAndView.startDistributors(this)
+                }
+
+                11 -> {
+                    ExportAndView.startOutlets(this)
+                }
+
+            }
+        }
+
+        setTitle("Export Consolidated Reports")
+    }
+    override fun onOptionsItemSelected(item: MenuItem?): Boolean {
+        // The toolbar Up arrow acts like the Back button instead of going to a parent activity.
+        if (item != null && item.itemId == android.R.id.home) {
+            onBackPressed()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    /**
+     * The first argument is the report type used by the click switch, not a position. Ids need not
+     * be contiguous or sorted; Distributor (10) and Outlet (11) are listed first on purpose.
+     */
+    private  fun getListAdmin(): ArrayList<AdminSelectModel>{
+        var list = ArrayList<AdminSelectModel>()
+
+        list.add(AdminSelectModel(10,R.drawable.new_export,"Distributor Report"))
+
+        list.add(AdminSelectModel(11,R.drawable.new_export,"Outlet Report"))
+
+        list.add(AdminSelectModel(1,R.drawable.new_export,"Export Leaves"))
+
+        list.add(AdminSelectModel(3,R.drawable.new_export,"Export Attendance"))
+
+        list.add(AdminSelectModel(4,R.drawable.new_export,"Export Route Plan"))
+
+        list.add(AdminSelectModel(5,R.drawable.new_export,"Export Quotations"))
+
+        list.add(AdminSelectModel(6,R.drawable.new_export,"Export Allowances"))
+
+        list.add(AdminSelectModel(7,R.drawable.new_export,"Export Targets"))
+
+        list.add(AdminSelectModel(8,R.drawable.new_export,"Export Client List"))
+
+        list.add(AdminSelectModel(9,R.drawable.new_export,"Export Tasks"))
+
+        return list
+    }
+
+    companion object {
+        private const val TAG = "ExportReportsActivity"
+        /**
+         * Takes any Context because no result is expected back.
+         */
+        fun start(context: Context){
+            context.startActivity(Intent(context,ExportReportsActivity::class.java))
+        }
+    }
+}

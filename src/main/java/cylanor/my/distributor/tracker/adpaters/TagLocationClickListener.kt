@@ -1,0 +1,12 @@
+package cylanor.my.distributor.tracker.adpaters
+
+import android.view.View
+
+class TagLocationClickListener(val holder: DistributorListAdapter.DistributorListViewHolder) : View.OnClickListener {
+
+    override fun onClick(v: View?) {
+        // A missing item or id is sent as an empty string; response may be null.
+        holder.adapter.onTagLocationClick.invoke(holder.adapter.getItem(holder.adapterPosition)?.id
+                ?: "", holder.adapter.getItem(holder.adapterPosition)?.response)
+    }
+}

@@ -1,0 +1,14 @@
+package cylanor.my.distributor.tracker.vmClasses
+
+import android.app.Dialog
+import android.view.View
+
+/**
+ * Click handler that only dismisses its own dialog.
+ */
+class DialogOpenDismissListener2(private val dialog: Dialog) : View.OnClickListener {
+
+    override fun onClick(view: View) {
+        dialog.dismiss()
+    }
+}
