@@ -1,5 +1,6 @@
 package cylanor.my.distributor.tracker.room.entity
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
@@ -15,6 +16,7 @@ data class LocationEntity(
     val batteryStatus: String,
     val speed: String,
     @SerializedName("app_datetime")
+    @ColumnInfo(name = "app_datetime")
     val date: String,
     val mobileStatus: String,
     val timeStatus: String,
