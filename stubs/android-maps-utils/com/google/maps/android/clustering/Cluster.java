@@ -1,0 +1,14 @@
+package com.google.maps.android.clustering;
+
+import com.google.android.gms.maps.model.LatLng;
+
+import java.util.Collection;
+
+/** Stand-in for maps-utils' Cluster (android-maps-utils): items shown together at one position. */
+public interface Cluster<T extends ClusterItem> {
+    LatLng getPosition();
+
+    Collection<T> getItems();
+
+    int getSize();
+}
