@@ -22,25 +22,25 @@ import java.util.Set;
  * cluster of its own (no grouping). A marker click is left to the map.
  */
 public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCameraIdleListener, GoogleMap.OnMarkerClickListener {
-    private final MarkerManager markerManager;
+    private final MarkerManager infoWindows;
     private final List<T> items = new ArrayList<>();
-    private ClusterRenderer<T> renderer;
+    private ClusterRenderer<T> drawer;
 
     public ClusterManager(Context context, GoogleMap map) {
-        markerManager = new MarkerManager(map);
-        renderer = new DefaultClusterRenderer<>(context, map, this);
+        infoWindows = new MarkerManager(map);
+        drawer = new DefaultClusterRenderer<>(context, map, this);
     }
 
     public MarkerManager getMarkerManager() {
-        return markerManager;
+        return infoWindows;
     }
 
     public ClusterRenderer<T> getRenderer() {
-        return renderer;
+        return drawer;
     }
 
     public void setRenderer(ClusterRenderer<T> renderer) {
-        this.renderer = renderer;
+        drawer = renderer;
         cluster();
     }
 
@@ -57,7 +57,7 @@ public class ClusterManager<T extends ClusterItem> implements GoogleMap.OnCamera
         for (T item : items) {
             clusters.add(new Single<>(item));
         }
-        renderer.onClustersChanged(clusters);
+        drawer.onClustersChanged(clusters);
     }
 
     @Override
