@@ -23,7 +23,7 @@ import androidx.fragment.app.FragmentManager
 
 import com.google.android.material.snackbar.Snackbar
 import com.learnpainless.core.utils.LPLUtils
-import com.learnpainless.core.utils.SnackBarUtils
+import cylanor.my.distributor.tracker.utils.SnackBarUtils
 import com.mirozo.common.widgets.MyDatePicker
 
 import io.reactivex.Maybe
