@@ -49,13 +49,13 @@ public abstract class CoreAdapter<T, VH extends RecyclerView.ViewHolder> extends
      * to it show after notifyDataSetChanged.
      */
     @SuppressWarnings("unchecked")
-    public void updateList(List<?> list) {
+    public void updateList(List<? extends T> list) {
         if (list == null) {
             arrayList = new ArrayList<>();
         } else if (list instanceof ArrayList) {
             arrayList = (ArrayList<T>) list;
         } else {
-            arrayList = new ArrayList<>((List<T>) list);
+            arrayList = new ArrayList<>(list);
         }
         notifyDataSetChanged();
     }
