@@ -33,7 +33,11 @@ import java.util.stream.Stream;
  * <p>
  * Each area of the API is one class (AuthApi, DashboardApi, ...) whose {@code routes()} registers its
  * handlers with {@link #route}; a handler reads the request ({@link Req}) and returns what is written
- * back as JSON, usually a map built with {@link Reply}.
+ * back as JSON, usually a map built with {@link Reply}. To add an endpoint: in its area's class (or a
+ * new XxxApi listed in the static block below) call {@code Backend.route("path_in_EmployeeRecordApi",
+ * r -> ...)}; read fields with {@code r.get("field")}, files with {@code r.files("attachment")} and
+ * {@link #store}; keep rows with {@code db().insert/where/update/delete} under the model's column
+ * names; answer {@code Reply.ok(message, "list_key", rows)} or {@code Reply.fail(message)}.
  */
 public final class Backend {
 
@@ -160,6 +164,7 @@ public final class Backend {
             if (handler == null) {
                 status = 404;
                 answer = Reply.fail("Unknown endpoint: " + path);
+                System.err.println("backend: no handler for " + ex.getRequestMethod() + " " + path);
             } else {
                 try {
                     answer = handler.handle(new Req(ex, endpoint));
