@@ -76,9 +76,9 @@ final class AuthApi {
         return Reply.ok("Login successful", "details", details(account, admin));
     }
 
-    /** Keeps the device's push id (reg_id) on the account, for notifications. */
+    /** Keeps the device's push id (reg_id) on the account, for notifications; the account is logged in. */
     private static void keepDevice(Req r, String table, Row account) {
-        Backend.db().update(table, account.id(), Map.of("reg_id", r.get("reg_id"), "device_type", r.get("device_type")));
+        Backend.db().update(table, account.id(), Map.of("reg_id", r.get("reg_id"), "device_type", r.get("device_type"), "login_status", "1"));
     }
 
     /** The account's row less its password, with its company's settings and subscription state. */
@@ -95,14 +95,14 @@ final class AuthApi {
         return details;
     }
 
-    /** logout (userId, type "admin" / "employees" / "sub_admin"): forgets the device's push id. */
+    /** logout (userId, type "admin" / "employees" / "sub_admin"): forgets the device's push id; logged out. */
     private static Object logout(Req r) {
         String table = switch (r.get("type")) {
             case "admin" -> "admins";
             case "employees" -> "employees";
             default -> "sub_admins";
         };
-        if (!Backend.db().update(table, r.get("userId"), Map.of("reg_id", ""))) return Reply.fail("User not found");
+        if (!Backend.db().update(table, r.get("userId"), Map.of("reg_id", "", "login_status", "0"))) return Reply.fail("User not found");
         return Reply.ok("Logout successfully");
     }
 

@@ -62,6 +62,9 @@ public final class Backend {
     static {
         AuthApi.routes();
         DashboardApi.routes();
+        EmployeesApi.routes();
+        SubAdminsApi.routes();
+        SubscriptionsApi.routes();
         reset();
     }
 
