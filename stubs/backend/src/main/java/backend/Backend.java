@@ -65,6 +65,9 @@ public final class Backend {
         EmployeesApi.routes();
         SubAdminsApi.routes();
         SubscriptionsApi.routes();
+        PartiesApi.routes();
+        ProductsApi.routes();
+        RecordsApi.routes();
         reset();
     }
 

@@ -20,7 +20,7 @@ final class Lists {
     }
 
     /** Page-keyed: the rows of page "start" (from 1) of "limit" rows; every row without a limit. */
-    static List<Row> page(List<Row> rows, Req r) {
+    static <T> List<T> page(List<T> rows, Req r) {
         int limit = toInt(r.get("limit"));
         if (limit <= 0) return rows;
         int from = (Math.max(toInt(r.get("start")), 1) - 1) * limit;

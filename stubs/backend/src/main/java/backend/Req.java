@@ -73,6 +73,13 @@ public final class Req {
         return uploads.getOrDefault(field, List.of());
     }
 
+    /** Every file part, whatever its name ("attachment", "attachment[]", "attachments[]" ...). */
+    public List<Upload> allFiles() {
+        List<Upload> all = new ArrayList<>();
+        uploads.values().forEach(all::addAll);
+        return all;
+    }
+
     public Upload file(String field) {
         List<Upload> f = files(field);
         return f.isEmpty() ? null : f.get(0);
