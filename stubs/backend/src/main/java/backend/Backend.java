@@ -62,6 +62,9 @@ public final class Backend {
     static {
         AuthApi.routes();
         DashboardApi.routes();
+        AttendanceApi.routes();
+        LeavesApi.routes();
+        AllowancesApi.routes();
         reset();
     }
 
