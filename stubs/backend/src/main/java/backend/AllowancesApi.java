@@ -53,13 +53,13 @@ final class AllowancesApi {
     }
 
     static List<Map<String, Object>> allowancesOf(String userId) {
-        return Rows.json(Rows.newestFirst(Rows.db().where("allowances", "user_id", userId)), AllowancesApi::json);
+        return Rows.json(Lists.newestFirst(Rows.db().where("allowances", "user_id", userId)), AllowancesApi::json);
     }
 
     /** A claim as Allowance_list reads it: with the employee's name and its bills. */
     static Map<String, Object> json(Row a) {
-        Map<String, Object> m = Rows.out(a);
-        m.put("name", Rows.name("employees", a.str("user_id")));
+        Map<String, Object> m = Lists.copy(a);
+        m.put("name", Lists.name("employees", a.str("user_id")));
         m.put("attachments", Attachments.of("allowances", a.id(), "travel", "appointment_id"));
         m.put("stay_attachments", Attachments.of("allowances", a.id(), "stay", "appointment_id"));
         m.put("status_text", Rows.statusText(a.str("status")));
@@ -68,12 +68,12 @@ final class AllowancesApi {
 
     /** allowance_export_excel (user_id): the employee's claims as an Excel file. */
     private static Object export(Req r) throws Exception {
-        return Excel.reply("allowances", new String[]{"Name", "From", "To", "Mode of transport", "Source", "Destination",
-                        "Kilometres", "Days", "Food", "Food amount", "Stay amount", "Travel amount", "Total amount", "Currency",
-                        "Reason", "Remarks", "Status", "Claimed on"},
-                new String[]{"name", "date_from", "date_to", "Mode_transportation", "source", "destination", "total_km",
-                        "number_of_days", "food_type", "food_amount", "stay_amount", "travel_amount", "total_amount", "currency",
-                        "reason", "remarks", "status_text", "created"},
+        return Export.sheet("allowances", Export.columns(
+                        "Name:name", "From:date_from", "To:date_to", "Mode of transport:Mode_transportation",
+                        "Source:source", "Destination:destination", "Kilometres:total_km", "Days:number_of_days",
+                        "Food:food_type", "Food amount:food_amount", "Stay amount:stay_amount",
+                        "Travel amount:travel_amount", "Total amount:total_amount", "Currency:currency", "Reason:reason",
+                        "Remarks:remarks", "Status:status_text", "Claimed on:created"),
                 allowancesOf(r.get("user_id")));
     }
 }

@@ -13,7 +13,8 @@ import java.util.Map;
  * Part of the stand-in for the app's backend: the field employee's attendance (time in / time out
  * with a selfie). Table attendance: user_id, checkin_location / _latitude / _longitude, checkin_date
  * (yyyy-MM-dd), checkin_time and checkout_time (HH:mm:ss), checkin_image_id / checkout_image_id (rows
- * of attachments), route_plan, beat_ids ("4,9"), checkout_location / _latitude / _longitude, status
+ * of attachments) and checkin_image / checkout_image (their URLs), route_plan, beat_ids ("4,9"),
+ * checkout_location / _latitude / _longitude, status
  * ("1" checked in, "2" checked out). One row per employee and day.
  */
 final class AttendanceApi {
@@ -68,6 +69,7 @@ final class AttendanceApi {
                 "checkin_image_id", "route_plan", "beat_ids");
         row.put("checkin_date", now.toLocalDate().toString());
         row.put("checkin_time", now.format(TIME));
+        row.put("checkin_image", Attachments.url(r.get("checkin_image_id")));
         row.put("status", "1");
         Row a = Rows.db().insert("attendance", row);
         Attachments.link(a.str("checkin_image_id"), "attendance", a.id());
@@ -83,6 +85,7 @@ final class AttendanceApi {
         if (!a.str("checkout_time").isEmpty()) return Reply.fail("You have already checked out today");
         Map<String, Object> changes = r.fields("checkout_location", "checkout_latitude", "checkout_longitude", "checkout_image_id");
         changes.put("checkout_time", LocalDateTime.now().format(TIME));
+        changes.put("checkout_image", Attachments.url(r.get("checkout_image_id")));
         changes.put("status", "2");
         Rows.db().update("attendance", a.id(), changes);
         Attachments.link(a.str("checkout_image_id"), "attendance", a.id());
@@ -100,14 +103,12 @@ final class AttendanceApi {
 
     /** An attendance row with the employee's name, the selfies' URLs and the beats chosen (beat_details). */
     static Map<String, Object> json(Row a) {
-        Map<String, Object> m = Rows.out(a);
+        Map<String, Object> m = Lists.copy(a);
         Row employee = Rows.db().find("employees", a.str("user_id"));
         m.put("name", employee == null ? "" : employee.str("name"));
         m.put("employee_name", m.get("name"));
         m.put("employee_id", a.str("user_id"));
         m.put("mobile_no", employee == null ? "" : employee.str("phone"));
-        m.put("checkin_image", Attachments.url(a.str("checkin_image_id")));
-        m.put("checkout_image", Attachments.url(a.str("checkout_image_id")));
         List<Map<String, Object>> beats = new ArrayList<>();
         for (String id : Rows.split(a.str("beat_ids"))) {
             Row beat = Rows.db().find("beats", id);

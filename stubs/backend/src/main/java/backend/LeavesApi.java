@@ -52,13 +52,13 @@ final class LeavesApi {
     }
 
     static List<Map<String, Object>> leavesOf(String userId) {
-        return Rows.json(Rows.newestFirst(Rows.db().where("leaves", "user_id", userId)), LeavesApi::json);
+        return Rows.json(Lists.newestFirst(Rows.db().where("leaves", "user_id", userId)), LeavesApi::json);
     }
 
     /** A leave as models.Leaves reads it: with the employee's name and the time it was asked for. */
     static Map<String, Object> json(Row l) {
-        Map<String, Object> m = Rows.out(l);
-        m.put("name", Rows.name("employees", l.str("user_id")));
+        Map<String, Object> m = Lists.copy(l);
+        m.put("name", Lists.name("employees", l.str("user_id")));
         m.put("status_text", Rows.statusText(l.str("status")));
         m.put("created_time", l.str("created").length() > 11 ? l.str("created").substring(11) : "");
         return m;
@@ -66,8 +66,10 @@ final class LeavesApi {
 
     /** leaves_export_excel (user_id): the employee's leaves as an Excel file. */
     private static Object export(Req r) throws Exception {
-        return Excel.reply("leaves", new String[]{"Name", "From", "To", "Time from", "Time to", "Type", "Reason", "Official work", "Status", "Applied on"},
-                new String[]{"name", "Date_from", "date_to", "time_from", "time_to", "type_of_leave", "leave_reason", "official_work", "status_text", "created"},
+        return Export.sheet("leaves", Export.columns(
+                        "Name:name", "From:Date_from", "To:date_to", "Time from:time_from", "Time to:time_to",
+                        "Type:type_of_leave", "Reason:leave_reason", "Official work:official_work", "Status:status_text",
+                        "Applied on:created"),
                 leavesOf(r.get("user_id")));
     }
 }
