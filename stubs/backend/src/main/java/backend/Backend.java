@@ -68,6 +68,10 @@ public final class Backend {
         AttendanceApi.routes();
         LeavesApi.routes();
         AllowancesApi.routes();
+        QuotationsApi.routes();
+        TechnicalApi.routes();
+        EnquiriesApi.routes();
+        DeleteApi.routes();
         reset();
     }
 
