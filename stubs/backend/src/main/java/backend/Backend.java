@@ -68,6 +68,13 @@ public final class Backend {
         PartiesApi.routes();
         ProductsApi.routes();
         RecordsApi.routes();
+        AttendanceApi.routes();
+        LeavesApi.routes();
+        AllowancesApi.routes();
+        QuotationsApi.routes();
+        TechnicalApi.routes();
+        EnquiriesApi.routes();
+        DeleteApi.routes();
         reset();
     }
 

@@ -232,8 +232,7 @@ final class EmployeesApi {
 
     /** Today's attendance row of an employee, or null. */
     static Row attendanceToday(String employeeId) {
-        List<Row> rows = Backend.db().where("attendance", a -> a.str("user_id").equals(employeeId) && Db.isToday(a, "created"));
-        return rows.isEmpty() ? null : rows.get(rows.size() - 1);
+        return AttendanceApi.ofDay(employeeId, "");
     }
 
     /**

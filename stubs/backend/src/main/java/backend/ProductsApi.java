@@ -20,8 +20,7 @@ import java.util.stream.Collectors;
  * outlet_products (outlet_id, product_id, cust_pro_code: the products assigned to an outlet, with the
  * outlet's own code for each),
  * min_stocks (admin_id, type "distributor" / "super_stockist", distributor_id, super_stockist_id,
- * product_id, quantity, amount, available_stock),
- * lookups (type, name: the pick lists get_industry answers, e.g. type "unit_types"; from the seed).
+ * product_id, quantity, amount, available_stock).
  */
 final class ProductsApi {
 
@@ -39,8 +38,6 @@ final class ProductsApi {
         Backend.route("add_group_products", ProductsApi::addGroup);
         Backend.route("get_group_products_list", ProductsApi::groups);
         Backend.route("assign_outlet_products", ProductsApi::assignToOutlet);
-        Backend.route("get_industry", r -> Reply.ok("List", "data", Backend.db().where("lookups", "type", r.get("type")).stream()
-                .map(l -> Map.of("id", l.id(), "name", l.str("name"))).collect(Collectors.toList())));
         Backend.route("add_minimum_stock", ProductsApi::addMinStock);
         Backend.route("get_minimum_stock", ProductsApi::minStocks);
         Backend.route("delete_minimum_stock", r -> Backend.db().delete("min_stocks", r.get("min_stock_id"))
