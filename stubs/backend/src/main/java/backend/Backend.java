@@ -68,6 +68,8 @@ public final class Backend {
         PartiesApi.routes();
         ProductsApi.routes();
         RecordsApi.routes();
+        NoticesApi.routes();
+        ChatApi.routes();
         AttendanceApi.routes();
         LeavesApi.routes();
         AllowancesApi.routes();
