@@ -77,6 +77,10 @@ public final class Backend {
         TechnicalApi.routes();
         EnquiriesApi.routes();
         DeleteApi.routes();
+        OrdersApi.routes();
+        PaymentsApi.routes();
+        DispatchApi.routes();
+        DistributionApi.routes();
         reset();
     }
 

@@ -349,7 +349,7 @@ final class PartiesApi {
         Map<String, Object> m = Lists.copy(s);
         m.put("super_stockist_id", s.id());
         m.put("order_value", Lists.num(Backend.db().where("requested_orders", o -> o.str("super_stockist_id").equals(s.id()))
-                .stream().mapToDouble(o -> Lists.toDouble(o.str("total_price"))).sum()));
+                .stream().mapToDouble(DispatchApi::value).sum()));
         m.put("is_prime", Accounts.isPrime(s.str("admin_id")) ? "1" : "0");
         return m;
     }
