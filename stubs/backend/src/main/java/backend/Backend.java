@@ -81,6 +81,8 @@ public final class Backend {
         PaymentsApi.routes();
         DispatchApi.routes();
         DistributionApi.routes();
+        StockApi.routes();
+        RoutePlansApi.routes();
         reset();
     }
 

@@ -36,6 +36,9 @@ final class DashboardApi {
 
     private static Object subAdminCounts(String subAdminId) {
         Row subAdmin = Backend.db().find("sub_admins", subAdminId);
+        Row asm = subAdmin == null ? Backend.db().find("area_managers", subAdminId) : null;
+        // The ASM's dashboard asks as a sub-admin too (M.getUserType() has no ASM case): its company's counts.
+        if (asm != null) return adminCounts(asm.str("admin_id"));
         Row admin = subAdmin == null ? null : Backend.db().find("admins", subAdmin.str("admin_id"));
         if (admin == null) return Reply.fail("Sub admin not found");
         Map<String, Object> count = counts(admin, Accounts.employeesOfSubAdmin(subAdmin));
