@@ -83,6 +83,7 @@ public final class Backend {
         DistributionApi.routes();
         StockApi.routes();
         RoutePlansApi.routes();
+        LocationsApi.routes();
         reset();
     }
 

@@ -1,6 +1,7 @@
 package backend;
 
 import backend.Db.Row;
+import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -39,6 +40,11 @@ final class Rows {
     static boolean onDay(Row row, String column, String day) {
         LocalDate d = Db.date(day);
         return d == null || d.equals(Db.date(row.str(column)));
+    }
+
+    /** A member of a JSON object as text, "" when it is absent or null. */
+    static String text(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** Each row as the reply shows it. */

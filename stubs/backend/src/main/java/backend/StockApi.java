@@ -42,7 +42,7 @@ final class StockApi {
     private static Object save(Req r) {
         JsonElement body = JsonParser.parseString(new String(r.body, StandardCharsets.UTF_8));
         JsonObject stock = body.isJsonObject() ? body.getAsJsonObject() : new JsonObject();
-        String outletId = text(stock, "outlet_id");
+        String outletId = Rows.text(stock, "outlet_id");
         if (Rows.db().find("outlets", outletId) == null) return Reply.fail("Select Outlet");
         JsonArray details = stock.has("details") && stock.get("details").isJsonArray() ? stock.getAsJsonArray("details") : new JsonArray();
         if (details.isEmpty()) return Reply.fail("Please fill all  stock.");
@@ -50,15 +50,11 @@ final class StockApi {
             if (!e.isJsonObject()) continue;
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("outlet_id", outletId);
-            row.put("branch", text(stock, "branch"));
-            row.put("product_id", text(e.getAsJsonObject(), "product_id"));
-            row.put("quantity", text(e.getAsJsonObject(), "quantity"));
+            row.put("branch", Rows.text(stock, "branch"));
+            row.put("product_id", Rows.text(e.getAsJsonObject(), "product_id"));
+            row.put("quantity", Rows.text(e.getAsJsonObject(), "quantity"));
             Rows.db().insert("stock_records", row);
         }
         return Reply.ok("Stock saved successfully");
-    }
-
-    private static String text(JsonObject o, String key) {
-        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 }
