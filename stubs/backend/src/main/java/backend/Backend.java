@@ -70,6 +70,7 @@ public final class Backend {
         RecordsApi.routes();
         NoticesApi.routes();
         ChatApi.routes();
+        TargetsApi.routes();
         AttendanceApi.routes();
         LeavesApi.routes();
         AllowancesApi.routes();
