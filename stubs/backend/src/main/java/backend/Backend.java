@@ -78,6 +78,10 @@ public final class Backend {
         TechnicalApi.routes();
         EnquiriesApi.routes();
         DeleteApi.routes();
+        OrdersApi.routes();
+        PaymentsApi.routes();
+        DispatchApi.routes();
+        DistributionApi.routes();
         reset();
     }
 
