@@ -87,14 +87,14 @@ final class DashboardApi {
         return c;
     }
 
-    /** Of the company's targets running today, the share of target amounts reached so far (rounded). */
+    /** Of the company's targets running today, the share of what they ask for reached so far (rounded). */
     private static int targetPercentage(Row admin) {
         LocalDate today = LocalDate.now();
-        long target = 0, achieved = 0;
+        double target = 0, achieved = 0;
         for (Row t : Backend.db().where("targets", r -> r.str("admin_id").equals(admin.id())
                 && covers(r.str("from_date"), r.str("to_date"), today))) {
-            target += toInt(t.str("target"));
-            achieved += toInt(t.str("achieved"));
+            target += TargetsApi.target(t);
+            achieved += Math.min(TargetsApi.achieved(t), TargetsApi.target(t));
         }
         return target == 0 ? 0 : (int) Math.round(100.0 * achieved / target);
     }

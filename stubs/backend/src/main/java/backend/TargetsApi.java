@@ -77,7 +77,7 @@ final class TargetsApi {
     }
 
     private static double distributorAchieved(Row t) {
-        return Sales.value(Sales.lines("outlet_orders", o -> o.str("distributor_id").equals(t.str("distributor_id"))
+        return Sales.value(Sales.lines("outlet", o -> o.str("distributor_id").equals(t.str("distributor_id"))
                 && Lists.within(o.str("created"), t.str("from_date"), t.str("to_date"))));
     }
 
@@ -285,7 +285,7 @@ final class TargetsApi {
         List<String> stockists = asm == null ? List.of() : Lists.ids(asm.str("super_stockist_id"));
         List<String> distributors = Backend.db().where("distributors", d -> stockists.contains(d.str("super_stockist_id")))
                 .stream().map(Row::id).toList();
-        return Sales.lines(primary ? "distributor_orders" : "outlet_orders", o -> distributors.contains(o.str("distributor_id"))
+        return Sales.lines(primary ? "distributor" : "outlet", o -> distributors.contains(o.str("distributor_id"))
                 && Lists.within(o.str("created"), t.str("from_date"), t.str("to_date")));
     }
 
