@@ -85,6 +85,7 @@ public final class Backend {
         StockApi.routes();
         RoutePlansApi.routes();
         LocationsApi.routes();
+        TasksApi.routes();
         reset();
     }
 
