@@ -43,7 +43,7 @@ final class AllowancesApi {
             return Reply.fail("Allowance not found");
         }
         Attachments.storeAll(r, "allowances", id, "travel", "attachment[]", "attachment");
-        Attachments.storeAll(r, "allowances", id, "stay", "stay_attachment[]", "stayAttachment[]");
+        Attachments.storeAll(r, "allowances", id, "stay", "stay_attachment[]");
         return Reply.ok(r.get("allowance_id").isEmpty() ? "Allowance claimed successfully" : "Allowance updated successfully");
     }
 

@@ -53,13 +53,17 @@ final class OrdersApi {
         Backend.route("get_placed_distributor_orders", r -> list(DISTRIBUTOR, o -> matches(o, "user_id", r.get("user_id"))
                 && matches(o, "distributor_id", r.get("distributor_id"))));
         Backend.route("outlet_order_list", r -> list(OUTLET, o -> o.str("user_id").equals(r.get("employee_id"))
-                && Rows.onDay(o, "created", r.get("date")) && (r.get("type").isEmpty()
-                || r.get("type").equals(party(o).str("type")))));
+                && Rows.onDay(o, "created", r.get("date")) && r.get("type").equals("retailer") == isRetailer(party(o))));
         Backend.route("distributor_order_list", r -> list(DISTRIBUTOR, o -> o.str("user_id").equals(r.get("employee_id"))
                 && Rows.onDay(o, "created", r.get("date"))));
         Backend.route("get_todays_distributor_outlet_orders", r -> list(OUTLET,
                 o -> o.str("distributor_id").equals(r.get("distributor_id")) && Db.isToday(o, "created")));
         Backend.route("check_is_order_placed", OrdersApi::lastOrder);
+    }
+
+    /** A retailer is an outlet not authorised (is_authorised "0"), as PartiesApi lists them. */
+    static boolean isRetailer(Row outlet) {
+        return "0".equals(outlet.str("is_authorised"));
     }
 
     /** True when no value is asked for, or the column holds it. */
@@ -151,7 +155,8 @@ final class OrdersApi {
     private static Object upload(Req r) throws Exception {
         Req.Upload file = r.file("attachment");
         if (file == null) return Reply.fail("Please attach a file");
-        return Reply.ok("Uploaded successfully", "id", Attachments.store(file, "", "", r.endpoint).id());
+        return Reply.ok("Uploaded successfully", "id",
+                Attachments.store(file, "", "", r.endpoint.contains("selfie") ? "selfie" : "attachment").id());
     }
 
     /** check_is_order_placed (user_id, id = the party, type "outlets" / "distributor"): the user's latest order there. */
