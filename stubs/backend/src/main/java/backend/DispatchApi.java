@@ -29,11 +29,11 @@ final class DispatchApi {
     static void routes() {
         Backend.route("distributor_request_order", DispatchApi::request);
         Backend.route("dist_super_stockist_admin_request_order", DispatchApi::request);
-        Backend.route("get_requested_orders", r -> Rows.list("data", Rows.json(requests(q -> q.str("distributor_id").equals(r.get("user_id"))
+        Backend.route("get_requested_orders", r -> Rows.list("data", Rows.json(requests(q -> Rows.is(q, "distributor_id", r.get("user_id"))
                 && Rows.onDay(q, "created", r.get("date"))), DispatchApi::json), "No requested orders found"));
         Backend.route("get_dist_super_stockist_admin_requested_orders", r -> Rows.list("data", Rows.json(requests(q ->
-                (q.str("super_stockist_id").equals(r.get("user_id")) || "distributor".equals(r.get("type"))
-                        && q.str("distributor_id").equals(r.get("user_id"))) && !r.get("user_id").isEmpty()
+                (Rows.is(q, "super_stockist_id", r.get("user_id")) || "distributor".equals(r.get("type"))
+                        && Rows.is(q, "distributor_id", r.get("user_id")))
                 && Rows.onDay(q, "created", r.get("date"))), DispatchApi::json), "No requested orders found"));
         Backend.route("dispatch_order", DispatchApi::dispatch);
         Backend.route("get_dispatched_orders", r -> Rows.list("data", Rows.json(Lists.newestFirst(Rows.db().where("dispatches",
@@ -165,8 +165,8 @@ final class DispatchApi {
 
     /** Whose dispatches a list shows: a distributor's (to its outlets, and to it) or a stockist's. */
     static boolean forUser(Row d, String userId, String type) {
-        return "super_stockist".equals(type) ? d.str("super_stockist_id").equals(userId) && d.str("order_kind").equals(REQUEST)
-                : d.str("distributor_id").equals(userId);
+        return "super_stockist".equals(type) ? Rows.is(d, "super_stockist_id", userId) && d.str("order_kind").equals(REQUEST)
+                : Rows.is(d, "distributor_id", userId);
     }
 
     /** A dispatch as DispatchedOrders reads it, with the names it refers to. */

@@ -25,10 +25,10 @@ final class DistributionApi {
         Backend.route("distributor_dashboard", DistributionApi::distributorDashboard);
         Backend.route("super_stockist_dashboard", DistributionApi::stockistDashboard);
         Backend.route("distributor_history", r -> Reply.ok("History", "history_list", history(
-                DispatchApi.requests(q -> q.str("distributor_id").equals(r.get("distributor_id"))),
-                d -> d.str("distributor_id").equals(r.get("distributor_id")))));
+                DispatchApi.requests(q -> Rows.is(q, "distributor_id", r.get("distributor_id"))),
+                d -> Rows.is(d, "distributor_id", r.get("distributor_id")))));
         Backend.route("super_stockist_history", r -> Reply.ok("History", "history_list", history(
-                DispatchApi.requests(q -> q.str("super_stockist_id").equals(r.get("super_stockist_id"))),
+                DispatchApi.requests(q -> Rows.is(q, "super_stockist_id", r.get("super_stockist_id"))),
                 d -> DispatchApi.forUser(d, r.get("super_stockist_id"), "super_stockist"))));
         Backend.route("get_distributor_pending_products", r -> Rows.list("data", distributorPending(r.get("distributor_id"), "", ""),
                 "No pending orders found"));
@@ -112,7 +112,7 @@ final class DistributionApi {
 
     /** get_super_stockist_pending_products (super_stockist_id): the products of requests to it not yet all dispatched. */
     private static Object stockistPending(Req r) {
-        List<Map<String, Object>> lines = requestLines(q -> q.str("super_stockist_id").equals(r.get("super_stockist_id")), "", "");
+        List<Map<String, Object>> lines = requestLines(q -> Rows.is(q, "super_stockist_id", r.get("super_stockist_id")), "", "");
         lines.removeIf(l -> Lists.toInt((String) l.get("pending")) <= 0);
         return Rows.list("data", lines, "No pending orders found");
     }
@@ -123,12 +123,12 @@ final class DistributionApi {
                         "Super stockist:super_stockist_name", "Product:product_name", "Quantity:quantities",
                         "Previous stock:previous_stock", "Price:distributor_price", "Total:total_price",
                         "Dispatched:dispatched_quantity", "Pending:pending", "Remarks:remarks"),
-                requestLines(q -> q.str("distributor_id").equals(r.get("distributor_id")), r.get("start_date"), r.get("end_date")));
+                requestLines(q -> Rows.is(q, "distributor_id", r.get("distributor_id")), r.get("start_date"), r.get("end_date")));
     }
 
     /** export_dispatched_order (start_date, end_date, distributor_id): dispatches to and by the distributor. */
     private static Object exportDispatched(Req r) throws Exception {
-        List<Row> rows = Rows.db().where("dispatches", d -> d.str("distributor_id").equals(r.get("distributor_id"))
+        List<Row> rows = Rows.db().where("dispatches", d -> Rows.is(d, "distributor_id", r.get("distributor_id"))
                 && Lists.within(d.str("created"), r.get("start_date"), r.get("end_date")));
         return Export.sheet("dispatched_orders", Export.columns("Date:created", "Order id:order_id", "Product:product_name",
                         "Outlet:outlet_name", "Ordered:total_quantity", "Dispatched:quantity", "Pending:pending"),
@@ -146,10 +146,10 @@ final class DistributionApi {
     /** get_super_stockists_distributor (super_stockist_id): its distributors, with their requests' value and whether any is pending. */
     private static Object stockistDistributors(Req r) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Row d : Rows.db().where("distributors", "super_stockist_id", r.get("super_stockist_id"))) {
+        for (Row d : Rows.db().where("distributors", d -> Rows.is(d, "super_stockist_id", r.get("super_stockist_id")))) {
             Map<String, Object> m = PartiesApi.distributor(d);
             List<Row> requests = DispatchApi.requests(q -> q.str("distributor_id").equals(d.id())
-                    && q.str("super_stockist_id").equals(r.get("super_stockist_id")));
+                    && Rows.is(q, "super_stockist_id", r.get("super_stockist_id")));
             double value = 0;
             boolean pending = false;
             for (Row q : requests) {

@@ -52,12 +52,12 @@ final class OrdersApi {
                 && matches(o, "outlet_id", r.get("outlet_id"))));
         Backend.route("get_placed_distributor_orders", r -> list(DISTRIBUTOR, o -> matches(o, "user_id", r.get("user_id"))
                 && matches(o, "distributor_id", r.get("distributor_id"))));
-        Backend.route("outlet_order_list", r -> list(OUTLET, o -> o.str("user_id").equals(r.get("employee_id"))
+        Backend.route("outlet_order_list", r -> list(OUTLET, o -> Rows.is(o, "user_id", r.get("employee_id"))
                 && Rows.onDay(o, "created", r.get("date")) && r.get("type").equals("retailer") == isRetailer(party(o))));
-        Backend.route("distributor_order_list", r -> list(DISTRIBUTOR, o -> o.str("user_id").equals(r.get("employee_id"))
+        Backend.route("distributor_order_list", r -> list(DISTRIBUTOR, o -> Rows.is(o, "user_id", r.get("employee_id"))
                 && Rows.onDay(o, "created", r.get("date"))));
         Backend.route("get_todays_distributor_outlet_orders", r -> list(OUTLET,
-                o -> o.str("distributor_id").equals(r.get("distributor_id")) && Db.isToday(o, "created")));
+                o -> Rows.is(o, "distributor_id", r.get("distributor_id")) && Db.isToday(o, "created")));
         Backend.route("check_is_order_placed", OrdersApi::lastOrder);
     }
 

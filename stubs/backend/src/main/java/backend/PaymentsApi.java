@@ -36,7 +36,7 @@ final class PaymentsApi {
 
     /** get_emp_dist_out (employee_id): PaymentCollectedListResponse, the employee's orders with what is due. */
     private static Object ordersOfEmployee(Req r) {
-        List<Row> orders = Lists.newestFirst(Rows.db().where("orders", "user_id", r.get("employee_id")));
+        List<Row> orders = Lists.newestFirst(Rows.db().where("orders", o -> Rows.is(o, "user_id", r.get("employee_id"))));
         return Reply.ok("Orders", "distributors", Rows.json(orders.stream().filter(o -> o.str("party_type").equals(OrdersApi.DISTRIBUTOR)).toList(),
                 OrdersApi::json), "outlets", Rows.json(orders.stream().filter(o -> o.str("party_type").equals(OrdersApi.OUTLET)).toList(),
                 OrdersApi::json));

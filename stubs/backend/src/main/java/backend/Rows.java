@@ -36,6 +36,11 @@ final class Rows {
         return i < items.size() ? items.get(i) : "";
     }
 
+    /** True when the column holds the id asked for; an id not given matches nothing. */
+    static boolean is(Row row, String column, String id) {
+        return !id.isEmpty() && row.str(column).equals(id);
+    }
+
     /** True when the date column falls on the day given (any form Db.date reads); no day given matches all. */
     static boolean onDay(Row row, String column, String day) {
         LocalDate d = Db.date(day);
@@ -57,6 +62,15 @@ final class Rows {
     /** A list answer: success "1" with the list under its key, or "0" with the message when it is empty. */
     static Map<String, Object> list(String key, List<?> items, String noneMessage) {
         return items.isEmpty() ? Reply.fail(noneMessage) : Reply.ok("Data found", key, items);
+    }
+
+    /**
+     * A page of a list (Lists.page): like list(), but a page after the first that is empty is an
+     * empty success, so that a paged list just ends there.
+     */
+    static <T> Map<String, Object> page(Req r, String key, List<T> items, String noneMessage) {
+        List<T> page = Lists.page(items, r);
+        return page.isEmpty() && Lists.toInt(r.get("start")) > 1 ? Reply.ok("No more data", key, page) : list(key, page, noneMessage);
     }
 
     /** A request's status ("0" waiting, "1" approved, "2" rejected) in words, for exports. */

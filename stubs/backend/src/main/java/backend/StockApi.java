@@ -35,7 +35,7 @@ final class StockApi {
                     && s.str("product_id").equals(p.get("id"))));
             p.put("quantity", counts.isEmpty() ? "" : counts.get(0).str("quantity"));
         }
-        return Rows.list("data", Lists.page(products, r), "No products assigned to this outlet");
+        return Rows.page(r, "data", products, "No products assigned to this outlet");
     }
 
     /** save_current_stock (JSON body SaveCurrentStock: outlet_id, branch, details [{product_id, quantity}]). */

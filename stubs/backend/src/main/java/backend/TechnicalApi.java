@@ -52,9 +52,9 @@ final class TechnicalApi {
     /** get_technical_data (user_id, search, start, limit): TechnicalModel, a page of the employee's entries. */
     private static Object list(Req r) {
         String search = r.get("search");
-        var rows = Lists.page(Lists.newestFirst(Rows.db().where("technical_data", t -> t.str("user_id").equals(r.get("user_id"))
-                && Lists.found(t, search, "name", "phone", "email", "address", "place", "brand", "remarks"))), r);
-        return Rows.list("technical_list", Rows.json(rows, t -> {
+        var rows = Lists.newestFirst(Rows.db().where("technical_data", t -> t.str("user_id").equals(r.get("user_id"))
+                && Lists.found(t, search, "name", "phone", "email", "address", "place", "brand", "remarks")));
+        return Rows.page(r, "technical_list", Rows.json(rows, t -> {
             Map<String, Object> m = Lists.copy(t);
             m.put("attachments", Attachments.of("technical_data", t.id(), null, "technical_id"));
             return m;
