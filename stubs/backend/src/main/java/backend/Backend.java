@@ -82,6 +82,9 @@ public final class Backend {
         PaymentsApi.routes();
         DispatchApi.routes();
         DistributionApi.routes();
+        StockApi.routes();
+        RoutePlansApi.routes();
+        LocationsApi.routes();
         reset();
     }
 
