@@ -71,6 +71,9 @@ public final class Backend {
         NoticesApi.routes();
         ChatApi.routes();
         TargetsApi.routes();
+        StaffReportsApi.routes();
+        WorkReportsApi.routes();
+        SalesReportsApi.routes();
         AttendanceApi.routes();
         LeavesApi.routes();
         AllowancesApi.routes();

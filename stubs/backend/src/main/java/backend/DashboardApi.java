@@ -14,6 +14,8 @@ import java.util.function.Predicate;
  * Part of the stand-in for the app's backend: the admin's and sub-admin's "today's summary" counts
  * (BaseAdminDashboardCompleteCount), computed from the tables. Rows of employees' work carry user_id
  * (the employee), company rows carry admin_id; "today" is read from "created" unless said otherwise.
+ * The daily status is today's visits (orders at outlets), clients are the appointments' companies and
+ * retailers the outlets not authorised (is_authorised "0").
  */
 final class DashboardApi {
 
@@ -75,14 +77,14 @@ final class DashboardApi {
         c.put("today_total_admin_route_plans", n(Backend.db().count("admin_route_plans", byCompanyToday)));
         c.put("today_target_count", n(Backend.db().count("targets", byCompanyToday)));
         c.put("today_quotation_count", n(Backend.db().count("quotations", byStaffToday)));
-        c.put("today_daily_status_count", n(Backend.db().count("daily_status", byStaffToday)));
-        c.put("today_client_count", n(Backend.db().count("clients", byStaffToday)));
+        c.put("today_daily_status_count", n(Backend.db().count("orders", byStaffToday.and(r -> r.str("party_type").equals("outlet")))));
+        c.put("today_client_count", n(Backend.db().count("appointments", byStaffToday)));
         c.put("today_task_count", n(Backend.db().count("tasks", byCompanyToday)));
         c.put("today_distributor_count", n(Backend.db().count("distributors", byCompanyToday)));
         c.put("today_outlet_count", n(Backend.db().count("outlets", byCompanyToday)));
         c.put("today_total_distributors_count", n(Backend.db().count("distributors", byCompany)));
         c.put("today_total_outlets_count", n(Backend.db().count("outlets", byCompany)));
-        c.put("today_retailer_count", n(Backend.db().count("retailers", byCompanyToday)));
+        c.put("today_retailer_count", n(Backend.db().count("outlets", byCompanyToday.and(r -> "0".equals(r.str("is_authorised"))))));
         List<Row> orders = Backend.db().where("requested_orders", byCompanyToday);
         c.put("today_requested_order_count", n(orders.size()));
         c.put("today_requested_order_quantity_count", n(orders.stream().mapToInt(r -> toInt(r.str("quantity"))).sum()));

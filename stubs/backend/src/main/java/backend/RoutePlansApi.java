@@ -98,7 +98,7 @@ final class RoutePlansApi {
     }
 
     /** A plan as RouteListModel reads it: its employees (user_info, user_name) and outlets. */
-    private static Map<String, Object> json(Row p, List<Row> outlets) {
+    static Map<String, Object> json(Row p, List<Row> outlets) {
         Map<String, Object> m = Lists.copy(p);
         List<Map<String, Object>> users = new ArrayList<>();
         List<String> names = new ArrayList<>();
