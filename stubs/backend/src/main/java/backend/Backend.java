@@ -62,6 +62,33 @@ public final class Backend {
     static {
         AuthApi.routes();
         DashboardApi.routes();
+        EmployeesApi.routes();
+        SubAdminsApi.routes();
+        SubscriptionsApi.routes();
+        PartiesApi.routes();
+        ProductsApi.routes();
+        RecordsApi.routes();
+        NoticesApi.routes();
+        ChatApi.routes();
+        TargetsApi.routes();
+        StaffReportsApi.routes();
+        WorkReportsApi.routes();
+        SalesReportsApi.routes();
+        AttendanceApi.routes();
+        LeavesApi.routes();
+        AllowancesApi.routes();
+        QuotationsApi.routes();
+        TechnicalApi.routes();
+        EnquiriesApi.routes();
+        DeleteApi.routes();
+        OrdersApi.routes();
+        PaymentsApi.routes();
+        DispatchApi.routes();
+        DistributionApi.routes();
+        StockApi.routes();
+        RoutePlansApi.routes();
+        LocationsApi.routes();
+        TasksApi.routes();
         reset();
     }
 

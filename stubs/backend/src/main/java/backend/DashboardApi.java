@@ -14,6 +14,8 @@ import java.util.function.Predicate;
  * Part of the stand-in for the app's backend: the admin's and sub-admin's "today's summary" counts
  * (BaseAdminDashboardCompleteCount), computed from the tables. Rows of employees' work carry user_id
  * (the employee), company rows carry admin_id; "today" is read from "created" unless said otherwise.
+ * The daily status is today's visits (orders at outlets), clients are the appointments' companies and
+ * retailers the outlets not authorised (is_authorised "0").
  */
 final class DashboardApi {
 
@@ -36,6 +38,9 @@ final class DashboardApi {
 
     private static Object subAdminCounts(String subAdminId) {
         Row subAdmin = Backend.db().find("sub_admins", subAdminId);
+        Row asm = subAdmin == null ? Backend.db().find("area_managers", subAdminId) : null;
+        // The ASM's dashboard asks as a sub-admin too (M.getUserType() has no ASM case): its company's counts.
+        if (asm != null) return adminCounts(asm.str("admin_id"));
         Row admin = subAdmin == null ? null : Backend.db().find("admins", subAdmin.str("admin_id"));
         if (admin == null) return Reply.fail("Sub admin not found");
         Map<String, Object> count = counts(admin, Accounts.employeesOfSubAdmin(subAdmin));
@@ -72,14 +77,14 @@ final class DashboardApi {
         c.put("today_total_admin_route_plans", n(Backend.db().count("admin_route_plans", byCompanyToday)));
         c.put("today_target_count", n(Backend.db().count("targets", byCompanyToday)));
         c.put("today_quotation_count", n(Backend.db().count("quotations", byStaffToday)));
-        c.put("today_daily_status_count", n(Backend.db().count("daily_status", byStaffToday)));
-        c.put("today_client_count", n(Backend.db().count("clients", byStaffToday)));
+        c.put("today_daily_status_count", n(Backend.db().count("orders", byStaffToday.and(r -> r.str("party_type").equals("outlet")))));
+        c.put("today_client_count", n(Backend.db().count("appointments", byStaffToday)));
         c.put("today_task_count", n(Backend.db().count("tasks", byCompanyToday)));
         c.put("today_distributor_count", n(Backend.db().count("distributors", byCompanyToday)));
         c.put("today_outlet_count", n(Backend.db().count("outlets", byCompanyToday)));
         c.put("today_total_distributors_count", n(Backend.db().count("distributors", byCompany)));
         c.put("today_total_outlets_count", n(Backend.db().count("outlets", byCompany)));
-        c.put("today_retailer_count", n(Backend.db().count("retailers", byCompanyToday)));
+        c.put("today_retailer_count", n(Backend.db().count("outlets", byCompanyToday.and(r -> "0".equals(r.str("is_authorised"))))));
         List<Row> orders = Backend.db().where("requested_orders", byCompanyToday);
         c.put("today_requested_order_count", n(orders.size()));
         c.put("today_requested_order_quantity_count", n(orders.stream().mapToInt(r -> toInt(r.str("quantity"))).sum()));
@@ -87,14 +92,14 @@ final class DashboardApi {
         return c;
     }
 
-    /** Of the company's targets running today, the share of target amounts reached so far (rounded). */
+    /** Of the company's targets running today, the share of what they ask for reached so far (rounded). */
     private static int targetPercentage(Row admin) {
         LocalDate today = LocalDate.now();
-        long target = 0, achieved = 0;
+        double target = 0, achieved = 0;
         for (Row t : Backend.db().where("targets", r -> r.str("admin_id").equals(admin.id())
                 && covers(r.str("from_date"), r.str("to_date"), today))) {
-            target += toInt(t.str("target"));
-            achieved += toInt(t.str("achieved"));
+            target += TargetsApi.target(t);
+            achieved += Math.min(TargetsApi.achieved(t), TargetsApi.target(t));
         }
         return target == 0 ? 0 : (int) Math.round(100.0 * achieved / target);
     }
