@@ -212,8 +212,9 @@ final class WorkReportsApi {
     }
 
     /**
-     * get_collected_payments_excel (party_id = one party or none, admin_id, start_date, end_date, type "outlets" /
-     * "distributor", login_type): the payments collected on orders at the company's parties of that kind.
+     * get_collected_payments_excel (party_id = the product picked, or none, as ExportAndView sends it; admin_id,
+     * start_date, end_date, type "outlets" / "distributor", login_type): the payments collected on orders (of that
+     * product) at the company's parties of that kind.
      */
     private static Object exportPayments(Req r) throws Exception {
         String kind = r.get("type").startsWith("outlet") ? OrdersApi.OUTLET : OrdersApi.DISTRIBUTOR;
@@ -223,7 +224,8 @@ final class WorkReportsApi {
             if (order == null || !order.str("party_type").equals(kind)) continue;
             Row party = OrdersApi.party(order);
             if (!party.str("admin_id").equals(r.get("admin_id"))) continue;
-            if (!r.get("party_id").isEmpty() && !party.id().equals(r.get("party_id"))) continue;
+            if (!r.get("party_id").isEmpty() && Backend.db().count("order_products", l -> l.str("order_id").equals(order.id())
+                    && l.str("product_id").equals(r.get("party_id"))) == 0) continue;
             Map<String, Object> m = Lists.copy(p);
             m.put("party_name", party.str("name"));
             m.put("employee_name", Lists.name("employees", order.str("user_id")));
