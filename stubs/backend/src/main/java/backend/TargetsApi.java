@@ -269,7 +269,8 @@ final class TargetsApi {
         return reply;
     }
 
-    // ---- ASM targets: primary = orders to the distributors under the ASM's super stockists, secondary = their outlets' orders
+    // ---- ASM targets: primary = orders to the distributors under the ASM's super stockists (all the company's while
+    // he has none), secondary = their outlets' orders
 
     /** area_manager_target (target_name, area_manager_id, admin_id, from_date, to_date, primary / secondary target quantities). */
     private static Object saveAsmTarget(Req r) {
@@ -283,8 +284,8 @@ final class TargetsApi {
     private static List<Sales.Line> asmLines(Row t, boolean primary) {
         Row asm = Backend.db().find("area_managers", t.str("area_manager_id"));
         List<String> stockists = asm == null ? List.of() : Lists.ids(asm.str("super_stockist_id"));
-        List<String> distributors = Backend.db().where("distributors", d -> stockists.contains(d.str("super_stockist_id")))
-                .stream().map(Row::id).toList();
+        List<String> distributors = Backend.db().where("distributors", d -> d.str("admin_id").equals(t.str("admin_id"))
+                && (stockists.isEmpty() || stockists.contains(d.str("super_stockist_id")))).stream().map(Row::id).toList();
         return Sales.lines(primary ? "distributor" : "outlet", o -> distributors.contains(o.str("distributor_id"))
                 && Lists.within(o.str("created"), t.str("from_date"), t.str("to_date")));
     }
