@@ -88,6 +88,7 @@ public final class Backend {
         StockApi.routes();
         RoutePlansApi.routes();
         LocationsApi.routes();
+        TasksApi.routes();
         reset();
     }
 
