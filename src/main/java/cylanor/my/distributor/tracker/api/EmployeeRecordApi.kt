@@ -59,10 +59,8 @@ import cylanor.my.distributor.tracker.models.GetDispatchedOrders
 import cylanor.my.distributor.tracker.models.GetDistributorPendingProducts
 import cylanor.my.distributor.tracker.models.GetDistributorResponse
 import cylanor.my.distributor.tracker.models.GetIndustryType
-import cylanor.my.distributor.tracker.models.GetLeave
 import cylanor.my.distributor.tracker.models.GetLiaisonVisitList
 import cylanor.my.distributor.tracker.models.GetLocationUpdate
-import cylanor.my.distributor.tracker.models.GetQuotation
 import cylanor.my.distributor.tracker.models.GetRequestedOrders
 import cylanor.my.distributor.tracker.models.GetStatus
 import cylanor.my.distributor.tracker.models.GetSuperStockist
@@ -102,7 +100,6 @@ import cylanor.my.distributor.tracker.models.TechnicalModel
 import cylanor.my.distributor.tracker.models.TransportModesResponse
 import cylanor.my.distributor.tracker.models.UpdateTaskRequest
 import cylanor.my.distributor.tracker.models.admin.EmployeeListResponse
-import cylanor.my.distributor.tracker.models.admin.LoginEmployee
 import cylanor.my.distributor.tracker.models.admin.RegisterEmployee
 import cylanor.my.distributor.tracker.models.completeLists.CompleteClientList
 import cylanor.my.distributor.tracker.models.completeLists.CompleteGetLeave
@@ -283,7 +280,7 @@ interface EmployeeRecordApi {
         @Field("password") password: String?,
         @Field("reg_id") regId: String?,
         @Field("device_type") deviceType: String?
-    ): Maybe<LoginEmployee>
+    ): Maybe<Login>
 
     @FormUrlEncoded
     @POST("super_stockist_login")
@@ -907,7 +904,7 @@ interface EmployeeRecordApi {
 
     @FormUrlEncoded
     @POST("get_leaves")
-    fun getLeave(@Field("user_id") userId: String?): Call<GetLeave>
+    fun getLeave(@Field("user_id") userId: String?): Call<CompleteGetLeave>
 
     @FormUrlEncoded
     @POST("absent_employees_list")
@@ -1278,7 +1275,7 @@ interface EmployeeRecordApi {
 
     @FormUrlEncoded
     @POST("get_quotation_list")
-    fun getQuoationAppt(@Field("user_id") userId: String?): Observable<GetQuotation>
+    fun getQuoationAppt(@Field("user_id") userId: String?): Observable<QuotationListComplete>
 
     @FormUrlEncoded
     @POST("mark_attendence")
@@ -1717,7 +1714,7 @@ interface EmployeeRecordApi {
         @Field("password") password: String?,
         @Field("reg_id") regId: String?,
         @Field("device_type") deviceType: String?
-    ): Call<LoginEmployee>
+    ): Call<Login>
 
     /**
      * Paging defaults of start 1 and limit 10 are non-null, so they are always sent.

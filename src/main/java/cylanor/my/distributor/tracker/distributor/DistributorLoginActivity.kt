@@ -20,7 +20,7 @@ import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.models.Details
 import cylanor.my.distributor.tracker.models.LoginSuperStockist
 import cylanor.my.distributor.tracker.models.SuperStockist
-import cylanor.my.distributor.tracker.models.admin.LoginEmployee
+import cylanor.my.distributor.tracker.models.Login
 import cylanor.my.distributor.tracker.superstocker.SSDashboardActivity
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import cylanor.my.distributor.tracker.utils.snackBar
@@ -184,7 +184,7 @@ class DistributorLoginActivity : AppCompatActivity() {
                                         )
                                                 .observeOn(AndroidSchedulers.mainThread())
                                                 .subscribeOn(Schedulers.io())
-                                                .subscribe({ loginEmployee: LoginEmployee? ->
+                                                .subscribe({ loginEmployee: Login? ->
                                                     LPLUtils.hideProgress(dialog)
                                                     if ("1" == loginEmployee?.success) {
                                                         if (loginEmployee.details?.isPrime == true) {

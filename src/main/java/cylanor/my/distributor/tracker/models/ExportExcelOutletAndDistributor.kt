@@ -3,7 +3,6 @@ package cylanor.my.distributor.tracker.models
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
-import cylanor.my.distributor.tracker.models.completeLists.Version
 
 /**
  * Fields default to empty strings, so a key missing from the JSON leaves "" rather than null.
@@ -25,6 +24,6 @@ class ExportExcelOutletAndDistributor {
 
         @SerializedName("version")
         @Expose
-        private var version: Version? = null
+        private var version: NewUpdateModel? = null
 
 }

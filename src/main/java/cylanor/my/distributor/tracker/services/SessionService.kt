@@ -18,7 +18,6 @@ import retrofit2.Response
 import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
 import cylanor.my.distributor.tracker.models.Login
-import cylanor.my.distributor.tracker.models.admin.LoginEmployee
 import cylanor.my.distributor.tracker.models.subadmin.LoginSubAdmin
 import cylanor.my.distributor.tracker.utils.EventBus
 import cylanor.my.distributor.tracker.utils.L
@@ -45,8 +44,8 @@ class SessionService : IntentService("SessionService") {
                 APIService.employeeApi.loginEmployee(
                         PreferenceUtils.instance.username, PreferenceUtils.instance.password,
                         PreferenceUtils.instance.regID, "android"
-                ).enqueue(object : Callback<LoginEmployee> {
-                    override fun onResponse(call: Call<LoginEmployee>, response: Response<LoginEmployee>) {
+                ).enqueue(object : Callback<Login> {
+                    override fun onResponse(call: Call<Login>, response: Response<Login>) {
                         val body = response.body()
                         if (body != null) {
                             // Any success value other than "1" (case ignored) clears the session
@@ -97,7 +96,7 @@ class SessionService : IntentService("SessionService") {
                         }
                     }
 
-                    override fun onFailure(call: Call<LoginEmployee>, t: Throwable) {
+                    override fun onFailure(call: Call<Login>, t: Throwable) {
 
                     }
                 })

@@ -17,7 +17,7 @@ import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.LeaveActivity
 import cylanor.my.distributor.tracker.adpaters.GetLeavesAdapter
 import cylanor.my.distributor.tracker.api.APIService
-import cylanor.my.distributor.tracker.models.GetLeave
+import cylanor.my.distributor.tracker.models.completeLists.CompleteGetLeave
 import cylanor.my.distributor.tracker.models.Leaves
 import cylanor.my.distributor.tracker.models.admin.EmployeeModel
 import cylanor.my.distributor.tracker.utils.EventBus
@@ -68,8 +68,8 @@ class GetLeaveVM(context: Context, private val root: View,
         // is null.
         val idRoute: String? = if ("notification_leave".equals(action, ignoreCase = true)) id else if (PreferenceUtils.getInstance().isEmployee) PreferenceUtils.getInstance().userId else model?.id
 
-        APIService.getEmployeeApi().getLeave(idRoute).enqueue(object : Callback<GetLeave> {
-            override fun onResponse(call: Call<GetLeave>, response: Response<GetLeave>) {
+        APIService.getEmployeeApi().getLeave(idRoute).enqueue(object : Callback<CompleteGetLeave> {
+            override fun onResponse(call: Call<CompleteGetLeave>, response: Response<CompleteGetLeave>) {
                 val getLeave = response.body()
                 progressVisible.set(false)
                 // A missing body leaves the current list in place and shows no message, but the
@@ -89,7 +89,7 @@ class GetLeaveVM(context: Context, private val root: View,
                 }
             }
 
-            override fun onFailure(call: Call<GetLeave>, t: Throwable) {
+            override fun onFailure(call: Call<CompleteGetLeave>, t: Throwable) {
                 getLeavesAdapter.setListData(ArrayList())
                 // An IOException is treated as no connection and shows the fixed string. Other
                 // errors show their own message.

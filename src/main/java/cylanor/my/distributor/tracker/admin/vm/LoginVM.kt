@@ -34,7 +34,7 @@ import cylanor.my.distributor.tracker.admin.AdminRegisterActivity
 import cylanor.my.distributor.tracker.admin.SubscriptionActivity
 import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.models.BaseResponse
-import cylanor.my.distributor.tracker.models.admin.LoginEmployee
+import cylanor.my.distributor.tracker.models.Login
 import cylanor.my.distributor.tracker.models.subadmin.LoginSubAdmin
 import cylanor.my.distributor.tracker.utils.DialogUtils
 import cylanor.my.distributor.tracker.utils.M
@@ -259,8 +259,8 @@ class LoginVM(internal val context: Context,private val view: View?,private val 
 
             APIService.getEmployeeApi()
                 .loginEmployee(userName.get(), userPassword.get(), PreferenceUtils.getInstance().regID,"android")
-                .enqueue(object : Callback<LoginEmployee> {
-                    override fun onFailure(call: Call<LoginEmployee>, t: Throwable) {
+                .enqueue(object : Callback<Login> {
+                    override fun onFailure(call: Call<Login>, t: Throwable) {
                         if (progressDialog != null && progressDialog.isShowing) progressDialog.dismiss()
                         if (t is IOException) {
                             view?.let{ SnackBarUtils.show(it,R.string.no_internet) }
@@ -269,7 +269,7 @@ class LoginVM(internal val context: Context,private val view: View?,private val 
                         }
                     }
 
-                    override fun onResponse(call: Call<LoginEmployee>, response: Response<LoginEmployee>) {
+                    override fun onResponse(call: Call<Login>, response: Response<Login>) {
                         if (progressDialog != null && progressDialog.isShowing) progressDialog.dismiss()
                         val loginEmployee = response.body()
                         if (loginEmployee != null) {
