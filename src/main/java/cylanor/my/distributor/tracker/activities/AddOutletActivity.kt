@@ -29,7 +29,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.learnpainless.core.utils.LPLUtils
 import com.learnpainless.core.utils.NetworkUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
-import com.mirozo.common.tasks.CompressedModel
+import com.learnpainless.core.tasks.CompressImageTask.CompressedModel
 import com.mirozo.common.tasks.ImageCompressor
 
 import droidninja.filepicker.FilePickerBuilder

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.recyclerview.widget.RecyclerView
-import com.mirozo.common.utils.M
+import cylanor.my.distributor.tracker.utils.M
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.OnlyOutletListActivity
 import cylanor.my.distributor.tracker.models.GroupProductList

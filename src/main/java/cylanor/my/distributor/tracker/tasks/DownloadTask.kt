@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.FileProvider
 import com.learnpainless.core.tasks.BaseAsyncTask
 import com.learnpainless.core.tasks.Response
-import com.mirozo.common.widgets.ProgressDialog
+import android.app.ProgressDialog
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream

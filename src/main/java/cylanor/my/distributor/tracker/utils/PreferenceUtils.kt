@@ -527,9 +527,11 @@ private constructor() {
 
         private val KEY_NOTIFY_BLINK = "KEY_NOTIFY_BLINK"
 
-        // Built eagerly when the companion initializes. The private setter stops outside code from
-        // replacing it.
-        var instance = PreferenceUtils()
-            private set
+        // Built eagerly when the companion initializes. As a field without setter, outside code
+        // cannot replace it.
+        @JvmField
+        val instance = PreferenceUtils()
+
+        fun getInstance() = instance
     }
 }

@@ -1,16 +1,16 @@
 package cylanor.my.distributor.tracker.models.admin
 
+import android.os.Parcel
 import android.os.Parcelable
 import androidx.recyclerview.widget.DiffUtil
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
-import kotlinx.android.parcel.Parcelize
 
 /**
  * An employee of the admin, as employees_list sends it (and as the "employees.json" cache keeps
- * it). Flags and counts arrive as strings; "1" means yes.
+ * it). Flags and counts arrive as strings; "1" means yes. The parcel form is written by hand
+ * because the lists that hold employees read them back through CREATOR.
  */
-@Parcelize
 data class EmployeeModel(
     @SerializedName("id")
     @Expose
@@ -83,7 +83,72 @@ data class EmployeeModel(
     var superStockistCount: String?
 ) : Parcelable {
 
-    companion object {
+    // The fields in declaration order, read back in the order writeToParcel wrote them.
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(id)
+        parcel.writeString(admin_id)
+        parcel.writeString(name)
+        parcel.writeString(email)
+        parcel.writeString(phone)
+        parcel.writeString(password)
+        parcel.writeString(designation)
+        parcel.writeString(address)
+        parcel.writeString(branch)
+        parcel.writeString(branch_name)
+        parcel.writeString(dateOfJoining)
+        parcel.writeString(simNumber)
+        parcel.writeString(iemiNumber)
+        parcel.writeString(simNumberValidation)
+        parcel.writeString(iemiNumberValidation)
+        parcel.writeString(faceValidation)
+        parcel.writeString(requiredRoutePlan)
+        parcel.writeString(outlet_selfie_validation)
+        parcel.writeString(loginStatus)
+        parcel.writeString(distributorCount)
+        parcel.writeString(outletCount)
+        parcel.writeString(retailerCount)
+        parcel.writeString(superStockistCount)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<EmployeeModel> {
+        override fun createFromParcel(parcel: Parcel): EmployeeModel {
+            return EmployeeModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<EmployeeModel?> {
+            return arrayOfNulls(size)
+        }
+
         // Rows match by id; data class equality decides a rebind.
         var DIFF_CALLBACK: DiffUtil.ItemCallback<EmployeeModel> = object : DiffUtil.ItemCallback<EmployeeModel>() {
             override fun areItemsTheSame(oldItem: EmployeeModel, newItem: EmployeeModel): Boolean {
