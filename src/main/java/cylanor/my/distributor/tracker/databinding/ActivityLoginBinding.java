@@ -1,0 +1,73 @@
+package cylanor.my.distributor.tracker.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import cylanor.my.distributor.tracker.R;
+import cylanor.my.distributor.tracker.vmClasses.LoginVM;
+
+/**
+ * Base binding for R.layout.activity_login. No view has an id; it carries only the login
+ * variable (id 7), which ActivityLoginBindingImpl binds.
+ */
+public abstract class ActivityLoginBinding extends ViewDataBinding {
+  @Bindable
+  protected LoginVM mLogin;
+
+  protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setLogin(@Nullable LoginVM login);
+
+  @Nullable
+  public LoginVM getLogin() {
+    return mLogin;
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  }
+
+  /**
+   * This method receives DataBindingComponent instance as type Object instead of
+   * type DataBindingComponent to avoid causing too many compilation errors if
+   * compilation fails for another reason.
+   * https://issuetracker.google.com/issues/116541301
+   */
+  @NonNull
+  @Deprecated
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
+      boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R.layout.activity_login, root, attachToRoot, component);
+  }
+
+  @NonNull
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ActivityLoginBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<ActivityLoginBinding>inflateInternal(inflater, R.layout.activity_login, null, false, component);
+  }
+
+  public static ActivityLoginBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ActivityLoginBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ActivityLoginBinding)bind(component, view, R.layout.activity_login);
+  }
+}
