@@ -43,7 +43,7 @@ class FCMMessageService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         super.onNewToken(token)
         // Only the newest token is kept; each call overwrites the stored regId.
-        PreferenceUtils.getInstance().regId = token
+        PreferenceUtils.getInstance().setRegId(token)
         Log.d(TAG, "token = $token")
     }
 
@@ -294,7 +294,7 @@ class FCMMessageService : FirebaseMessagingService() {
                         // The flag is stored before the event is posted, so a listener that reads
                         // the preference when the event arrives already sees true. The flag stays
                         // set after the app is closed.
-                        PreferenceUtils.getInstance().notificationBlink = true
+                        PreferenceUtils.getInstance().setNotificationBlink(true)
                         EventBus.getInstance().notifyToBlinkAfterNotification()
                         val notificationId =
                             Random().nextInt()

@@ -64,16 +64,16 @@ class SessionService : IntentService("SessionService") {
                                     PreferenceUtils.instance.userType = "employee"
                                     PreferenceUtils.instance.employeeName = details.name
                                     PreferenceUtils.instance.mobile = details.phone
-                                    PreferenceUtils.instance.locationHistoryStatus = details.saveLocation
-                                    PreferenceUtils.instance.liveLocationStatus = details.isLiveLocation
+                                    PreferenceUtils.instance.setLocationHistoryStatus(details.saveLocation)
+                                    PreferenceUtils.instance.setLiveLocationStatus(details.isLiveLocation)
                                     PreferenceUtils.instance.canAssignOutlet = details.isAssignOutlet
-                                    PreferenceUtils.instance.salesEnable = details.salesEnable
-                                    PreferenceUtils.instance.employeeCount = details.noOfEmployees
-                                    PreferenceUtils.instance.locationAccuracy = details.accuracy
-                                    PreferenceUtils.instance.superAdmin = details.superAdmin
+                                    PreferenceUtils.instance.setSalesEnable(details.salesEnable)
+                                    PreferenceUtils.instance.setEmployeeCount(details.noOfEmployees)
+                                    PreferenceUtils.instance.setLocationAccuracy(details.accuracy)
+                                    PreferenceUtils.instance.setSuperAdmin(details.superAdmin)
                                     PreferenceUtils.instance.currentEmployeeCount = details.employees_count
                                     PreferenceUtils.instance.subAdminCount = details.sub_admin_count
-                                    PreferenceUtils.instance.outletorderRadius = details.outlet_order_radius
+                                    PreferenceUtils.instance.setoutletorderRadius(details.outlet_order_radius)
                                     PreferenceUtils.instance.distributorRadius = details.distributor_distance
                                     // A missing adminInfo stores null rather than keeping the
                                     // previous value.
@@ -125,13 +125,13 @@ class SessionService : IntentService("SessionService") {
                                         PreferenceUtils.instance.adminType = details.adminType
                                         PreferenceUtils.instance.realAdminId = details.admin_id
                                         PreferenceUtils.instance.mobile = details.phone
-                                        PreferenceUtils.instance.locationHistoryStatus = details.saveLocation
-                                        PreferenceUtils.instance.liveLocationStatus = details.isLiveLocation
-                                        PreferenceUtils.instance.salesEnable = details.salesEnable
-                                        PreferenceUtils.instance.employeeCount = details.noOfEmployees
-                                        PreferenceUtils.instance.locationAccuracy = details.accuracy
-                                        PreferenceUtils.instance.faceValidation = details.faceValidation
-                                        PreferenceUtils.instance.routePlanRequired = details.requiredRoutePlan
+                                        PreferenceUtils.instance.setLocationHistoryStatus(details.saveLocation)
+                                        PreferenceUtils.instance.setLiveLocationStatus(details.isLiveLocation)
+                                        PreferenceUtils.instance.setSalesEnable(details.salesEnable)
+                                        PreferenceUtils.instance.setEmployeeCount(details.noOfEmployees)
+                                        PreferenceUtils.instance.setLocationAccuracy(details.accuracy)
+                                        PreferenceUtils.instance.setFaceValidation(details.faceValidation)
+                                        PreferenceUtils.instance.setRoutePlanRequired(details.requiredRoutePlan)
                                     } else {
                                         M.sessionExpired(this@SessionService, true)
                                     }
@@ -189,21 +189,21 @@ class SessionService : IntentService("SessionService") {
                                     PreferenceUtils.instance.userType = "sub_empoyees"
 
                                     PreferenceUtils.instance.userId = details.id
-                                    PreferenceUtils.instance.permissionHistory = details.isHistory
-                                    PreferenceUtils.instance.permissionTaDa = details.isTaDa
-                                    PreferenceUtils.instance.permissionNotice = details.isNotice
-                                    PreferenceUtils.instance.permissionConsolidateReport = details.isConsolidate
-                                    PreferenceUtils.instance.permissionRoutePlan = details.isRoutePlan
-                                    PreferenceUtils.instance.permissionLeave = details.isLeave
+                                    PreferenceUtils.instance.setPermissionHistory(details.isHistory)
+                                    PreferenceUtils.instance.setPermissionTaDa(details.isTaDa)
+                                    PreferenceUtils.instance.setPermissionNotice(details.isNotice)
+                                    PreferenceUtils.instance.setPermissionConsolidateReport(details.isConsolidate)
+                                    PreferenceUtils.instance.setPermissionRoutePlan(details.isRoutePlan)
+                                    PreferenceUtils.instance.setPermissionLeave(details.isLeave)
 
                                     PreferenceUtils.instance.employeeName = details.name
                                     PreferenceUtils.instance.mobile = details.phone
-                                    PreferenceUtils.instance.locationHistoryStatus = details.saveLocation
-                                    PreferenceUtils.instance.liveLocationStatus = details.isLiveLocation
+                                    PreferenceUtils.instance.setLocationHistoryStatus(details.saveLocation)
+                                    PreferenceUtils.instance.setLiveLocationStatus(details.isLiveLocation)
                                     PreferenceUtils.instance.canAssignOutlet = details.isAssignOutlet
-                                    PreferenceUtils.instance.salesEnable = details.salesEnable
-                                    PreferenceUtils.instance.employeeCount = details.noOfEmployees
-                                    PreferenceUtils.instance.locationAccuracy = details.accuracy
+                                    PreferenceUtils.instance.setSalesEnable(details.salesEnable)
+                                    PreferenceUtils.instance.setEmployeeCount(details.noOfEmployees)
+                                    PreferenceUtils.instance.setLocationAccuracy(details.accuracy)
                                     // The count is stored as text. A null count stays null.
                                     PreferenceUtils.instance.currentEmployeeCount = details.employeeCount?.toString()
                                 } else

@@ -445,6 +445,50 @@ private constructor() {
     val notifyAndBlink: Boolean
         get() = sharedPreferences.getBoolean(KEY_NOTIFY_BLINK, false)
 
+    // Java-style accessors: callers use both these and the properties above
+    @JvmName("isAdminCall") fun isAdmin() = isAdmin
+    @JvmName("isEmployeeCall") fun isEmployee() = isEmployee
+    @JvmName("isSubAdminCall") fun isSubAdmin() = isSubAdmin
+    @JvmName("isDistributorCall") fun isDistributor() = isDistributor
+    @JvmName("isSuperStockerCall") fun isSuperStocker() = isSuperStocker
+    @JvmName("isAsmCall") fun isAsm() = isAsm
+    @JvmName("isNewUserCall") fun isNewUser() = isNewUser
+    @JvmName("isFaceValidationCall") fun isFaceValidation() = isFaceValidation
+    @JvmName("isRoutePlanRequiredCall") fun isRoutePlanRequired() = isRoutePlanRequired
+    @JvmName("getUserIdCall") fun getUserId() = userId
+    @JvmName("getAdminIdCall") fun getAdminId() = adminId
+    @JvmName("getRealAdminIdCall") fun getRealAdminId() = realAdminId
+    @JvmName("getRegIDCall") fun getRegID() = regID
+    @JvmName("getSupportChatEmailCall") fun getSupportChatEmail() = supportChatEmail
+    @JvmName("getCheckinCall") fun getCheckin() = checkin
+    @JvmName("getCheckOutCall") fun getCheckOut() = checkOut
+    @JvmName("setUserIdCall") fun setUserId(value: String?) { userId = value }
+    @JvmName("setEmailCall") fun setEmail(value: String?) { email = value }
+    @JvmName("setPasswordCall") fun setPassword(value: String?) { password = value }
+    @JvmName("setMobileCall") fun setMobile(value: String?) { mobile = value }
+    @JvmName("setUsernameCall") fun setUsername(value: String?) { username = value }
+    @JvmName("setUserTypeCall") fun setUserType(value: String?) { userType = value }
+    @JvmName("setAdminIdCall") fun setAdminId(value: String?) { adminId = value }
+    @JvmName("setSuperStockistIdCall") fun setSuperStockistId(value: String?) { superStockistId = value }
+    @JvmName("setDistributorRadiusCall") fun setDistributorRadius(value: String?) { distributorRadius = value }
+    @JvmName("setEmployeeNameCall") fun setEmployeeName(value: String?) { employeeName = value }
+    @JvmName("setAttendanceIdCall") fun setAttendanceId(value: String?) { attendanceId = value }
+    @JvmName("setCheckinCall") fun setCheckin(value: Boolean) { checkin = value }
+    @JvmName("setCheckOutCall") fun setCheckOut(value: Boolean) { checkOut = value }
+    @JvmName("setCurrentEmployeeCountCall") fun setCurrentEmployeeCount(value: String?) { currentEmployeeCount = value }
+    @JvmName("setDirectCheckinForPlaceOrderCall") fun setDirectCheckinForPlaceOrder(value: String?) { directCheckinForPlaceOrder = value }
+    @JvmName("setSkipUpdateCall") fun setSkipUpdate(value: String) { skipUpdate = value }
+    @JvmName("setSubAdminCountCall") fun setSubAdminCount(value: String?) { subAdminCount = value }
+
+    // Read by the distributor list's order buttons; no login of this app stores them, so they
+    // keep their defaults.
+    val isDSR: Boolean
+        get() = sharedPreferences.getBoolean(KEY_IS_DSR, false)
+    val premiumId: String?
+        get() = sharedPreferences.getString(KEY_PREMIUM_ID, null)
+    val token: String?
+        get() = sharedPreferences.getString(KEY_TOKEN, null)
+
     companion object {
 
         // These strings are the on-disk key names. Renaming one orphans any value already saved
@@ -526,6 +570,12 @@ private constructor() {
         private val KEY_AUTO_START_ALLOWED = "KEY_AUTO_START_ALLOWED"
 
         private val KEY_NOTIFY_BLINK = "KEY_NOTIFY_BLINK"
+
+        private val KEY_IS_DSR = "KEY_IS_DSR"
+
+        private val KEY_PREMIUM_ID = "KEY_PREMIUM_ID"
+
+        private val KEY_TOKEN = "KEY_TOKEN"
 
         // Built eagerly when the companion initializes. As a field without setter, outside code
         // cannot replace it.

@@ -72,21 +72,21 @@ class LoginVM(internal var context: Context, internal var view: View?) : BaseObs
                                     PreferenceUtils.getInstance().mobile = details.phone
 
                                     PreferenceUtils.getInstance().realAdminId = details.admin_id
-                                    PreferenceUtils.getInstance().locationHistoryStatus = details.getSaveLocation()
+                                    PreferenceUtils.getInstance().setLocationHistoryStatus(details.saveLocation)
 
-                                    PreferenceUtils.getInstance().liveLocationStatus = details.isLiveLocation
+                                    PreferenceUtils.getInstance().setLiveLocationStatus(details.isLiveLocation)
 
-                                    PreferenceUtils.getInstance().salesEnable = details.salesEnable
+                                    PreferenceUtils.getInstance().setSalesEnable(details.salesEnable)
 
-                                    PreferenceUtils.getInstance().employeeCount = details.noOfEmployees
-                                    PreferenceUtils.getInstance().locationAccuracy = details.accuracy
+                                    PreferenceUtils.getInstance().setEmployeeCount(details.noOfEmployees)
+                                    PreferenceUtils.getInstance().setLocationAccuracy(details.accuracy)
 
-                                    PreferenceUtils.getInstance().faceValidation = details.faceValidation
+                                    PreferenceUtils.getInstance().setFaceValidation(details.faceValidation)
 
                                     PreferenceUtils.getInstance().setRoutePlanRequired(details.requiredRoutePlan)
-                                    PreferenceUtils.getInstance().setSelfieCheckinEnable(details.getOutlet_selfie_validation())
-                                    PreferenceUtils.getInstance().setoutletorderRadius(details.getOutlet_order_radius())
-                                    PreferenceUtils.getInstance().setDistributorRadius(details.getDistributor_distance())
+                                    PreferenceUtils.getInstance().setSelfieCheckinEnable(details.outlet_selfie_validation)
+                                    PreferenceUtils.getInstance().setoutletorderRadius(details.outlet_order_radius)
+                                    PreferenceUtils.getInstance().setDistributorRadius(details.distributor_distance)
                                     PreferenceUtils.getInstance().setDirectCheckinForPlaceOrder(details.adminInfo?.directCheckinForPlaceOrder?.toString())
 
                                     HomeActivity.start(context)

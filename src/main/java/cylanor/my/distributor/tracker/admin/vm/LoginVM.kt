@@ -205,26 +205,20 @@ class LoginVM(internal val context: Context,private val view: View?,private val 
                                             details.admin_id
                                         PreferenceUtils.getInstance().userType = "sub_empoyees"
                                         PreferenceUtils.getInstance().userId = details.id
-                                        PreferenceUtils.getInstance().permissionHistory = details.isHistory
-                                        PreferenceUtils.getInstance().permissionTaDa =
-                                            details.isTaDa
-                                        PreferenceUtils.getInstance().permissionNotice =
-                                            details.isNotice
-                                        PreferenceUtils.getInstance().permissionConsolidateReport =
-                                            details.isConsolidate
-                                        PreferenceUtils.getInstance().permissionRoutePlan =
-                                            details.isRoutePlan
-                                        PreferenceUtils.getInstance().permissionLeave =
-                                            details.isLeave
+                                        PreferenceUtils.getInstance().setPermissionHistory(details.isHistory)
+                                        PreferenceUtils.getInstance().setPermissionTaDa(details.isTaDa)
+                                        PreferenceUtils.getInstance().setPermissionNotice(details.isNotice)
+                                        PreferenceUtils.getInstance().setPermissionConsolidateReport(details.isConsolidate)
+                                        PreferenceUtils.getInstance().setPermissionRoutePlan(details.isRoutePlan)
+                                        PreferenceUtils.getInstance().setPermissionLeave(details.isLeave)
                                         PreferenceUtils.getInstance().employeeName = details.name
                                         PreferenceUtils.getInstance().mobile = details.phone
-                                        PreferenceUtils.getInstance().locationHistoryStatus =
-                                            details.saveLocation
-                                        PreferenceUtils.getInstance().liveLocationStatus = details.isLiveLocation
+                                        PreferenceUtils.getInstance().setLocationHistoryStatus(details.saveLocation)
+                                        PreferenceUtils.getInstance().setLiveLocationStatus(details.isLiveLocation)
                                         PreferenceUtils.getInstance().canAssignOutlet = details.isAssignOutlet
                                         PreferenceUtils.getInstance().setSalesEnable(details.salesEnable)
-                                        PreferenceUtils.getInstance().employeeCount = details.noOfEmployees
-                                        PreferenceUtils.getInstance().locationAccuracy = details.accuracy
+                                        PreferenceUtils.getInstance().setEmployeeCount(details.noOfEmployees)
+                                        PreferenceUtils.getInstance().setLocationAccuracy(details.accuracy)
                                         PreferenceUtils.getInstance().currentEmployeeCount = details.employeeCount?.toString()
                                         AdminDashboardActivity.start(context)
                                         (context as Activity).finish()
@@ -287,13 +281,12 @@ class LoginVM(internal val context: Context,private val view: View?,private val 
                                     PreferenceUtils.getInstance().userType = "employee"
                                     PreferenceUtils.getInstance().employeeName = details.name
                                     PreferenceUtils.getInstance().mobile = details.phone
-                                    PreferenceUtils.getInstance().locationHistoryStatus =
-                                        details.saveLocation
-                                    PreferenceUtils.getInstance().liveLocationStatus = details.isLiveLocation
+                                    PreferenceUtils.getInstance().setLocationHistoryStatus(details.saveLocation)
+                                    PreferenceUtils.getInstance().setLiveLocationStatus(details.isLiveLocation)
                                     PreferenceUtils.getInstance().setSalesEnable(details.salesEnable)
-                                    PreferenceUtils.getInstance().employeeCount = details.noOfEmployees
-                                    PreferenceUtils.getInstance().locationAccuracy = details.accuracy
-                                    PreferenceUtils.getInstance().isSuperAdmin = details.superAdmin
+                                    PreferenceUtils.getInstance().setEmployeeCount(details.noOfEmployees)
+                                    PreferenceUtils.getInstance().setLocationAccuracy(details.accuracy)
+                                    PreferenceUtils.getInstance().setSuperAdmin(details.superAdmin)
                                     PreferenceUtils.getInstance().currentEmployeeCount = details.employees_count
                                     PreferenceUtils.getInstance().subAdminCount = details.sub_admin_count
                                     if (details.isPrime_2) {
