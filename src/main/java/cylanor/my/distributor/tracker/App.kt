@@ -4,6 +4,7 @@ import android.app.Application
 import android.location.Location
 import com.vanniktech.emoji.EmojiManager
 import com.vanniktech.emoji.google.GoogleEmojiProvider
+import org.solovyev.android.checkout.Billing
 
 /**
  * The application object. Everything that needs a context outside an activity (preferences,
@@ -11,6 +12,11 @@ import com.vanniktech.emoji.google.GoogleEmojiProvider
  * instance is set first thing in onCreate.
  */
 class App : Application() {
+
+    /**
+     * The one link to the billing host, shared by every purchase screen.
+     */
+    val billing: Billing by lazy { Billing(this) }
 
     override fun onCreate() {
         super.onCreate()
