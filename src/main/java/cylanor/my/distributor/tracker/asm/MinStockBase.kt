@@ -22,7 +22,7 @@ data class MinStockBase(
                     ArrayList<MinStockRes>(size).also { list ->
                         var idx = 0
                         while (idx < size) {
-                            list.add(MinStockRes.CREATOR.createFromParcel(parcel) as MinStockRes)
+                            list.add(parcel.readParcelable<MinStockRes>(MinStockRes::class.java.classLoader)!!)
                             idx++
                         }
                     }
@@ -54,7 +54,7 @@ data class MinStockBase(
             parcel.writeInt(1)
             parcel.writeInt(data.size)
             data?.forEach {
-                it.writeToParcel(parcel, 0)
+                parcel.writeParcelable(it, 0)
             }
         } else {
             parcel.writeInt(0)

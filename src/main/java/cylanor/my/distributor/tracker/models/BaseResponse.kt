@@ -14,4 +14,8 @@ open class BaseResponse {
     @Expose
     @SerializedName("message")
     var message: String = ""
+
+    // Java-style getters some callers use
+    @JvmName("getSuccessCall") fun getSuccess() = success
+    @JvmName("getMessageCall") fun getMessage() = message
 }

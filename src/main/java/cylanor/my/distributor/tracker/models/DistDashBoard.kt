@@ -12,9 +12,9 @@ data class DistDashBoard(val success: String, val message: String, val count: Co
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(success)
         parcel.writeString(message)
-        // Count is written inline with no type or null marker, so the reader must call
-        // Count.CREATOR directly at this exact position.
-        count.writeToParcel(parcel, 0)
+        // Count is @Parcelize, whose CREATOR Kotlin code cannot name, so it travels with its class
+        // name and is read back by readParcelable at this exact position.
+        parcel.writeParcelable(count, 0)
     }
 
     companion object {
@@ -23,7 +23,7 @@ data class DistDashBoard(val success: String, val message: String, val count: Co
             // The !! throws if a null string was stored. Only writeToParcel above is known never
             // to store one.
             override fun createFromParcel(parcel: Parcel) = DistDashBoard(parcel.readString()!!, parcel.readString()!!,
-                    Count.CREATOR.createFromParcel(parcel) as Count)
+                    parcel.readParcelable<Count>(Count::class.java.classLoader)!!)
             override fun newArray(size: Int) = arrayOfNulls<DistDashBoard>(size)
         }
     }

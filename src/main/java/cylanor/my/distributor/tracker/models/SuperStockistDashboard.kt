@@ -12,7 +12,7 @@ data class SuperStockistDashboard(val message: String?, val success : String?, v
         parcel.readString(),
         parcel.readString(),
         if(parcel.readInt() != 0){
-            CountOfSS.CREATOR.createFromParcel(parcel)
+            parcel.readParcelable<CountOfSS>(CountOfSS::class.java.classLoader)
         }else null
     )
 
@@ -23,7 +23,7 @@ data class SuperStockistDashboard(val message: String?, val success : String?, v
         // constructor.
         if (count!=null){
             parcel.writeInt(1)
-            count.writeToParcel(parcel,0)
+            parcel.writeParcelable(count, 0)
         }else
             parcel.writeInt(0)
     }

@@ -112,6 +112,11 @@ object M {
         }
     }
 
+    // Some callers read it as a property.
+    @get:JvmName("userTypeValue")
+    val userType: String
+        get() = getUserType()
+
     fun getDistributorTitle(isPlural: Boolean = false): String {
         return when {
 
@@ -614,11 +619,7 @@ object M {
 
         val intent: Intent
 
-        intent = if (getBool(
-                context,
-                R.bool.is_only_sub_admin
-            )
-        ) {
+        intent = if (context.getBool(R.bool.is_only_sub_admin)) {
             Intent(context, LoginActivity::class.java)
         } else {
             Intent(context, SelectUserActivity::class.java)

@@ -47,6 +47,9 @@ data class EmployeeListResponse(
         } ?: parcel.writeInt(0)
     }
 
+    // AdminDashboardActivity reads the list Java-style.
+    @JvmName("getEmployeeModelCall") fun getEmployeeModel() = employeeModel
+
     override fun describeContents(): Int {
         return 0
     }
