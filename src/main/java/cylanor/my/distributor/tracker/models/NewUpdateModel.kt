@@ -18,6 +18,11 @@ data class NewUpdateModel(
         return "1".equals(isMatchVersion, ignoreCase = true)
     }
 
+    // SessionService reads it as a property.
+    @get:JvmName("versionMatches")
+    val isVersionMatch: Boolean
+        get() = isVersionMatch()
+
     /**
      * Same rule as the version check: only "1" is true.
      */
