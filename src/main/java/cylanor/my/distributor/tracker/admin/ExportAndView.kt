@@ -1165,7 +1165,7 @@ class ExportAndView : BaseActivity() {
             disposable.add(
                 APIService.employeeApi.technicalDataExportExcel(
                     PreferenceUtils.getInstance().userId,
-                    start, end, M.userType
+                    start, end, M.getUserType()
                 )
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1363,7 +1363,7 @@ class ExportAndView : BaseActivity() {
 
     private fun getOutlets(type: String) {
         val userId = PreferenceUtils.getInstance().userId
-        val role = M.userType
+        val role = M.getUserType()
         // Only "outlets" maps to "Outlet". Any other type maps to "Distributor", while the raw
         // type is still what the API receives.
         val userType = if ("outlets" == type) {
@@ -1539,7 +1539,7 @@ class ExportAndView : BaseActivity() {
                             // adapter keeps whatever rows it already had. This loader never clears
                             // targetsAdapter, even on error.
                             if (completedData != null && completedData.isNotEmpty()) {
-                                targetsAdapter?.setdata(completedData)
+                                targetsAdapter?.setdata(completedData.toMutableList())
                             } else {
                                 Toast.makeText(this@ExportAndView, "No record found.", Toast.LENGTH_SHORT).show()
                             }
@@ -1699,7 +1699,7 @@ class ExportAndView : BaseActivity() {
         val dialog = LPLUtils.showProgress(this@ExportAndView)
         val api = APIService.employeeApi
         api.productDistOutAllExportExcel(type, start, end, idOfProduct,
-                userIdOrSelectedEmp, M.userType
+                userIdOrSelectedEmp, M.getUserType()
         )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1879,7 +1879,7 @@ class ExportAndView : BaseActivity() {
         }
         // The subscription is kept in disposable so clearing it can cancel the request.
         disposable.add(APIService.employeeApi
-                .exportCompleteDistributorOutlets(PreferenceUtils.getInstance().adminId, start, end, type, status, M.userType)
+                .exportCompleteDistributorOutlets(PreferenceUtils.getInstance().adminId, start, end, type, status, M.getUserType())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -1935,7 +1935,7 @@ class ExportAndView : BaseActivity() {
             type = "super_stockist_enquiry_form"
         }
         disposable.add(APIService.employeeApi
-                .exportDistributorEnquiryExcel(PreferenceUtils.getInstance().adminId, start, end, type, M.userType)
+                .exportDistributorEnquiryExcel(PreferenceUtils.getInstance().adminId, start, end, type, M.getUserType())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(
@@ -2105,7 +2105,7 @@ class ExportAndView : BaseActivity() {
             return
         }
         disposable.add(APIService.getEmployeeApi().exportCompleteDailyStatus(PreferenceUtils.getInstance()!!.adminId, start, end,
-                filterStatusModel.getAll(), filterStatusModel.getVisited(), filterStatusModel.getNotVisited())
+                filterStatusModel.all, filterStatusModel.visited, filterStatusModel.notVisited)
                 .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(Consumer { response ->
                     if (response != null) {
                         // On success the server returns a file reference, and the download task
@@ -3051,7 +3051,7 @@ class ExportAndView : BaseActivity() {
 
     }
 
-    private fun getAllowancesAdminDashBoard(todaysDate: String) {
+    private fun getAllowancesAdminDashBoard(todaysDate: String?) {
 
     }
 

@@ -13,7 +13,7 @@ import cylanor.my.distributor.tracker.models.admin.EmployeeModel
 
 class CustomListAdapter(
     val context: Context,
-    val list: ArrayList<EmployeeModel?>?,
+    val list: ArrayList<EmployeeModel>?,
 
     ) : BaseAdapter()
 {

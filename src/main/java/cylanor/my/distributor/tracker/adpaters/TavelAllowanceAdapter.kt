@@ -38,7 +38,7 @@ import cylanor.my.distributor.tracker.widgets.MyDatePicker
  * Adapter for travel allowance rows; the action string decides whether each row shows edit and
  * delete controls.
  */
-class TavelAllowanceAdapter(context: Context, private val action: String) :
+class TavelAllowanceAdapter(context: Context, private val action: String?) :
     CoreAdapter<TavelAllowanceAdapter.TravelModel, TavelAllowanceAdapter.ViewHolder>(context) {
     val allowanceList:Allowance_list? = null
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

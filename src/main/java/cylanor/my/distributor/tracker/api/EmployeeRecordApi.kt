@@ -859,9 +859,9 @@ interface EmployeeRecordApi {
         @Part("food_amount") foodAmount: RequestBody,
         @Part("stay_amount") stayAmount: RequestBody,
         @Part("total_amount") totalAmount: RequestBody,
-        @Part attachment: MutableList<MultipartBody.Part?>,
+        @Part attachment: List<MultipartBody.Part?>,
         @Part("type") type: RequestBody,
-        @Part stayAttachment: MutableList<MultipartBody.Part?>,
+        @Part stayAttachment: List<MultipartBody.Part?>,
         @Part("reason") reason: RequestBody,
         @Part("destination") destination: RequestBody,
         @Part("total_km") totalKm: RequestBody,
@@ -1761,7 +1761,7 @@ interface EmployeeRecordApi {
         @Field("admin_id") adminId: String?,
         @Field("type") type: String?,
         @Field("search") search: String?,
-        @Field("start") currentPage: String = "1", @Field("limit") limit: Int? = null
+        @Field("start") currentPage: String? = "1", @Field("limit") limit: Int? = null
     ): Observable<EmployeeListResponse>
 
     @FormUrlEncoded

@@ -1099,11 +1099,11 @@ class AllowancesVM(
                         // "1" means success and closes the screen. Otherwise the server message is
                         // shown and the screen stays open. A null body only hides the progress
                         // bar.
-                        if ("1".equals(baseResponse.getSuccess(), ignoreCase = true)) {
+                        if ("1".equals(baseResponse.success, ignoreCase = true)) {
                             (context as Activity).finish()
                         } else {
                             progressBar.visibility = View.GONE
-                            Snackbar.make(root, baseResponse.getMessage(), Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(root, baseResponse.message, Snackbar.LENGTH_LONG).show()
 
                         }
                     }
@@ -1274,12 +1274,12 @@ class AllowancesVM(
                     progressBar.visibility = View.GONE
                     val baseResponse = response.body()
                     if (baseResponse != null) {
-                        if ("1".equals(baseResponse.getSuccess(), ignoreCase = true)) {
-                            Toast.makeText(context, baseResponse.getMessage(), Toast.LENGTH_SHORT).show()
+                        if ("1".equals(baseResponse.success, ignoreCase = true)) {
+                            Toast.makeText(context, baseResponse.message, Toast.LENGTH_SHORT).show()
                             (context as Activity).finish()
                         } else {
                             progressBar.visibility = View.GONE
-                            Snackbar.make(root, baseResponse.getMessage(), Snackbar.LENGTH_LONG).show()
+                            Snackbar.make(root, baseResponse.message, Snackbar.LENGTH_LONG).show()
 
                         }
                     } else {
@@ -1437,15 +1437,15 @@ class AllowancesVM(
 
         // The listeners are given the buttons, and save later reads the chosen dates from each
         // button's tag.
-        from.setOnClickListener(travelFromClickListener(this, from))
-        to.setOnClickListener(travelToClickListener(this, to))
+        from.setOnClickListener(TravelFromClickListener(this, from))
+        to.setOnClickListener(TravelToClickListener(this, to))
 
-        // A mutable holder handed to travelAmountCheckListener; the save handler reads its
+        // A mutable holder handed to TravelCheckedChangeListener; the save handler reads its
         // element. It starts out false.
         val isCheckedTravelAmountCheckBox = Ref.BooleanRef()
         isCheckedTravelAmountCheckBox.element = false
 
-        travelAmountCheckBox.setOnCheckedChangeListener(travelAmountCheckListener(travelAmountLayout, isCheckedTravelAmountCheckBox))
+        travelAmountCheckBox.setOnCheckedChangeListener(TravelCheckedChangeListener(travelAmountLayout, isCheckedTravelAmountCheckBox))
         // The currency in the hint follows the same admin id rule as currencyCode.
         if (PreferenceUtils.getInstance().adminId=="809"){
             travelAmountLayout.hint="Travel Amount (KSHS)"
@@ -1453,8 +1453,8 @@ class AllowancesVM(
             travelAmountLayout.hint="Travel Amount (INR)"
         }
 
-        closeIcon.setOnClickListener(travelCloseClickListener(dialog))
-        cancelButton.setOnClickListener(travelCancelClickListener(dialog))
+        closeIcon.setOnClickListener(TravelDialogDismissListener(dialog))
+        cancelButton.setOnClickListener(TravelDialogDismissListener2(dialog))
         saveButton.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(view: View) {
@@ -1575,9 +1575,9 @@ class AllowancesVM(
         val reason: EditText = dialog.findViewById(R.id.reasonReject)
         val saveButton: Button = dialog.findViewById(R.id.save)
         val cancelButton: Button = dialog.findViewById(cylanor.my.mgc.tracker.R.id.cancel)
-        closeIcon.setOnClickListener(rejectCloseClickListener(dialog))
-        cancelButton.setOnClickListener(rejectCancelClickListener(dialog))
-        saveButton.setOnClickListener(rejectSaveClickListener(this, reason))
+        closeIcon.setOnClickListener(RejectDialogDismissListener(dialog))
+        cancelButton.setOnClickListener(RejectDialogDismissListener2(dialog))
+        saveButton.setOnClickListener(RejectClickListener(this, reason))
 
         dialog.show()
     }
@@ -1592,8 +1592,8 @@ class AllowancesVM(
         dialog.window?.attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
         val closeIcon: ImageView = dialog.findViewById(cylanor.my.mgc.tracker.R.id.close)
         val saveButton: Button = dialog.findViewById(R.id.save)
-        closeIcon.setOnClickListener(acceptCloseClickListener(dialog))
-        saveButton.setOnClickListener(acceptSaveClickListener(this))
+        closeIcon.setOnClickListener(AcceptDialogDismissListener(dialog))
+        saveButton.setOnClickListener(AcceptClickListener(this))
 
         dialog.show()
     }
