@@ -1539,7 +1539,7 @@ class ExportAndView : BaseActivity() {
                             // adapter keeps whatever rows it already had. This loader never clears
                             // targetsAdapter, even on error.
                             if (completedData != null && completedData.isNotEmpty()) {
-                                targetsAdapter?.setdata(completedData.toMutableList())
+                                targetsAdapter?.setdata(completedData)
                             } else {
                                 Toast.makeText(this@ExportAndView, "No record found.", Toast.LENGTH_SHORT).show()
                             }
