@@ -31,27 +31,7 @@ object NotificationUtils {
             pendingIntent: PendingIntent
     ) {
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-        val channelId = context.getString(R.string.channel_id)
-        val channelName = context.getString(R.string.channel_name)
-        val channelDescription = context.getString(R.string.channel_description)
-        val importance: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            NotificationManager.IMPORTANCE_HIGH
-        } else {
-            0
-        }
-
-
-        // Channels exist only from Android O; re-creating an existing id does not change its
-        // importance, so changing it needs a new id.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val channel = NotificationChannel(channelId, channelName, importance)
-            channel.description = channelDescription
-            channel.enableLights(true)
-            channel.lightColor = Color.RED
-            channel.enableVibration(true)
-            notificationManager.createNotificationChannel(channel)
-        }
+        val channelId = createChannel(context)
 
         val soundUri: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
         val bitmapLogoLauncher = BitmapFactory.decodeResource(context.resources, R.mipmap.ic_launcher)
@@ -83,6 +63,34 @@ object NotificationUtils {
         notificationManager.notify(id, notificationData)
 
 
+    }
+
+    /**
+     * The app's one notification channel (pushes and the location service share it); gives its id.
+     */
+    fun createChannel(context: Context): String {
+        val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val channelId = context.getString(R.string.channel_id)
+        val channelName = context.getString(R.string.channel_name)
+        val channelDescription = context.getString(R.string.channel_description)
+        val importance: Int = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            NotificationManager.IMPORTANCE_HIGH
+        } else {
+            0
+        }
+
+
+        // Channels exist only from Android O; re-creating an existing id does not change its
+        // importance, so changing it needs a new id.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val channel = NotificationChannel(channelId, channelName, importance)
+            channel.description = channelDescription
+            channel.enableLights(true)
+            channel.lightColor = Color.RED
+            channel.enableVibration(true)
+            notificationManager.createNotificationChannel(channel)
+        }
+        return channelId
     }
 
     /**

@@ -26,7 +26,7 @@ class UploadLocationReceiver : BroadcastReceiver() {
 
     private fun getLocations() {
         // A null stream from the repository skips the whole upload through the safe-call chain.
-        LocationRepository.getInstance().locations
+        LocationRepository.getInstance().getLocations()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeOn(Schedulers.io())
             ?.subscribe(
@@ -39,7 +39,7 @@ class UploadLocationReceiver : BroadcastReceiver() {
                         // The first entry of each pair is kept, in order: rows A("1.5", d1),
                         // B("1.5", d1), C("1.5", d2) send only A and C.
                         locations.forEach { location ->
-                            if (checker.add(location.lat to location.date)) {
+                            if (checker.add(location.lat.toString() to location.date)) {
                                 request.add(location)
                             }
                         }
