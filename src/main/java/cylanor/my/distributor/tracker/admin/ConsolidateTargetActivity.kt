@@ -35,9 +35,9 @@ import cylanor.my.distributor.tracker.utils.hide
 import cylanor.my.distributor.tracker.utils.snackBar
 import cylanor.my.distributor.tracker.widgets.MyDatePicker
 
-class ConsolidateTargetActivity : AppCompatActivity() {
+open class ConsolidateTargetActivity : AppCompatActivity() {
 
-    private val disposable = CompositeDisposable()
+    protected val disposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,10 +86,10 @@ class ConsolidateTargetActivity : AppCompatActivity() {
      * Both dates stay null until picked or set by the dashboard path. isValid blocks the view
      * button until both are present.
      */
-    private var start: String? = null
-    private var end: String? = null
+    protected var start: String? = null
+    protected var end: String? = null
 
-    private fun getData() {
+    protected open fun getData() {
         val dialog = LPLUtils.showProgress(this)
         disposable.add(APIService.getEmployeeApi()
             .getOverallTargets(PreferenceUtils.instance.adminId, start, end)
@@ -127,7 +127,7 @@ class ConsolidateTargetActivity : AppCompatActivity() {
         )
     }
 
-    private fun displayChart(completed: Double, pending: Double) {
+    protected fun displayChart(completed: Double, pending: Double) {
         val pieChart = findViewById<PieChart>(R.id.pieChart)
         // With percent values and PercentFormatter, slices show shares, not raw counts. For
         // example, 60 pending and 40 completed display as 60% and 40%.

@@ -3,33 +3,32 @@ package cylanor.my.distributor.tracker.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 
 import cylanor.my.distributor.tracker.R;
 
 /**
- * Base binding for R.layout.activity_home: the list of the employee's features and a progress
+ * Base binding for R.layout.activity_home: the grid of the employee's features and a progress
  * bar. The layout declares no variable.
  */
 public abstract class ActivityHomeBinding extends ViewDataBinding {
   @NonNull
-  public final ProgressBar progressBar;
+  public final GridView gridView;
 
   @NonNull
-  public final RecyclerView recyclerview;
+  public final ProgressBar progressBar;
 
   protected ActivityHomeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ProgressBar progressBar,
-      RecyclerView recyclerview) {
+      GridView gridView, ProgressBar progressBar) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.gridView = gridView;
     this.progressBar = progressBar;
-    this.recyclerview = recyclerview;
   }
 
   @NonNull

@@ -17,7 +17,7 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerview, 1);
+        sViewsWithIds.put(R.id.gridView, 1);
         sViewsWithIds.put(R.id.progressBar, 2);
     }
     // views
@@ -33,8 +33,8 @@ public class ActivityHomeBindingImpl extends ActivityHomeBinding  {
     }
     private ActivityHomeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
+            , (android.widget.GridView) bindings[1]
             , (android.widget.ProgressBar) bindings[2]
-            , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);

@@ -38,7 +38,7 @@ import cylanor.my.distributor.tracker.utils.show
  * Lists targets for the host activity, which must be a TaskListActivity or a
  * DistributorTargetActivity; the host's type picks the endpoint and the add action.
  */
-class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
+open class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
     private val disposable = CompositeDisposable()
     private var adapter: TaskHistoryAdapter? = null
     private var targetType: String? = null
@@ -67,11 +67,7 @@ class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
                 if (activity is TaskListActivity) {
                     val userId = (activity as TaskListActivity?)!!.userId_2
                     if (userId != null) {
-                        AddTargetActivity.start(
-                            activity!!,
-                            userId,
-                            targetType
-                        )
+                        add(userId)
                     }
                 } else if (activity is DistributorTargetActivity) {
                     val userId = (activity as DistributorTargetActivity?)!!.userId_2
@@ -106,13 +102,7 @@ class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
         // the spinner starts, so no refresh indicator is left spinning.
         var list: Observable<TaskResponseNew?>? = null
         if (activity is TaskListActivity) {
-            val employeeApi: EmployeeRecordApi = APIService.employeeApi
-            list = employeeApi.getTargets(
-                (activity as TaskListActivity).userId_2,
-                startDate,
-                endDate,
-                targetType
-            )
+            list = load((activity as TaskListActivity).userId_2, startDate, endDate)
         } else if (activity is DistributorTargetActivity) {
             val employeeApi: EmployeeRecordApi = APIService.employeeApi
             list = employeeApi.getAllDistributorTargets(
@@ -179,6 +169,21 @@ class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
 
                     adapter?.updateList(ArrayList())
                 })
+    }
+
+    /**
+     * The list of a TaskListActivity: the employee's targets of this type in the range.
+     */
+    protected open fun load(userId: String?, startDate: String, endDate: String): Observable<TaskResponseNew?> {
+        val employeeApi: EmployeeRecordApi = APIService.employeeApi
+        return employeeApi.getTargets(userId, startDate, endDate, targetType)
+    }
+
+    /**
+     * What the add button of a TaskListActivity opens.
+     */
+    protected open fun add(userId: String) {
+        AddTargetActivity.start(requireActivity(), userId, targetType)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
