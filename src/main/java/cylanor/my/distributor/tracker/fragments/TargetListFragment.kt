@@ -100,7 +100,7 @@ open class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListe
         super.onResume()
         // This stays null when the host is neither activity type. The method then returns before
         // the spinner starts, so no refresh indicator is left spinning.
-        var list: Observable<TaskResponseNew?>? = null
+        var list: Observable<TaskResponseNew>? = null
         if (activity is TaskListActivity) {
             list = load((activity as TaskListActivity).userId_2, startDate, endDate)
         } else if (activity is DistributorTargetActivity) {
@@ -174,7 +174,7 @@ open class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListe
     /**
      * The list of a TaskListActivity: the employee's targets of this type in the range.
      */
-    protected open fun load(userId: String?, startDate: String, endDate: String): Observable<TaskResponseNew?> {
+    protected open fun load(userId: String?, startDate: String, endDate: String): Observable<TaskResponseNew> {
         val employeeApi: EmployeeRecordApi = APIService.employeeApi
         return employeeApi.getTargets(userId, startDate, endDate, targetType)
     }

@@ -12,7 +12,7 @@ import cylanor.my.distributor.tracker.models.TaskResponseNew
  */
 class TaskListFragment : TargetListFragment() {
 
-    override fun load(userId: String?, startDate: String, endDate: String): Observable<TaskResponseNew?> {
+    override fun load(userId: String?, startDate: String, endDate: String): Observable<TaskResponseNew> {
         return APIService.employeeApi.getTasks(userId, startDate, endDate)
     }
 
