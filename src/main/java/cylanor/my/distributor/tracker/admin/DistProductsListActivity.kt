@@ -206,6 +206,9 @@ class DistProductsListActivity : AppCompatActivity(), MaterialSearchView.OnQuery
         private const val TAG = "DistProductsList"
         private const val EXTRA_OUTLET_ID = "outletId"
         private const val EXTRA_PRODUCT_INFO = "productInfo"
+        /** The distributor list adapter opens this screen for an outlet row with these keys. */
+        const val DISTRIBUTOR_ID = EXTRA_OUTLET_ID
+        const val DISTRIBUTOR_NAME = "outletName"
         /**
          * Passing null productInfo opens the screen with nothing preselected.
          */

@@ -21,7 +21,18 @@ import kotlinx.android.synthetic.main.adapter_item_distributor.view.*
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.models.GetDistributorModel
 import cylanor.my.distributor.tracker.repo.ParentPagingAdapter
-import cylanor.my.distributor.tracker.ui.*
+import cylanor.my.distributor.tracker.activities.AddDistributorActivity
+import cylanor.my.distributor.tracker.activities.AddOutletActivity
+import cylanor.my.distributor.tracker.activities.OutletByDistributorActivity
+import cylanor.my.distributor.tracker.activities.PlaceOrderActivity as CategoryActivity
+import cylanor.my.distributor.tracker.activities.PlaceOrderActivity as CheckInActivity
+import cylanor.my.distributor.tracker.activities.PlaceOrderActivity as ProductActivity
+import cylanor.my.distributor.tracker.admin.DistProductsListActivity as ProdAssignActivity
+import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
+import cylanor.my.distributor.tracker.distributor.PlaceOrderListActivity as DispRemarksActivity
+import cylanor.my.distributor.tracker.distributor.PlaceOrderListActivity as OrdersActivity
+import cylanor.my.distributor.tracker.distributor.PlaceOrderListActivity as ViewOrdersActivity
+import cylanor.my.distributor.tracker.distributor.PlaceOrderListActivity.Companion.ROUTE_ID as ROUTEID
 import cylanor.my.distributor.tracker.ui.NetworkStateItemViewHolder
 import cylanor.my.distributor.tracker.utils.*
 import cylanor.my.distributor.tracker.utils.M
@@ -142,7 +153,7 @@ class DistributorListAdapter(
                 (holder as DistributorListViewHolder).bindTo(getItem(position))
             }
             R.layout.network_state_item -> {
-                (holder as NetworkStateItemViewHolder).bindView(getNetworkState())
+                (holder as NetworkStateItemViewHolder).bindView(networkState)
             }
         }
     }
@@ -474,8 +485,9 @@ class DistributorListAdapter(
                         it.context.startActivity(Intent(it.context, ProductActivity::class.java).apply {
                             putExtra(ProductActivity.ID, getItem(adapterPosition)?.id)
                             putExtra(ProductActivity.NAME, getItem(adapterPosition)?.name)
+                            putExtra(ProductActivity.TYPE, getItem(adapterPosition)?.response)
                             putExtra(ProductActivity.ADDRESS, getItem(adapterPosition)?.address)
-                            putExtra(ProductActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributor_id)
+                            putExtra(ProductActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributorId)
                             // Only this admin/DSR path marks the product screen as a daily-task
                             // update.
                             putExtra(ProductActivity.IS_DAILY_TASK_UPDATE, true)
@@ -486,7 +498,6 @@ class DistributorListAdapter(
                             it.context.startActivity(Intent(it.context, DispRemarksActivity::class.java).apply {
                                 putExtra(DispRemarksActivity.ID, getItem(adapterPosition)?.id)
                                 putExtra(DispRemarksActivity.NAME, getItem(adapterPosition)?.name)
-                                putExtra(DispRemarksActivity.ROUTE_ID, getItem(adapterPosition)?.route_id)
                             })
                         } else {
 
@@ -500,9 +511,10 @@ class DistributorListAdapter(
                                 if (getItem(adapterPosition)?.response.equals("distributor")) {
                                     it.context.startActivity(Intent(it.context, ProductActivity::class.java).apply {
                                         putExtra(ProductActivity.ID, getItem(adapterPosition)?.id)
+                                        putExtra(ProductActivity.TYPE, "distributor")
                                         putExtra(ProductActivity.NAME, getItem(adapterPosition)?.name)
                                         putExtra(ProductActivity.ADDRESS, getItem(adapterPosition)?.address)
-                                        putExtra(ProductActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributor_id)
+                                        putExtra(ProductActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributorId)
                                     })
                                 }else{
 
@@ -517,7 +529,7 @@ class DistributorListAdapter(
                                                 putExtra(ProductActivity.ID, getItem(adapterPosition)?.id)
                                                 putExtra(ProductActivity.NAME, getItem(adapterPosition)?.name)
                                                 putExtra(ProductActivity.ADDRESS, getItem(adapterPosition)?.address)
-                                                putExtra(ProductActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributor_id)
+                                                putExtra(ProductActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributorId)
                                             })
                                         }
                                         else if (PreferenceUtils.getInstance().directCheckinForPlaceOrder == "1") {
@@ -528,7 +540,7 @@ class DistributorListAdapter(
                                                         putExtra(CheckInActivity.ID, getItem(adapterPosition)?.id)
                                                         putExtra(CheckInActivity.NAME, getItem(adapterPosition)?.name)
                                                         putExtra(CheckInActivity.ADDRESS, getItem(adapterPosition)?.address)
-                                                        putExtra(CheckInActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributor_id)
+                                                        putExtra(CheckInActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributorId)
                                                     })
                                         }
 
@@ -540,7 +552,7 @@ class DistributorListAdapter(
                                                     putExtra(ProductActivity.ID, getItem(adapterPosition)?.id)
                                                     putExtra(ProductActivity.NAME, getItem(adapterPosition)?.name)
                                                     putExtra(ProductActivity.ADDRESS, getItem(adapterPosition)?.address)
-                                                    putExtra(ProductActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributor_id)
+                                                    putExtra(ProductActivity.OUTLETS_DISTID, getItem(adapterPosition)?.distributorId)
                                                 })
                                     }
                                 }
@@ -605,7 +617,7 @@ class DistributorListAdapter(
             // the text "null" through string templating.
             itemView.address.setOnClickListener {
                 onLocationClick.invoke(
-                    "${getItem(adapterPosition)?.latitude},${getItem(adapterPosition)?.longitude}"
+                    "${getItem(adapterPosition)?.lattitude},${getItem(adapterPosition)?.longitude}"
                 )
             }
 
@@ -627,24 +639,7 @@ class DistributorListAdapter(
                 notifyItemChanged(adapterPosition)
             }
             itemView.btnViewOutlets.setOnClickListener {
-                (it.context as AppCompatActivity).replaceFragmentSafely(
-                    fragment = OutletsFragment.newInstance(
-                        distId = if (PreferenceUtils.getInstance().isDistributor) {
-                            // A distributor user passes their own stored token as the distributor
-                            // id. Other users pass the row's `retailer_id`.
-                            PreferenceUtils.getInstance().token.toString()
-                        } else {
-                            getItem(adapterPosition)?.retailer_id.toString()
-                        },
-                        isView = true,
-                        showAlphabets = getItem(adapterPosition)?.retailer_id.toString().isEmpty()
-                                && getItem(adapterPosition)?.id.toString().isEmpty()
-                    ),
-                    allowStateLoss = true,
-                    containerViewId = R.id.container,
-                    tag = OutletsFragment.TAG
-                )
-
+                OutletByDistributorActivity.start(it.context, getItem(adapterPosition)?.id)
             }
 
             // The overflow menu, with edit, delete and view, is available only to admins.
@@ -662,15 +657,7 @@ class DistributorListAdapter(
                     itemView.viewDistributor.visibility = View.VISIBLE
                 }
                 itemView.viewDistributor.setOnClickListener {
-                    it.context.startActivity(Intent(it.context, DistributorActivity::class.java).apply {
-                        putExtra(DistributorActivity.OUTLETID, getItem(adapterPosition)?.id)
-                        putExtra(DistributorActivity.OUTLETNAME, getItem(adapterPosition)?.name)
-                        putExtra(DistributorActivity.LATITUDE, getItem(adapterPosition)?.latitude)
-                        putExtra(
-                            DistributorActivity.LONGITUDE, getItem(adapterPosition)?.longitude
-                        )
-                        putExtra(DistributorActivity.ADDRESS, getItem(adapterPosition)?.address)
-                    })
+                    DistributorDashboardActivity.startFromAdminToViewDistributor(it.context, getItem(adapterPosition)!!)
                 }
             } else {
                 itemView.viewDistributor.visibility = View.GONE
@@ -694,41 +681,9 @@ class DistributorListAdapter(
 
                     R.id.edit -> {
                         if (getItem(adapterPosition)?.response.equals("distributor")) {
-                            itemView.context.startActivity(
-                                Intent(
-                                    itemView.context,
-                                    AddDistributorActivity::class.java
-                                ).apply {
-                                    putExtra(AddDistributorActivity.USERID, userId)
-                                    putExtra(
-                                        AddDistributorActivity.DISTRIBUTORID,
-                                        getItem(adapterPosition)?.id.let { it ?: "" }
-                                    )
-                                    putExtra(AddDistributorActivity.IS_FOR_EDIT, true)
-                                    putExtra(
-                                        AddDistributorActivity.IS_FROM_ORDER_SCREEN,
-                                        isFromRoute
-                                    )
-                                })
+                            AddDistributorActivity.update(itemView.context, getItem(adapterPosition))
                         } else {
-                            itemView.context.startActivity(
-                                Intent(
-                                    itemView.context,
-                                    AddOutletActivity::class.java
-                                ).apply {
-                                    putExtra(AddOutletActivity.USERID, userId)
-                                    putExtra(
-                                        AddOutletActivity.OUTLETID,
-                                        getItem(adapterPosition)?.id.let { it ?: "" }
-                                    )
-                                    // A null address is sent as an empty string.
-                                    putExtra(AddOutletActivity.ADRESS, getItem(adapterPosition)?.address.let { it ?: "" })
-                                    putExtra(AddOutletActivity.IS_FOR_EDIT, true)
-                                    putExtra(
-                                        AddOutletActivity.IS_FROM_ORDER_SCREEN,
-                                        isFromRoute
-                                    )
-                                })
+                            AddOutletActivity.update(itemView.context, getItem(adapterPosition))
                         }
                     }
                     R.id.delete -> {
@@ -749,42 +704,13 @@ class DistributorListAdapter(
                             }
                             .show()
                     }
-                    // Distributor rows open DistributorActivity with name, address and
-                    // coordinates. Outlet rows open ViewOutletActivity with only the id.
+                    // Distributor rows open the distributor's dashboard, outlet rows the outlet.
                     R.id.view -> {
                         if (getItem(adapterPosition)?.response.equals("distributor")) {
-
-                            itemView.context.startActivity(
-                                Intent(
-                                    itemView.context,
-                                    DistributorActivity::class.java
-                                ).apply {
-                                    putExtra(DistributorActivity.DISTRIBUTORID, getItem(adapterPosition)?.id)
-                                    putExtra(
-                                        DistributorActivity.DISTRIBUTORNAME,
-                                        getItem(adapterPosition)?.name
-                                    )
-                                    putExtra(DistributorActivity.ADDRESS, getItem(adapterPosition)?.address)
-                                    putExtra(
-                                        DistributorActivity.LATITUDE,
-                                        getItem(adapterPosition)?.latitude
-                                    )
-                                    putExtra(
-                                        DistributorActivity.LONGITUDE,
-                                        getItem(adapterPosition)?.longitude
-                                    )
-                                })
+                            DistributorDashboardActivity.startFromAdminToViewDistributor(itemView.context, getItem(adapterPosition)!!)
                         } else {
-
-                            itemView.context.startActivity(
-                                Intent(
-                                    itemView.context, ViewOutletActivity::class.java
-                                ).apply {
-                                    putExtra(ViewOutletActivity.ID, getItem(adapterPosition)?.id)
-                                })
+                            AddOutletActivity.view(itemView.context, getItem(adapterPosition))
                         }
-
-
                     }
                 }
                 // Returns false for every menu item, including ones with no matching branch.

@@ -245,6 +245,13 @@ class PlaceOrderListActivity : AppCompatActivity() {
         private const val TAG = "PlaceOrderActivity"
         const val REQUEST_TAKE_PHOTO = 333
         const val ACTION_DISPATCH = "Action.Dispatch"
+
+        /** Extra keys the distributor list adapter starts this screen with: the party is read as "userId". */
+        const val ID = "userId"
+        const val NAME = "partyName"
+        const val DISTRIBUTOR_ID = ID
+        const val DISTRIBUTOR_NAME = NAME
+        const val ROUTE_ID = "routeId"
     }
 
     enum class MediaType {
