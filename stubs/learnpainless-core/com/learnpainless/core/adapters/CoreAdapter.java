@@ -60,6 +60,14 @@ public abstract class CoreAdapter<T, VH extends RecyclerView.ViewHolder> extends
         notifyDataSetChanged();
     }
 
+    public T getItem(int position) {
+        return arrayList.get(position);
+    }
+
+    public void remove(T item) {
+        arrayList.remove(item);
+    }
+
     public void add(T item) {
         arrayList.add(item);
         notifyItemInserted(arrayList.size() - 1);

@@ -69,7 +69,7 @@ class BeatAdpWithoutPag(
             itemView.setOnClickListener {
                 OnlyOutletListActivity.viewOutletsForBeat(
                     itemView.context as Activity, null,
-                    list[adapterPosition].getOutletDetails()
+                    list[adapterPosition].outletDetails
                 )
             }
         }

@@ -83,13 +83,13 @@ class CustomListAdapter(
 
         // Listeners are set on every bind so the captured position matches the row being shown.
         // Both the checkbox and the whole row flip the model's selected flag.
-        holder.selectEmployeeCB?.setOnClickListener { list?.get(position)?.selected = !list.get(position)?.selected!! }
+        holder.selectEmployeeCB?.setOnClickListener { list?.get(position)?.selected = !list?.get(position)?.selected!! }
 
-        holder.selectEmployeeLL?.setOnClickListener { list?.get(position)?.selected = !list.get(position)?.selected!! }
+        holder.selectEmployeeLL?.setOnClickListener { list?.get(position)?.selected = !list?.get(position)?.selected!! }
 
         // The checked state is read from the model after the listeners are set. A null item or
         // flag shows unchecked.
         holder.selectEmployeeCB?.isChecked = list?.get(position)?.selected ?: false
-        return convertView
+        return convertView!!
     }
 }

@@ -40,11 +40,11 @@ class DistributorListAdapter(
     private val isView: Boolean,
     private val isSelectable: Boolean,
     private val isFromRoute: Boolean = false,
-    private val userId: String?,
+    val userId: String?,
     val action: String?,
-    private val onCallClick: (String) -> Unit,
-    private val onLocationClick: (String) -> Unit,
-    private val onTagLocationClick: (id: String, response: String) -> Unit,
+    val onCallClick: (String) -> Unit,
+    val onLocationClick: (String) -> Unit,
+    val onTagLocationClick: (id: String, response: String) -> Unit,
     private val onDelete: (id: String, response: String?) -> Unit,
     private val onRetryClick: (View, Int) -> Unit
 ) : ParentPagingAdapter<GetDistributorModel>(GetDistributorModel.diffCallBack) {
@@ -72,7 +72,7 @@ class DistributorListAdapter(
     /**
      * Matches on `id`, so another instance with the same id still counts as selected.
      */
-    private fun contains(model: GetDistributorModel): Boolean {
+    fun contains(model: GetDistributorModel): Boolean {
         selected.forEach {
             if (model.id.equals(it.id)) return true
         }
@@ -83,7 +83,7 @@ class DistributorListAdapter(
      * Removes every entry with that id, not just the first. It goes through the iterator so that
      * removing during the walk does not throw ConcurrentModificationException.
      */
-    private fun removeItem(model: GetDistributorModel) {
+    fun removeItem(model: GetDistributorModel) {
         val iterator = selected.iterator()
         while (iterator.hasNext()) {
             val next = iterator.next()
@@ -91,6 +91,8 @@ class DistributorListAdapter(
                 iterator.remove()
         }
     }
+
+    public override fun getItem(position: Int): GetDistributorModel? = super.getItem(position)
 
     /**
      * The list is cleared before `addAll`, so choosing select-all twice does not add duplicates.
@@ -152,6 +154,8 @@ class DistributorListAdapter(
      * the click happens, so it acts on the row currently bound to this recycled view.
      */
     inner class DistributorListViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val adapter get() = this@DistributorListAdapter
+
         /**
          * Every field below is read through `getItem(adapterPosition)`. Views are shown or hidden
          * on each bind because a recycled holder still carries the previous row's visibility.
@@ -680,7 +684,7 @@ class DistributorListAdapter(
         /**
          * Distributor rows get only edit and delete. Outlet rows also get view.
          */
-        private fun optionsPopUpMenu(itemView: View, anchor: View) {
+        fun optionsPopUpMenu(itemView: View, anchor: View) {
             val popup = PopupMenu(itemView.context, anchor)
             val inflater: MenuInflater = popup.menuInflater
             if (getItem(adapterPosition)?.response.equals("distributor")) {

@@ -163,7 +163,7 @@ class ExportAndViewAdapter(
             // type.
             R.layout.view_get_attendance -> (holder as ExportAndViewHolder).bindTo(getItem(position))
             R.layout.network_state_item -> (holder as NetworkStateItemViewHolder).bindView(
-                getNetworkState()
+                networkState
             )
         }
     }

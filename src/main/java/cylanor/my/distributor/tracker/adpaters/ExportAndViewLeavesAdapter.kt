@@ -64,7 +64,7 @@ class ExportAndViewLeavesAdapter(val onRetryClick: (View, Int) -> Unit) :
         when (getItemViewType(position)) {
             R.layout.view_get_leaves -> (holder as ExportAndViewHolder).bindTo(getItem(position))
             R.layout.network_state_item -> (holder as NetworkStateItemViewHolder).bindView(
-                getNetworkState()
+                networkState
             )
         }
     }

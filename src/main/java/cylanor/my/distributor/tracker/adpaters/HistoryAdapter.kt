@@ -237,7 +237,7 @@ class HistoryAdapter(private val userId: String? , val onRetryClick: (View, Int)
             itemView.findViewById<TextView>(R.id.distributor_count).text =
                 item?.distributor_count
             itemView.findViewById<TextView>(R.id.notVisitedOutlets).text =
-                item?.getNotVisitedOutlets()
+                item?.notVisitedOutlets
             itemView.findViewById<TextView>(R.id.service_count).text =
                 item?.service_count
             itemView.findViewById<TextView>(R.id.liaison_count).text =

@@ -43,7 +43,7 @@ class PlacedDistributorAdapter(
     context: Context,
     private val editable: Boolean,
     val action: String?,
-    val onEdit: (id: String, balance: String, primary: String,remarks: String,productId: String) -> Unit
+    val onEdit: (id: String?, balance: String, primary: String,remarks: String,productId: String) -> Unit
 ) : CoreAdapter<PlacedDistributorModel, PlacedDistributorAdapter.PlacedOutletViewHolder>(context) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

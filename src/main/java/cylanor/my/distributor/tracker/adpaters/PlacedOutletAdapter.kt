@@ -201,7 +201,7 @@ class PlacedOutletAdapter(
                         // non-empty. Any other result hides the product list and labels it "No
                         // Product".
                         if ("1" == success && !data.isNullOrEmpty()) {
-                            onResponse(it.data)
+                            onResponse(data)
                             inflatedView.findViewById<TextView>(R.id.productListOutlet).visibility = View.VISIBLE
                             inflatedView.findViewById<MyCustomSpinner>(R.id.customSpn).setVisibility(true)
                             inflatedView.findViewById<TextView>(R.id.productListOutlet).setText("Select Product")

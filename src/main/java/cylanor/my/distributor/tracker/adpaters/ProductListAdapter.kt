@@ -153,7 +153,7 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
                      val retailerPrice=dialog.findViewById<EditText>(R.id.retailerPrice)
                      val retailerPriceL=dialog.findViewById<TextInputLayout>(R.id.retailerPriceL)
                      val distrbtrPrcLayout=dialog.findViewById<TextInputLayout>(R.id.distrbtrPrcLayout)
-                     handlePriceHint(priceInclVATLayout)
+                     priceInclVATLayout.handlePriceHint()
                      val priceRRP=dialog.findViewById<EditText>(R.id.priceRRP)
                      // If the item at this position is not loaded, the ?. chain passes null to
                      // each field.
@@ -241,7 +241,7 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
             itemView.findViewById<TextView>(R.id.productNameOfProduct).text=item?.name
             itemView.findViewById<TextView>(R.id.productPriceOfProduct).text=item?.price
             val priceInclVatOfProductText=itemView.findViewById<TextView>(R.id.priceInclVatOfProductText)
-            handlePriceText(priceInclVatOfProductText)
+            priceInclVatOfProductText.handlePriceText()
             itemView.findViewById<TextView>(R.id.categoryOfProduct).text=item?.category
             itemView.findViewById<TextView>(R.id.brandofProduct).text=item?.brand
             // Kotlin turns a null receiver or argument into the text "null" when joining. For

@@ -98,7 +98,7 @@ class RoutePlanAdapter(context: Context, private val userId: String?) : CoreAdap
             options = itemView.findViewById(R.id.options)
             status = itemView.findViewById(R.id.status)
             // A row tap opens the plan read-only. Edit goes through startUpdate instead.
-            itemView.setOnClickListener { v -> AddRoutePlanActivity.startView(context, arrayList[adapterPosition]) }
+            itemView.setOnClickListener { v -> AddRoutePlanActivity.startView(context, arrayList[adapterPosition]!!) }
             options.setOnClickListener { v ->
                 val menu = PopupMenu(context, options)
                 val menuInflater = menu.menuInflater
@@ -154,7 +154,7 @@ class RoutePlanAdapter(context: Context, private val userId: String?) : CoreAdap
                         }
                         R.id.edit -> {
                             menu.dismiss()
-                            AddRoutePlanActivity.startUpdate(context, arrayList[adapterPosition])
+                            AddRoutePlanActivity.startUpdate(context, arrayList[adapterPosition]!!)
                             return@setOnMenuItemClickListener true
                         }
                         else -> return@setOnMenuItemClickListener false

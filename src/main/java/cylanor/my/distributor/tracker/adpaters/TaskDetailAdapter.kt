@@ -294,7 +294,7 @@ class TaskDetailAdapter(context: Context, val isHistory: Boolean) :
          * The local list is not changed here. On success an EventBus signal is sent for both "1"
          * and "0", so listeners can reload the real state.
          */
-        private fun publishStatus(taskId: String, status: String, reason: String?) {
+        private fun publishStatus(taskId: String?, status: String, reason: String?) {
             disposable.add(
                 APIService.getEmployeeApi()
                     .updateTaskStatus(taskId, status, reason)
@@ -363,7 +363,7 @@ class TaskDetailAdapter(context: Context, val isHistory: Boolean) :
     /**
      * A failed delete is only logged; the row stays removed from the list.
      */
-    private fun deleteTaskApi(id: String) {
+    private fun deleteTaskApi(id: String?) {
         disposable.add(
             APIService.getEmployeeApi()
                 .deleteSingleTask(id)

@@ -25,7 +25,7 @@ class GroupProductList(
         val outlet_id: String?,
         val outlet_count: String?,
         @SerializedName("product_details") val productDetail: List<ProductListResponse.ProductListModel>?,
-        @SerializedName("outlet_details")  val outletDetails: List<GetDistributorModel>?
+        @SerializedName("outlet_details")  val outletDetails: ArrayList<GetDistributorModel>?
 ) : Parcelable {
     // Each list is stored as a presence flag, then its size, then each item.
     constructor(parcel: Parcel) : this(

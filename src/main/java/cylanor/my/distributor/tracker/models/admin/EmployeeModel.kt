@@ -83,6 +83,9 @@ data class EmployeeModel(
     var superStockistCount: String?
 ) : Parcelable {
 
+    // Ticked in a pick list; screen state only, not parcelled and not sent.
+    var selected: Boolean = false
+
     // The fields in declaration order, read back in the order writeToParcel wrote them.
     constructor(parcel: Parcel) : this(
         parcel.readString(),
