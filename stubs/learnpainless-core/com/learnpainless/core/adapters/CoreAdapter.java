@@ -44,6 +44,10 @@ public abstract class CoreAdapter<T, VH extends RecyclerView.ViewHolder> extends
         return arrayList;
     }
 
+    public T getItem(int position) {
+        return arrayList.get(position);
+    }
+
     /**
      * Shows the given list (null: an empty one). An ArrayList is kept as it is, so later changes
      * to it show after notifyDataSetChanged.

@@ -64,7 +64,7 @@ class AddRoutePlanActivity : BaseActivity() {
                 }
             })
             // Only the start picker sets isDateLimited; the end picker keeps its default.
-            picker.isDateLimited = true
+            picker.setDateLimited(true)
             picker.show(supportFragmentManager, "DATE_PICKER")
         }
         endDate?.setOnClickListener {

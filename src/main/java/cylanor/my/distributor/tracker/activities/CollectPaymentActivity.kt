@@ -72,12 +72,12 @@ class CollectPaymentActivity : AppCompatActivity() {
         }
         val progress = showLoading(this)
         disposable.add(APIService.employeeApi.collect(
-                amount = amount.text.toString(),
-                payment_type = paymentMode,
-                transaction_id = transactionId.text.toString(),
-                party_id = partyId,
-                order_type = orderType,
-                amtRem = remarks.text.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                collected = amount.text.toString(),
+                paymentMode = paymentMode,
+                transactionId = transactionId.text.toString(),
+                partyId = partyId,
+                orderType = orderType,
+                remarks = remarks.text.toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     hideLoading(progress)
                     // Only a success value of exactly "1" closes the screen. Any other reply keeps

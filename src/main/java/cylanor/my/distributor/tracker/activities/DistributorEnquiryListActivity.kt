@@ -118,7 +118,7 @@ class DistributorEnquiryListActivity : AppCompatActivity(),DeleteEmployee {
         else
             "distributor_enquiry_form"
         val progressDialog = LPLUtils.showProgress(this)
-        APIService.employeeApi.getEnquiryForm(doctor_id = user,form_type = type,color="")
+        APIService.employeeApi.getEnquiryForm(user_id = user,type = type,table="")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ data: DistributorEnquiry? ->

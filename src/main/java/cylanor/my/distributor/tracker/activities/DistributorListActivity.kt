@@ -582,6 +582,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                 if (context != null) DistributorListAdapter(
                     (activity as DistributorListActivity).userId != null,
                     userId = (activity as DistributorListActivity).userId,
+                    isSelectable = false, action = null,
                     onCallClick = call@{
                         // Rows with no phone number do not trigger a permission request or the
                         // call dialog.
@@ -599,7 +600,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                             }
                         })
                     },
-                    onMapClick = map@{ latlon ->
+                    onLocationClick = map@{ latlon ->
                         distributorLatLon = latlon
                         disposable.add(rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                             .subscribe({ granted ->
@@ -636,7 +637,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                                 }
                             }, {}))
                     },
-                    onLocationClick = { id, type ->
+                    onTagLocationClick = { id, type ->
                         disposable.add(rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
                             .subscribe({ granted ->
                                 if (granted) {
@@ -651,8 +652,8 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                             }, {}))
 
                     },
-                    onDeleteClick = { id, type ->
-                        var newType: String
+                    onDelete = { id, type ->
+                        var newType: String?
                         newType = if (type.equals(other = "distributor", ignoreCase = true)) {
                             "distributors"
                         } else {
@@ -676,7 +677,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                             })
                         )
                     },
-                    onRetry = { it, position ->
+                    onRetryClick = { it, position ->
                         Log.d(TAG, "Position $position")
                         distributorListViewModel?.retry()
                     }
@@ -869,7 +870,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
 
             // With no userId the signed-in user's id and type are used; otherwise the given user
             // is queried as "employees".
-            val employeeId: String = if (userId == null) PreferenceUtils.getInstance().userId else userId.toString()
+            val employeeId: String? = if (userId == null) PreferenceUtils.getInstance().userId else userId.toString()
             val userType = if (userId != null) "employees" else M.getUserType()
             val apiFilterType: String
             // For this flavor section 3 is "retailers" and 4 is "all"; for the others section 3 is

@@ -138,8 +138,8 @@ class ExportActivity : BaseActivity() {
             picker.show(supportFragmentManager, "DATE_PICKER")
         }
 
-        binding.exportAttendance.setOnClickListener { exportAttendanceWithPermissionCheck(this, userId) }
-        binding.exportLocation.setOnClickListener { exportLocationHistoryWithPermissionCheck(this, userId) }
+        binding.exportAttendance.setOnClickListener { exportAttendanceWithPermissionCheck(userId) }
+        binding.exportLocation.setOnClickListener { exportLocationHistoryWithPermissionCheck(userId) }
 
         // The storage permission is requested before the download is written. If it is denied or
         // the request errors, the click ends with no message.
@@ -164,7 +164,7 @@ class ExportActivity : BaseActivity() {
      */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     private fun exportConsolidate() {

@@ -83,7 +83,7 @@ class GetAttendanceActivity : BaseActivity() {
             // The model arrives through the view model callback, so taps before it has loaded beat
             // details do nothing.
             if(attendanceModel?.beatDetails!=null){
-                BeatListActivity.selectedBeats(this,attendanceModel?.beatDetails)
+                BeatListActivity.selectedBeats(this,attendanceModel?.beatDetails!!)
             }
         }
 

@@ -139,9 +139,9 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
                                 } else {
                                     // The summary values fall back to "-" when the server sends no
                                     // sum, matching the SheetData defaults.
-                                    sheetData.distance = response.sum?.kilometres ?: "-"
+                                    sheetData.distance = response.sum?.getKilometres() ?: "-"
                                     sheetData.workingDistance =
-                                        response.sum?.workingKilometres ?: "-"
+                                        response.sum?.getWorkingKilometres() ?: "-"
                                     sheetData.hasData = true
                                     updateUI(response)
                                 }
@@ -334,7 +334,7 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
         }
         if (item.itemId == R.id.dateSelect) {
             val picker = MyDatePicker()
-            picker.datePickerResultListener =
+            picker.setDatePickerResultListener(
                 object : MyDatePicker.DatePickerResultListener() {
                     // The picker returns dates as yyyy-MM-dd and the subtitle shows them as MMM
                     // dd, yyyy. If parsing fails, the raw string is shown instead, but the date is
@@ -354,9 +354,9 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
                         date = selectedDate
                         fetchLocations()
                     }
-                }
+                })
             // This limits how late a date can be picked in the picker.
-            picker.maxDateLimited = true
+            picker.setMaxDateLimited(true)
             picker.show(supportFragmentManager, "DATE_PICKER")
         }
         if (item.itemId == R.id.action_export) {

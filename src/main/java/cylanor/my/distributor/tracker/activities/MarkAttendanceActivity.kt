@@ -27,6 +27,7 @@ import java.util.Locale
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.databinding.ActivityMarkAttendanceBinding
+import cylanor.my.distributor.tracker.models.GroupProductList
 import cylanor.my.distributor.tracker.utils.L
 import cylanor.my.distributor.tracker.utils.M
 import cylanor.my.distributor.tracker.vmClasses.MarkAttendanceContract
@@ -84,7 +85,7 @@ class MarkAttendanceActivity : BaseActivity(), MarkAttendanceContract, Response.
         // Each beat selection replaces the previous one. For example, picking 3 beats sets the
         // label to "Selected Beats 3".
         if (requestCode == CODE_SELECT_BEAT && resultCode == Activity.RESULT_OK && data != null) {
-            val results = data.getParcelableArrayListExtra<Parcelable>("data")
+            val results = data.getParcelableArrayListExtra<GroupProductList>("data")
             markAttendanceVM.selectedBeat.clear()
             markAttendanceVM.selectedBeat.addAll(results)
             markAttendanceVM.textSelectBeat.set("Selected Beats ${markAttendanceVM.selectedBeat.size}")

@@ -127,7 +127,7 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
         constraintLayout.setOnRefreshListener { onResume() }
         checkBox.setOnCheckedChangeListener { bb, b ->
             distributorListAdapter?.run {
-                selectAll = b
+                setSelectAll(b)
             }
             if (b) checkBox.text = "Select None" else checkBox.text = "Select All"
         }

@@ -122,9 +122,9 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
         getData()
         recyclerView.adapter = distributorListAdapter
         constraintLayout.setOnRefreshListener { onResume() }
-        checkBox.onCheckedChangeListener = object : CompoundButton.OnCheckedChangeListener {
+        checkBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
-                distributorListAdapter?.selectAll = isChecked
+                distributorListAdapter?.setSelectAll(isChecked)
                 if (isChecked) {
                     checkBox?.text = "Select None"
                 } else {
@@ -132,7 +132,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                 }
             }
 
-        }
+        })
         // The select-all box is hidden only in beat add or view mode with a non-empty
         // preselection.
         if (ACTION_OUTLET_FOR_BEAT_ADD == this.action || ACTION_OUTLET_FOR_BEAT_VIEW == this.action) {
@@ -170,7 +170,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                 )
                 distributorListAdapter?.submitList(pagedList)
             })
-            distributorListViewModel?.getNetworkState()?.observe(this, Observer { networkState ->
+            distributorListViewModel?.networkState?.observe(this, Observer { networkState ->
                 Log.d(TAG, "Network State Change $networkState")
             })
         } else {
@@ -183,7 +183,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                 )
                 distributorListAdapter?.submitList(pagedList)
             })
-            onlyOutletViewModel?.getNetworkState()?.observe(this, Observer { networkState ->
+            onlyOutletViewModel?.networkState?.observe(this, Observer { networkState ->
                 Log.d(TAG, "Network State Change $networkState")
             })
         }

@@ -97,8 +97,6 @@ class OutletByDistributorActivity : AppCompatActivity() {
 
             },
             {},
-            { _, _ ->
-            },
             { id, type ->
                 disposable.add(
                     rxPermissions.request(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -115,6 +113,8 @@ class OutletByDistributorActivity : AppCompatActivity() {
 
                         })
                 )
+            },
+            { _, _ ->
             },
             { _, _ ->
 

@@ -146,14 +146,13 @@ class PaymentCollectionActivity : AppCompatActivity(), MaterialSearchView.OnQuer
                             val paymentModel = PaymentCollectionModel(
                                 partyName = it.name,
                                 partyLocation = it.address,
-                                collect = it.totalAmount,
+                                total = it.totalAmount,
                                 collected = it.collected,
-                                due = it.unpaid,
+                                pending = it.unpaid,
                                 partyId = it.id,
                                 partyMobile = it.phone,
                                 employeeName = it.employee_name,
-                                paymentDate = "",
-                                isPendingForDelivery = (it.orderStatus == "1")
+                                orderStatus = (it.orderStatus == "1")
                             )
 
                             distributorList.add(paymentModel)
@@ -164,14 +163,13 @@ class PaymentCollectionActivity : AppCompatActivity(), MaterialSearchView.OnQuer
                                 PaymentCollectionModel(
                                     partyName = it.name,
                                     partyLocation = it.address,
-                                    collect = it.totalAmount,
+                                    total = it.totalAmount,
                                     collected = it.collected,
-                                    due = it.unpaid,
+                                    pending = it.unpaid,
                                     partyId = it.id,
                                     partyMobile = it.phone,
                                     employeeName = it.employee_name,
-                                    paymentDate = "",
-                                    isPendingForDelivery = (it.orderStatus == "1")
+                                    orderStatus = (it.orderStatus == "1")
                                 )
                             )
                         }

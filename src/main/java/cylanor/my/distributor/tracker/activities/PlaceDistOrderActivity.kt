@@ -100,7 +100,7 @@ class PlaceDistOrderActivity : AppCompatActivity() {
                         // both pickers, the same as a failed call.
                         if (it.success == "1" && it.data != null && !it.data.isEmpty()) {
                             productList.visibility = View.VISIBLE
-                            customSpn.visibility = true
+                            customSpn.setVisibility(true)
 
                             productList.text = "Select Product"
                             customSpn.setCustomSpinnerText("Select Product")
@@ -114,17 +114,17 @@ class PlaceDistOrderActivity : AppCompatActivity() {
                             })
                         } else {
                             productList.visibility = View.GONE
-                            customSpn.visibility = false
+                            customSpn.setVisibility(false)
                             productList.text = "No Product"
                             customSpn.setCustomSpinnerText("No Product")
                         }
                     } else {
                         productList.visibility = View.GONE
-                        customSpn.visibility = false
+                        customSpn.setVisibility(false)
                     }
                 }, { t: Throwable ->
                     productList.visibility = View.GONE
-                    customSpn.visibility = false
+                    customSpn.setVisibility(false)
                     L.e(TAG, "getProducts: ", t)
                     // An IOException is shown as a connectivity problem. Any other error shows its
                     // own localized message.

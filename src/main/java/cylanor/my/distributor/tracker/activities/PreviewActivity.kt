@@ -195,7 +195,7 @@ class PreviewActivity : BaseActivity() {
                     downloadListener, this,
                     it
             )
-            downloadTask.fileTitle = titleOfAttachment
+            downloadTask.setFileTitle(titleOfAttachment)
             downloadTask.execute(url)
         }
     }

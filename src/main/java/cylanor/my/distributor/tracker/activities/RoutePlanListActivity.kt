@@ -145,7 +145,7 @@ class RoutePlanListActivity : AppCompatActivity() {
         when (item.itemId) {
             R.id.dateSelect -> {
                 val datePicker = MyDatePicker()
-                datePicker.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener {
+                datePicker.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener() {
                     override fun onDateSelect(date: String) {
                         super.onDateSelect(date)
 

@@ -127,8 +127,8 @@ class ValueTargetActivity : AppCompatActivity() {
                         if (singleTaskResponse != null) {
                             // The server reports success as "1", compared ignoring case. Any other
                             // value, or missing data, shows the server's message instead.
-                            if ("1".equals(singleTaskResponse.getSuccess(), ignoreCase = true) && singleTaskResponse.getData() != null) {
-                                val task = singleTaskResponse.getData()
+                            if ("1".equals(singleTaskResponse.getSuccess(), ignoreCase = true) && singleTaskResponse.data != null) {
+                                val task = singleTaskResponse.data
                                 startDate.text = M.getFormattedDate(task.fromDate)
                                 endDate.text = M.getFormattedDate(task.toDate)
                                 duration.text = task.duration

@@ -18,7 +18,7 @@ import cylanor.my.distributor.tracker.utils.M
  * This adapter shows one party only, so partyName is fixed at construction and written into every
  * row.
  */
-class PaymentCollectionDetailAdapter(private val partyName:String) : ListAdapter<PaymentCollectionDetailModel, PaymentCollectionDetailAdapter.PaymentCollectionDetailViewHolder>(
+class PaymentCollectionDetailAdapter(private val partyName:String?) : ListAdapter<PaymentCollectionDetailModel, PaymentCollectionDetailAdapter.PaymentCollectionDetailViewHolder>(
     PaymentCollectionDetailDiffCallback()){
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = PaymentCollectionDetailViewHolder(
         LayoutInflater.from(parent.context).inflate(R.layout.adapter_item_payment_collection_detail, parent, false)

@@ -579,7 +579,7 @@ interface EmployeeRecordApi {
     fun isOrderPlaced(
         @Field("user_id") user_id: String?,
         @Field("id") id: String?,
-        @Field("type") type: String
+        @Field("type") type: String?
     ): Maybe<OrderCheckInCheckoutResponse>
 
     @FormUrlEncoded
@@ -1208,7 +1208,7 @@ interface EmployeeRecordApi {
     @POST("get_assigned_employee_status")
     fun getAdminDistributors(
         @Field("user_id") userId: String?, @Field("admin_id") adminId: String?,
-        @Field("search") search: String?, @Field("start") currentPage: String = "1",
+        @Field("search") search: String?, @Field("start") currentPage: String? = "1",
         @Field("limit") limit: Int? = 10
     ): Observable<GetDistributorResponse>
 
@@ -1472,7 +1472,7 @@ interface EmployeeRecordApi {
         @Part("quotation_id") quotationId: RequestBody,
         @Part("model_part_ref") modelPartRef: RequestBody,
         @Part("approx_order_value") approxOrderValue: RequestBody,
-        @Part attachment: MutableList<MultipartBody.Part?>,
+        @Part attachment: List<MultipartBody.Part?>,
     ): Observable<BaseResponse>
 
     /**
@@ -2475,7 +2475,7 @@ interface EmployeeRecordApi {
     @Multipart
     @POST("upload_multiple_attachments")
     fun uploadMultipleAttachments(
-        @Part attachment: MutableList<MultipartBody.Part?>,
+        @Part attachment: List<MultipartBody.Part?>,
         @Part("table") table: RequestBody
     ): Maybe<MultipleAttachmentResponse>
 

@@ -98,6 +98,12 @@ data class Details(
     @SerializedName("is_consolidate")
     @Expose
     val isConsolidate: String?,
+    @SerializedName("gps_status")
+    @Expose
+    val gpsStatus: String?,
+    @SerializedName("mobile_status")
+    @Expose
+    val mobileStatus: String?,
     @SerializedName("admin_info")
     @Expose
     val adminInfo: AdminInfo?

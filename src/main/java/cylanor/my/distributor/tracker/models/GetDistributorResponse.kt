@@ -9,5 +9,5 @@ import com.google.gson.annotations.SerializedName
 data class GetDistributorResponse(
     @SerializedName("data")
     @Expose
-    val data: MutableList<GetDistributorModel>?
+    val data: ArrayList<GetDistributorModel>?
 ) : BaseResponse()

@@ -398,3 +398,16 @@ fun TextInputEditText.showKeyboard() {
     // keyboard already shown gets hidden.
     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
 }
+
+// The same helpers in the plain-call form many screens use: snackBar(view, msg), toast(this, msg)...
+fun toast(context: Context, msg: String?) = context.toast(msg)
+fun snackBar(view: View, msg: String?) = view.snackBar(msg)
+fun color(context: Context, redId: Int) = context.color(redId)
+fun hide(view: View) = view.hide()
+fun show(view: View) = view.show()
+fun invisible(view: View) = view.invisible()
+fun showLoading(context: Context) = context.showLoading()
+fun hideLoading(progress: ProgressDialog) = progress.hideLoading()
+fun getAddressName(context: Context, latitude: String?, longitude: String?) = context.getAddressName(latitude, longitude)
+fun setSubTitle(activity: AppCompatActivity, date: String) = activity.setSubTitle(date)
+fun showKeyboard(editText: TextInputEditText) = editText.showKeyboard()
