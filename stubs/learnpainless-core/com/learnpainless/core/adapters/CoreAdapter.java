@@ -86,4 +86,8 @@ public abstract class CoreAdapter<T, VH extends RecyclerView.ViewHolder> extends
     public int getItemCount() {
         return arrayList.size();
     }
+
+    public int getCount() {
+        return arrayList.size();
+    }
 }

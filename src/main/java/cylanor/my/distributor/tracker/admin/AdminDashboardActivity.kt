@@ -279,16 +279,16 @@ class AdminDashboardActivity : AppCompatActivity() {
                 if (it != null) {
                     // Unlike the employee list check, this success flag must be exactly "1". Any
                     // other value shows the server's message.
-                    if (it.getSuccess().equals("1", false)) {
-                        count = it.getCount()
+                    if (it.success.equals("1", false)) {
+                        count = it.count
                         if (count != null) {
 
                             // The three summary fields are refreshed only on a successful response
                             // with a non-null count. Otherwise they keep their previous values.
-                            employees_count = (count as AdminDashboardCompleteCount).getEmployees_count()
-                            present = (count as AdminDashboardCompleteCount).getToday_present_employees()
+                            employees_count = (count as AdminDashboardCompleteCount).employees_count
+                            present = (count as AdminDashboardCompleteCount).today_present_employees
                             absent =
-                                (count as AdminDashboardCompleteCount).getToday_absent_list()
+                                (count as AdminDashboardCompleteCount).today_absent_list
                             // Only keys that exist in the list built by getDashboardItems for the
                             // current mode are updated here.
                             if (ACTION_VIEW_ASM == action || ACTION_ASM == action) {
@@ -428,7 +428,7 @@ class AdminDashboardActivity : AppCompatActivity() {
                             }
                         }
                     } else
-                        Toast.makeText(this, it.getMessage(), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                 } else
                     Toast.makeText(this, "unexpected error occurred", Toast.LENGTH_SHORT)
                         .show()
@@ -456,15 +456,15 @@ class AdminDashboardActivity : AppCompatActivity() {
             override fun onResponse(call: Call<Subscription>, response: Response<Subscription>) {
                 val it = response.body()
                 it?.apply {
-                    if (getSubscription_details() != null) {
-                        if (getSubscription_details()?.isPrime().equals(
+                    if (subscription_details != null) {
+                        if (subscription_details?.isPrime.equals(
                                 "1",
                                 ignoreCase = true
-                            ) && getSubscription_details()?.getTitle() != null
+                            ) && subscription_details?.title != null
                         ) {
 
 
-                            if (TextUtils.isEmpty(getSubscription_details()?.getAmount())) {
+                            if (TextUtils.isEmpty(subscription_details?.amount)) {
 
                             } else {
 

@@ -101,7 +101,7 @@ class AssignSuperStockistActivity : AppCompatActivity(), MaterialSearchView.OnQu
                     if (it==null || it.data.isNullOrEmpty()) {
                         arrayList.clear()
                         adapter.addData(arrayListOf())
-                        adapter.setArrayList(arrayListOf())
+                        adapter.arrayList = arrayListOf()
                         ToastUtils.shortToast(this, it.message)
                         return@subscribe
                     }
@@ -110,16 +110,16 @@ class AssignSuperStockistActivity : AppCompatActivity(), MaterialSearchView.OnQu
                     arrayList.clear()
                     arrayList.addAll(it.data)
                     adapter.addData(it.data.let { data-> data })
-                    adapter.setArrayList(it.data)
+                    adapter.arrayList = it.data
                     // Stockists the server reports as already assigned are shown preselected.
                     // Without that field, the selection is left as is.
                     if (it.assignedSuperStockists != null) {
-                        adapter.setSelected(it.assignedSuperStockists)
+                        adapter.selected = it.assignedSuperStockists
                     }
                 }, {
                     constraintLayout.isRefreshing = false
                     adapter.addData(arrayListOf())
-                    adapter.setArrayList(arrayListOf())
+                    adapter.arrayList = arrayListOf()
                     L.e("SuperStockistList", it.localizedMessage, it)
                     // An IOException is reported as having no internet. Any other error shows its
                     // own message.
@@ -200,7 +200,7 @@ class AssignSuperStockistActivity : AppCompatActivity(), MaterialSearchView.OnQu
         // This filters the full list from the last fetch, not the adapter's current rows, so
         // shortening the query brings rows back.
         val arrayList = M.searchSuperStockist(arrayList, query) as ArrayList<SuperStockist>
-        adapter.setArrayList(arrayList)
+        adapter.arrayList = arrayList
         adapter.addData(arrayList)
     }
 

@@ -200,7 +200,7 @@ class BeatListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextList
             R.id.action_assign -> {
                 val intent = Intent()
                 // adp is null in ACTION_SELECTED_BEATS mode, so "data" is then null.
-                intent.putExtra("data", adp?.getSelected())
+                intent.putExtra("data", adp?.selected)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
             }

@@ -2,7 +2,6 @@ package cylanor.my.distributor.tracker.admin
 
 import android.util.Log
 import android.view.View
-import kotlin.jvm.functions.Function2
 import cylanor.my.distributor.tracker.viewmodels.ConsildateAttendanceViewModel
 
 internal class ConsolidateAttendancePaginationClick(private val attendanceViewModel: ConsildateAttendanceViewModel?) : Function2<View, Int, Unit> {

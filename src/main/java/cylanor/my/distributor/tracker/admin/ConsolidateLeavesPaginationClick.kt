@@ -2,7 +2,6 @@ package cylanor.my.distributor.tracker.admin
 
 import android.util.Log
 import android.view.View
-import kotlin.jvm.functions.Function2
 import cylanor.my.distributor.tracker.viewmodels.ConsolidateLeavesViewModel
 
 internal class ConsolidateLeavesPaginationClick(private val leavesViewModel: ConsolidateLeavesViewModel?) :

@@ -2,7 +2,6 @@ package cylanor.my.distributor.tracker.admin
 
 import android.util.Log
 import android.view.View
-import kotlin.jvm.functions.Function2
 import cylanor.my.distributor.tracker.viewmodels.ConsolidateTaskViewModel
 
 internal class ConsolidateTaskPaginationClick(private val taskViewModel: ConsolidateTaskViewModel?) : Function2<View, Int, Unit> {

@@ -2,7 +2,6 @@ package cylanor.my.distributor.tracker.admin
 
 import android.util.Log
 import android.view.View
-import kotlin.jvm.functions.Function2
 import cylanor.my.distributor.tracker.viewmodels.DistEnquiryViewViewModel
 
 internal class DistEnquiryPaginationClick(private val leavesViewModel: DistEnquiryViewViewModel?) :

@@ -164,7 +164,7 @@ class EmployeeListActivity : BaseActivity(),
             activityVM.employeeListAdapter?.submitList(pagedList)
         })
         employeeSpinnerViewModel?.networkState?.observe(this, Observer { state ->
-            activityVM.employeeListAdapter?.networkStateFn = state
+            activityVM.employeeListAdapter?.setNetworkStateFn(state)
             Log.d(TAG, "Network State Change $state")
         })
         recyclerview?.adapter = activityVM.employeeListAdapter

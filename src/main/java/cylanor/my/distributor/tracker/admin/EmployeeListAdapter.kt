@@ -236,7 +236,7 @@ class EmployeeListAdapter(deleteEmployee: DeleteEmployee, val action : String?, 
             // granted.
             rxPermissions?.request(Manifest.permission.CALL_PHONE)?.subscribe { granted ->
                 if (granted) {
-                    DialogUtils.showCallDialog(itemView.context, getItem(adapterPosition)!!.phone)
+                    DialogUtils.showCallDialog(itemView.context, arrayOf(getItem(adapterPosition)!!.phone))
                 } else {
                     Toast.makeText(itemView.context, "Call permission denied.", Toast.LENGTH_SHORT).show()
                 }

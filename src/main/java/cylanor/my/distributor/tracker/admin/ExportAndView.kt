@@ -2512,8 +2512,8 @@ class ExportAndView : BaseActivity() {
         // activity's lifecycle.
         consolidateViewModel.list?.observe(
             this,
-            object : Observer<PagedList<Allowance_list?>> {
-                override fun onChanged(pagedList: PagedList<Allowance_list?>) {
+            object : Observer<PagedList<Allowance_list>> {
+                override fun onChanged(pagedList: PagedList<Allowance_list>) {
                     Log.d(
                         TAG, "onCreate() called with: pagedList = [" +
                                 pagedList!!.size + "]"
@@ -2764,13 +2764,13 @@ class ExportAndView : BaseActivity() {
         if (viewModel != null) {
             // The observers read the adapter field when each update arrives, so lists go to
             // whichever adapter is current, not the one built on this line.
-            viewModel.getAttendence()?.observe(this, Observer<PagedList<Attendence>> { list ->
+            viewModel.attendence?.observe(this, Observer<PagedList<Attendence>> { list ->
                 Log.d("ExportAndView", "onCreate() called with: pagedList = [" + list.size + "]")
                 adapter?.submitList(list)
             })
         }
         if (viewModel != null) {
-            viewModel.getNetworkState()?.observe(this, Observer<NetworkState> { networkState ->
+            viewModel.networkState?.observe(this, Observer<NetworkState> { networkState ->
                 adapter?.setNetworkStateFn(networkState)
                 Log.d("ExportAndView", "Network State Change " + networkState)
             })
@@ -2783,11 +2783,11 @@ class ExportAndView : BaseActivity() {
         val viewModel = ViewModelProvider(this).get(PresentEmployeesViewModel::class.java)
         viewModel.getPresentEmployees(PreferenceUtils.getInstance().getAdminId())
         adapter = ExportAndViewAdapter({ s -> openRouteMap(s) }, EmployeesPaginationRetry(viewModel))
-        viewModel.getAttendence()?.observe(this, Observer<PagedList<Attendence>> { list ->
+        viewModel.attendence?.observe(this, Observer<PagedList<Attendence>> { list ->
             Log.d("ExportAndView", "onCreate() called with: pagedList = [" + list.size + "]")
             adapter?.submitList(list)
         })
-        viewModel.getNetworkState()?.observe(this, Observer<NetworkState> { networkState ->
+        viewModel.networkState?.observe(this, Observer<NetworkState> { networkState ->
             adapter?.setNetworkStateFn(networkState)
             Log.d("ExportAndView", "Network State Change " + networkState)
         })

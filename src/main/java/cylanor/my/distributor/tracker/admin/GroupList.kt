@@ -62,7 +62,7 @@ class GroupList : AppCompatActivity() {
         groupListViewHolder = ViewModelProvider(this).get(GroupListViewHolder::class.java)
         groupListViewHolder?.getGoupProductsList()
         // The adapter calls back here to retry loading
-        adp = GroupListAdp(ArrayList(), groupId, action, { view: View, position: Int ->
+        adp = GroupListAdp(ArrayList(), groupId, action, { view, position ->
             Log.d(TAG, "Position " + position)
             // Retrying goes through the view model, so the paging source reloads rather than this
             // screen.
@@ -70,14 +70,14 @@ class GroupList : AppCompatActivity() {
         })
 
         // Lifecycle-bound, so updates stop after destroy and no manual unsubscribe is needed.
-        groupListViewHolder?.getGroupProducts()?.observe(this, androidx.lifecycle.Observer { pagedList: PagedList<GroupProductList> ->
+        groupListViewHolder?.groupProducts?.observe(this, androidx.lifecycle.Observer { pagedList: PagedList<GroupProductList> ->
             Log.d(TAG, "onCreate() called with: pagedList = [" + pagedList.size + "]")
 
             adp?.submitList(pagedList)
         })
 
 
-        groupListViewHolder?.getNetworkState()?.observe(this, androidx.lifecycle.Observer { networkState: NetworkState? ->
+        groupListViewHolder?.networkState?.observe(this, androidx.lifecycle.Observer { networkState: NetworkState? ->
             adp?.setNetworkStateFn(networkState!!)
             Log.d(TAG, "Network State Change " + networkState)
         })

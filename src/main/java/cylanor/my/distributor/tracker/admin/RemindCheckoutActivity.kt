@@ -119,7 +119,7 @@ class RemindCheckoutActivity : AppCompatActivity() {
 
     private fun apiCallToNotifyEmployeesToCheckout() {
         // With nothing selected, no request is sent and no progress dialog is shown.
-        if (adp?.getSelected() == null || adp?.getSelected()!!.isEmpty()) {
+        if (adp?.selected == null || adp?.selected!!.isEmpty()) {
             SnackBarUtils.show(parentLayoutRemindCheckinCheckout, "Select atleast 1 employee.")
             return
         }
@@ -127,12 +127,12 @@ class RemindCheckoutActivity : AppCompatActivity() {
         val pd = LPLUtils.showProgress(this)
 
         // Logs the same comma-separated ids that are sent below.
-        L.d(TAG, adp?.getSelected()?.map { it.user_id }?.joinToString(",")
+        L.d(TAG, adp?.selected?.map { it.user_id }?.joinToString(",")
                 .toString())
 
         // Sends the selected employees' user_id values as one comma-separated string, e.g. ids 4,
         // 9 and 12 become "4,9,12".
-        APIService.getEmployeeApi().send_checkin_checkout_notification(adp?.getSelected()?.map { data -> data.user_id }?.joinToString(","))
+        APIService.getEmployeeApi().send_checkin_checkout_notification(adp?.selected?.map { data -> data.user_id }?.joinToString(","))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

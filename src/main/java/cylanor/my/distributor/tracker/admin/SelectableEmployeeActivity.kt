@@ -110,7 +110,7 @@ class SelectableEmployeeActivity : AppCompatActivity() {
                             adapter?.updateList(response.employeeModel ?: throw TypeCastException("null cannot be cast to non-null type java.util.ArrayList<cylanor.my.distributor.tracker.models.admin.EmployeeModel>"))
 
                             selected?.let {
-                                adapter?.setSelected(it)
+                                adapter?.selected = it
                             }
                             empty?.visibility = View.GONE
                         } else {

@@ -838,7 +838,7 @@ interface EmployeeRecordApi {
      */
     @FormUrlEncoded
     @POST("allowance_list")
-    fun allowance(@Field("user_id") userId: String): Call<Allowance>
+    fun allowance(@Field("user_id") userId: String?): Call<Allowance>
 
     /**
      * attachment and stayAttachment are both unnamed lists. The server can tell those files apart
@@ -1787,9 +1787,9 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("payment")
     fun makePayment(
-        @Field("user_id") userId: String,
+        @Field("user_id") userId: String?,
         @Field("transaction_id") transactionId: String,
-        @Field("amount") amount: String, @Field("plan_duration") planDuration: String
+        @Field("amount") amount: String?, @Field("plan_duration") planDuration: String
     ): Call<BaseResponse>
 
     /**

@@ -57,7 +57,7 @@ class AsmAdapter (val context: Context, var list: ArrayList<Asm>) :
          * position indexes list and is captured when the options icon is tapped, so edit and
          * delete both act on that same entry.
          */
-        fun click(it: View?, position: Int) {
+        fun click(it: View, position: Int) {
             val popup = PopupMenu(context, it)
             val inflater = popup.menuInflater
             inflater.inflate(R.menu.menu_edit_delete, popup.menu)

@@ -74,12 +74,12 @@ class DistributorHistoryActivity : AppCompatActivity() {
                     if (response != null) {
                         // Only a success value of "1" together with a non-null list counts as
                         // success. Anything else shows the server's message.
-                        if ("1" == response.getSuccess() && response.getHistory_list() != null) {
+                        if ("1" == response.success && response.history_list != null) {
                             if (adp != null) {
-                                adp!!.setData(response.getHistory_list(), distId)
+                                adp!!.setData(response.history_list, distId)
                             }
                         } else {
-                            SnackBarUtils.show(ditHistRoot, response.getMessage())
+                            SnackBarUtils.show(ditHistRoot, response.message)
                         }
                     } else {
                         SnackBarUtils.show(ditHistRoot, "Unexpected error occurred")
@@ -108,12 +108,12 @@ class DistributorHistoryActivity : AppCompatActivity() {
                 .subscribe({ response: GetSuperstockistHistory? ->
                     progresBarDistHistory!!.visibility = View.GONE
                     if (response != null) {
-                        if ("1" == response.getSuccess() && response.getHistory_list() != null) {
+                        if ("1" == response.success && response.history_list != null) {
                             if (adapter != null) {
-                                adapter!!.setData(response.getHistory_list(), distId, superStockist)
+                                adapter!!.setData(response.history_list, distId, superStockist)
                             }
                         } else {
-                            SnackBarUtils.show(ditHistRoot, response.getMessage())
+                            SnackBarUtils.show(ditHistRoot, response.message)
                         }
                     } else {
                         SnackBarUtils.show(ditHistRoot, "Unexpected error occurred")

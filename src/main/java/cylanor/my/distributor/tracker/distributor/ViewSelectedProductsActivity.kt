@@ -121,16 +121,16 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
 
         adp = RequestProductListAdapter(
             this,
-            mutableListOf(),
-            isFromRequestDialog = action != ACTION_PRODUCTS_REQUESTED,
+            arrayListOf(),
+            isEditable = action != ACTION_PRODUCTS_REQUESTED,
             action = action,
             requestId = requestId,
             distName = distName,
             distributor_id = distributor_id,
-            onProductsUpdateClick = { product, position ->
+            onEdit = { product, position ->
                 popupToAddProduct(product, position)
             },
-            onProductsDelete = { position -> popupToDeletProduct(position) }
+            onDelete = { position -> popupToDeletProduct(position) }
         )
         recyclerView.adapter = adp
 

@@ -74,7 +74,7 @@ class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
                         )
                     }
                 } else if (activity is DistributorTargetActivity) {
-                    val userId = (activity as DistributorTargetActivity?)!!.userId_2
+                    val userId = (activity as DistributorTargetActivity?)!!.userId
                     if (userId != null) {
                         AddTargetActivity.startDistributor(
                             activity!!,
@@ -116,7 +116,7 @@ class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListener {
         } else if (activity is DistributorTargetActivity) {
             val employeeApi: EmployeeRecordApi = APIService.employeeApi
             list = employeeApi.getAllDistributorTargets(
-                (activity as DistributorTargetActivity).userId_2,
+                (activity as DistributorTargetActivity).userId,
                 startDate,
                 endDate, null, null
             )

@@ -40,6 +40,9 @@ abstract class DataSourcePageParent<I : Any, P : Any>(private val disposable: Co
         this.retryCompletable = if (action == null) null else Completable.fromAction(action)
     }
 
+    var retry: Action? = null
+        @JvmName("retryAction") set(action) { field = action; setRetry(action) }
+
     /**
      * postValue is used because loads run off the main thread, where setValue would throw.
      */

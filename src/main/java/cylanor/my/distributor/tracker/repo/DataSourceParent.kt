@@ -40,6 +40,9 @@ abstract class DataSourceParent<I : Any, P : Any>(private val disposable: Compos
         this.retryCompletable = if (action == null) null else Completable.fromAction(action)
     }
 
+    var retry: Action? = null
+        @JvmName("retryAction") set(action) { field = action; setRetry(action) }
+
     /**
      * postValue is safe from the background threads that paging loads run on.
      */

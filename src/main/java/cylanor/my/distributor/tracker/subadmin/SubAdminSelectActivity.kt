@@ -141,7 +141,7 @@ class SubAdminSelectActivity : BaseActivity() {
      * the employee list is null. An error is ignored, so the previous count stays.
      */
     private fun getEmployeeList() {
-        val userId: String = PreferenceUtils.getInstance().userId
+        val userId: String? = PreferenceUtils.getInstance().userId
         val responseType: Type =
             object : TypeToken<EmployeeListResponse>() {}.type
         val observable =

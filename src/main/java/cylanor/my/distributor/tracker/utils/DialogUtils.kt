@@ -402,7 +402,7 @@ object DialogUtils : CompoundButton.OnCheckedChangeListener {
         fun onNegative(dialog: Dialog)
     }
 
-    fun showGenericDialog(context: Context, onHandleDialog: OnHandleDialog, txtTitle: String, txtBody: String, negativeVisible: Boolean, positive: String, negative: String) {
+    fun showGenericDialog(context: Context, onHandleDialog: OnHandleDialog, txtTitle: String, txtBody: String?, negativeVisible: Boolean, positive: String, negative: String) {
         val dialog = Dialog(context)
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.popup_layout_generic)

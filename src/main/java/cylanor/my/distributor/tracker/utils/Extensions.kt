@@ -57,6 +57,7 @@ fun Context.longToast(@StringRes resId: Int) {
 fun View.snackBar(msg:String?) {
     SnackBarUtils.show(this, msg)
 }
+@JvmName("snackBarOn") fun snackBar(view: View, msg: String?) = view.snackBar(msg)
 fun View.snackBar(resId:Int) {
     SnackBarUtils.show(this, resId)
 }
@@ -295,6 +296,7 @@ fun AppCompatActivity.setSubTitle(date: String) {
         supportActionBar?.subtitle = date
     }
 }
+@JvmName("setSubTitleOf") fun setSubTitle(activity: AppCompatActivity, date: String) = activity.setSubTitle(date)
 /**
  * Empty or "-" becomes "-" in a size_24 box, one character gets size_24 and three characters get
  * size_32. Two characters, or four and more, leave the size as it was.
@@ -398,3 +400,4 @@ fun TextInputEditText.showKeyboard() {
     // keyboard already shown gets hidden.
     imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY)
 }
+@JvmName("showKeyboardOf") fun showKeyboard(editText: TextInputEditText) = editText.showKeyboard()

@@ -65,7 +65,7 @@ class MyCustomSpinner(internal val context: Context, internal val attrs: Attribu
         typedArray.recycle()
     }
 
-    fun setCustomSpinnerText(data: String){
+    fun setCustomSpinnerText(data: String?){
         // Changes only the shown text; spinnerText keeps the XML value.
         findViewById<TextView>(R.id.spnText).text = data
     }

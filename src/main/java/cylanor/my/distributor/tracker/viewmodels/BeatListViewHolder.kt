@@ -29,11 +29,11 @@ class BeatListViewHolder:ViewModel() {
      */
     fun getBeatList(query:String,userId:String?){
         githubBeatListDSF = GithubBeatListDSF(disposable,query,userId)
-        tDataSource = githubBeatListDSF?.getMutableLiveData()
+        tDataSource = githubBeatListDSF?.mutableLiveData
         // switchMap follows the newest data source the factory publishes and drops the state of
         // older ones.
-        networkState = Transformations.switchMap(githubBeatListDSF?.getMutableLiveData()!!){
-                ds->ds.getNetworkState()
+        networkState = Transformations.switchMap(githubBeatListDSF?.mutableLiveData!!){
+                ds->ds.networkState
         }
         // Loads 10 items first, then pages of 10. With placeholders on, the adapter may get null
         // items.
@@ -64,7 +64,7 @@ class BeatListViewHolder:ViewModel() {
     }
 
     fun invalidate(){
-        val itemKeyedBeatListDS: ItemKeyedBeatListDS? = githubBeatListDSF?.getItemKeyedBeatListDS()
+        val itemKeyedBeatListDS: ItemKeyedBeatListDS? = githubBeatListDSF?.itemKeyedBeatListDS
         itemKeyedBeatListDS?.invalidate()
 
     }
@@ -79,7 +79,7 @@ class BeatListViewHolder:ViewModel() {
      * nothing before getBeatList.
      */
     fun searchEmployee(query: String?) {
-        githubBeatListDSF?.setQuery(query)
+        githubBeatListDSF?.query = query
         invalidate()
     }
 }

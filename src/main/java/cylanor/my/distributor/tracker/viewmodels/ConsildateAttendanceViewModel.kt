@@ -26,11 +26,11 @@ class ConsildateAttendanceViewModel():ViewModel() {
     fun getConsolidateAttendance(adminId: String?, start: String?, end: String?) {
         val githubDSF = GitHubConsildateAttendanceDSF(disposable, start, end, adminId)
 
-        tDataSource = githubDSF.getMutableLiveData()
+        tDataSource = githubDSF.mutableLiveData
         // Rebinds to the network state of each newly published data source.
         networkState = Transformations.switchMap(
-            githubDSF.getMutableLiveData()
-        ) { t -> t.getNetworkState() }
+            githubDSF.mutableLiveData
+        ) { t -> t.networkState }
         // Uses an initial load of 10 and pages of 10. Placeholders mean rows can be null until
         // loaded.
         val pageListConfig = PagedList.Config.Builder()

@@ -24,10 +24,10 @@ class ConsolidateAllowanceViewModel:ViewModel() {
      */
     fun getAllowanceList(userId:String?,start:String?,end:String?){
         val dsf = GitHubConsolidateAllowanceDSF(disposable,userId,start,end)
-        tDataSource = dsf.getMutableLiveData()
+        tDataSource = dsf.mutableLiveData
         // switchMap drops the previous source's state when a new source is published.
-        networkState = Transformations.switchMap(dsf.getMutableLiveData()){
-            dsf-> dsf.getNetworkState()
+        networkState = Transformations.switchMap(dsf.mutableLiveData){
+            dsf-> dsf.networkState
         }
         // The first load and each later page are 10 items. Placeholders allow null rows.
         val  pagedListConfig : PagedList.Config =PagedList.Config.Builder()

@@ -26,10 +26,10 @@ class ConsolidateLeavesViewModel:ViewModel() {
      */
     fun getLeaves(userId: String?, start: String?, end: String?, type: String?) {
         val dsf = GitHubConsolidateLeavesDSF(disposable, userId ,start ,end,type)
-        tDataSource = dsf.getMutableLiveData()
+        tDataSource = dsf.mutableLiveData
         // Follows whichever data source the factory published most recently.
-        networkState = Transformations.switchMap(dsf.getMutableLiveData()){
-            dsf-> dsf.getNetworkState()
+        networkState = Transformations.switchMap(dsf.mutableLiveData){
+            dsf-> dsf.networkState
         }
         // Loads 10 items first, then pages of 10. Null placeholder rows can appear.
         val  pagedListConfig : PagedList.Config =PagedList.Config.Builder()

@@ -24,10 +24,10 @@ class ConsolidateTaskViewModel : ViewModel() {
      */
     fun  getConsolidateTasks(userId:String?,start:String?,end:String?){
         val dsf = GitHubConsolidateTaskDSF(disposable,userId,start,end)
-        tDataSource = dsf.getMutableLiveData()
+        tDataSource = dsf.mutableLiveData
         // Switches to the network state of each new source the factory publishes.
-        networkState = Transformations.switchMap(dsf.getMutableLiveData()){
-            dsf-> dsf.getNetworkState()
+        networkState = Transformations.switchMap(dsf.mutableLiveData){
+            dsf-> dsf.networkState
         }
         // Uses 10 items for the initial load and for each page. Placeholders allow null items.
         val  pagedListConfig : PagedList.Config =PagedList.Config.Builder()

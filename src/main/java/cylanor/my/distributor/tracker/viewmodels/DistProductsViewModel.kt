@@ -63,7 +63,7 @@ class DistProductsViewModel : ViewModel() {
 
     fun searchEmployee(query: String?) {
         // The query reaches the factory before invalidating, so the reload runs with the new text.
-        gitHubProductListDSG?.setQuery(query)
+        gitHubProductListDSG?.query = query
         invalidate()
     }
 

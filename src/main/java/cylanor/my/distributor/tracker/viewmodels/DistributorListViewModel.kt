@@ -78,7 +78,7 @@ class DistributorListViewModel : ViewModel() {
     fun searchEmployee(query: String?) {
         // The parameter shadows the property. Only the factory's query changes, and then the list
         // reloads.
-        gitHubDistListDSF?.setQuery(query)
+        gitHubDistListDSF?.query = query
         invalidate()
     }
 

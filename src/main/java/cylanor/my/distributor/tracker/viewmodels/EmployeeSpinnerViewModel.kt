@@ -64,7 +64,7 @@ class EmployeeSpinnerViewModel : ViewModel() {
 
     fun searchEmployee(query: String?) {
         // The query is set before invalidate so the reload uses it.
-        gitHubEmpSpinnerDSF?.setQuery(query)
+        gitHubEmpSpinnerDSF?.query = query
         invalidate()
     }
 }

@@ -35,7 +35,7 @@ class OnlyDistListViewModel : ViewModel() {
         val config = PagedList.Config.Builder().setEnablePlaceholders(true)
             .setInitialLoadSizeHint(10)
             .setPageSize(10).build()
-        getDistributorModel=LivePagedListBuilder<Int, GetDistributorModel>(gitHubDistListDSF!!,config).build()
+        getDistributorModel=LivePagedListBuilder<String, GetDistributorModel>(gitHubDistListDSF!!,config).build()
     }
 
     fun retry() {
@@ -53,7 +53,7 @@ class OnlyDistListViewModel : ViewModel() {
     fun searchEmployee(query:String?){
         // The query goes to the factory before invalidate() so the reload it triggers sees the new
         // value.
-        gitHubDistListDSF?.setQuery(query)
+        gitHubDistListDSF?.query = query
         invalidate()
     }
 

@@ -51,7 +51,7 @@ class OnlyOutletViewModel : ViewModel() {
 
     fun searchEmployee(query:String?){
         // Set before invalidate() so the reload it triggers uses the new query.
-        gitHubDistListDSF?.setQuery(query)
+        gitHubDistListDSF?.query = query
         invalidate()
     }
 

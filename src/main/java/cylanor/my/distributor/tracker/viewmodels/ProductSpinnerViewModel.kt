@@ -48,7 +48,7 @@ class ProductSpinnerViewModel : ViewModel() {
      * replacement source.
      */
     fun search(query: String?) {
-        gitHubProductSpinnerDSF?.setQuery(query)
+        gitHubProductSpinnerDSF?.query = query
         invalidate()
     }
 

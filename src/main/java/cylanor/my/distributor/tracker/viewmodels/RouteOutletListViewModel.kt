@@ -78,7 +78,7 @@ class RouteOutletListViewModel : ViewModel() {
      * in place.
      */
     fun searchEmployee(query: String?) {
-        gitHubDistListDSF?.setQuery(query)
+        gitHubDistListDSF?.query = query
         invalidate()
     }
 

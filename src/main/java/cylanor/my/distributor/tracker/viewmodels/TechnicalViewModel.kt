@@ -64,7 +64,7 @@ class TechnicalViewModel : ViewModel() {
      * The query is set first, so the source rebuilt on invalidation already has it.
      */
     fun searchEmployee(query: String?) {
-        gitHubTechnicalDSF?.setQuery(query)
+        gitHubTechnicalDSF?.query = query
         invalidate()
 
     }

@@ -26,7 +26,7 @@ class UploadLocationReceiver : BroadcastReceiver() {
 
     private fun getLocations() {
         // A null stream from the repository skips the whole upload through the safe-call chain.
-        LocationRepository.getInstance().locations
+        LocationRepository.getInstance().getLocations()
             ?.observeOn(AndroidSchedulers.mainThread())
             ?.subscribeOn(Schedulers.io())
             ?.subscribe(

@@ -80,11 +80,18 @@ data class EmployeeModel(
     var retailerCount: String?,
     @SerializedName("super_stockist_count")
     @Expose
-    var superStockistCount: String?
+    var superStockistCount: String?,
+    @SerializedName("assigned_status")
+    @Expose
+    var assignedStatus: String? = null
 ) : Parcelable {
+
+    // Ticked in the selectable employee lists; not sent by the server.
+    var selected: Boolean = false
 
     // The fields in declaration order, read back in the order writeToParcel wrote them.
     constructor(parcel: Parcel) : this(
+        parcel.readString(),
         parcel.readString(),
         parcel.readString(),
         parcel.readString(),
@@ -134,6 +141,7 @@ data class EmployeeModel(
         parcel.writeString(outletCount)
         parcel.writeString(retailerCount)
         parcel.writeString(superStockistCount)
+        parcel.writeString(assignedStatus)
     }
 
     override fun describeContents(): Int {

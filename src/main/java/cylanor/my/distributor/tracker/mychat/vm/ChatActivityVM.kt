@@ -180,7 +180,7 @@ class ChatActivityVM(
      * Each path becomes one "attachment[]" part, with an empty text part and the type "file".
      */
     fun sendAttachment(attachments: ArrayList<String>) {
-        val multipartFiles = arrayListOf<MultipartBody.Part>()
+        val multipartFiles = arrayListOf<MultipartBody.Part?>()
         for (file in attachments) {
             multipartFiles.add(M.createPart("attachment[]", file))
         }
@@ -302,7 +302,7 @@ class ChatActivityVM(
                                 // Scrolls to the last index when a send just happened or the last
                                 // row is fully visible. For example, 12 messages scroll to
                                 // position 11.
-                                adapter.updateList(conversation.conversation_list as ArrayList<Any>)
+                                adapter.updateList(conversation.conversation_list)
                                 if (toBottom || isLastVisible()) {
                                     recyclerView.scrollToPosition(adapter.itemCount - 1)
                                 }

@@ -17,7 +17,7 @@ class GitHubOnlyDistListDSF(val disposable: CompositeDisposable, val userId: Str
      * Called again after each invalidation; each call builds a new source from query as it stands
      * then.
      */
-    override fun create(): DataSource<String, GetDistributorModel>? {
+    override fun create(): DataSource<String, GetDistributorModel> {
         itemKeyedDS = ItemKeyedOnlyDistListDS(disposable, userId, query)
         // postValue is used because this may run off the main thread.
         mutableLiveData.postValue(itemKeyedDS)

@@ -16,7 +16,7 @@ class GitHubOnlyOutletDSF(val disposable: CompositeDisposable, val userId: Strin
     /**
      * Runs again on each invalidation; every new source takes query's value at that moment.
      */
-    override fun create(): DataSource<Int, GetDistributorModel>? {
+    override fun create(): DataSource<Int, GetDistributorModel> {
         itemKeyedDS = ItemKeyedOnlyOutletDS(disposable, userId, query)
         // Posted rather than set, because create may run on a background thread.
         mutableLiveData.postValue(itemKeyedDS)

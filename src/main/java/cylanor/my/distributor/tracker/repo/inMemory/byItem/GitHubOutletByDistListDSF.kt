@@ -18,7 +18,7 @@ class GitHubOutletByDistListDSF(val disposable: CompositeDisposable,
     /**
      * A new source per invalidation, built from the same distributor id and coordinates.
      */
-    override fun create(): DataSource<String, GetDistributorModel>? {
+    override fun create(): DataSource<String, GetDistributorModel> {
         itemKeyedDS = ItemKeyedOutletByDistListDS(disposable, distributorId, lat, lon)
         // postValue lets observers reach the newest source even when create runs off the main
         // thread.

@@ -17,7 +17,7 @@ class GitHubOutletListDSF(val disposable: CompositeDisposable, val distributorId
      * Each invalidation brings a new call, and the new source is given query's value at that
      * moment.
      */
-    override fun create(): DataSource<Int, GetDistributorModel>? {
+    override fun create(): DataSource<Int, GetDistributorModel> {
         itemKeyedDS = ItemKeyedOutletListDS(disposable, distributorId, query)
         // postValue is used since this can run on a background thread.
         mutableLiveData.postValue(itemKeyedDS)

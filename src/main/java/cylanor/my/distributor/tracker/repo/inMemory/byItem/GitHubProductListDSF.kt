@@ -15,7 +15,7 @@ class GitHubProductListDSF(val disposable: CompositeDisposable,
     var itemKeyedDS: ItemKeyedProductListDS? = null
     var query: String? = null
     var mutableLiveData: MutableLiveData<ItemKeyedProductListDS> = MutableLiveData()
-    override fun create(): DataSource<Int, ProductListResponse.ProductListModel>? {
+    override fun create(): DataSource<Int, ProductListResponse.ProductListModel> {
         // Passes query as it stands when Paging calls create, so set query before invalidating to
         // change the search.
         itemKeyedDS = ItemKeyedProductListDS(disposable, userId, query)

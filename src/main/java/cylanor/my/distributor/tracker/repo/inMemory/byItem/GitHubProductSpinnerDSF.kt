@@ -15,7 +15,7 @@ class GitHubProductSpinnerDSF(val disposable: CompositeDisposable,
     var itemKeyedDS: ItemKeyedProductSpinnerDS? = null
     var query: String? = null
     var mutableLiveData: MutableLiveData<ItemKeyedProductSpinnerDS> = MutableLiveData()
-    override fun create(): DataSource<Int, ProductListResponse.ProductListModel>? {
+    override fun create(): DataSource<Int, ProductListResponse.ProductListModel> {
         // Gets query at call time plus the fixed groupId; a new source is built on every
         // invalidation.
         itemKeyedDS = ItemKeyedProductSpinnerDS(disposable, query, groupId)

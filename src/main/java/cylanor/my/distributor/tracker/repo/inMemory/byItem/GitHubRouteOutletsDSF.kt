@@ -18,7 +18,7 @@ class GitHubRouteOutletsDSF(val disposable: CompositeDisposable, val planId:Stri
     var query: String? = null
     var mutableLiveData: MutableLiveData<ItemKeyedRouteOutletsDS> = MutableLiveData()
 
-    override fun create(): DataSource<Int, GetDistributorModel>? {
+    override fun create(): DataSource<Int, GetDistributorModel> {
         itemKeyedDS = ItemKeyedRouteOutletsDS(disposable, planId, status, lat, lon,
                                                 radius, uID, created)
         // Observers get the current source through postValue, which works from a background

@@ -16,7 +16,7 @@ class GitHubTodayTaskDSF(private val disposable: CompositeDisposable, val userId
          */
         internal set
 
-    override fun create(): DataSource<Int,TaskDetail>? {
+    override fun create(): DataSource<Int,TaskDetail> {
         // Rebuilt on every create(), as Paging needs a new source after each invalidation.
         itemKeyedUserDataSource = ItemKeyedTodayTaskDS(disposable, userId)
         mutableLiveData.postValue(itemKeyedUserDataSource)
