@@ -64,10 +64,6 @@ public abstract class CoreAdapter<T, VH extends RecyclerView.ViewHolder> extends
         notifyDataSetChanged();
     }
 
-    public T getItem(int position) {
-        return arrayList.get(position);
-    }
-
     public void remove(T item) {
         arrayList.remove(item);
     }
@@ -96,6 +92,10 @@ public abstract class CoreAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     @Override
     public int getItemCount() {
+        return arrayList.size();
+    }
+
+    public int getCount() {
         return arrayList.size();
     }
 }

@@ -70,7 +70,7 @@ open class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListe
                         add(userId)
                     }
                 } else if (activity is DistributorTargetActivity) {
-                    val userId = (activity as DistributorTargetActivity?)!!.userId_2
+                    val userId = (activity as DistributorTargetActivity?)!!.userId
                     if (userId != null) {
                         AddTargetActivity.startDistributor(
                             activity!!,
@@ -106,7 +106,7 @@ open class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListe
         } else if (activity is DistributorTargetActivity) {
             val employeeApi: EmployeeRecordApi = APIService.employeeApi
             list = employeeApi.getAllDistributorTargets(
-                (activity as DistributorTargetActivity).userId_2,
+                (activity as DistributorTargetActivity).userId,
                 startDate,
                 endDate, null, null
             )

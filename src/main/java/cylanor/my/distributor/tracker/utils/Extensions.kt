@@ -57,6 +57,7 @@ fun Context.longToast(@StringRes resId: Int) {
 fun View.snackBar(msg:String?) {
     SnackBarUtils.show(this, msg)
 }
+@JvmName("snackBarOn") fun snackBar(view: View, msg: String?) = view.snackBar(msg)
 fun View.snackBar(resId:Int) {
     SnackBarUtils.show(this, resId)
 }
@@ -295,6 +296,7 @@ fun AppCompatActivity.setSubTitle(date: String) {
         supportActionBar?.subtitle = date
     }
 }
+@JvmName("setSubTitleOf") fun setSubTitle(activity: AppCompatActivity, date: String) = activity.setSubTitle(date)
 /**
  * Empty or "-" becomes "-" in a size_24 box, one character gets size_24 and three characters get
  * size_32. Two characters, or four and more, leave the size as it was.
@@ -400,14 +402,12 @@ fun TextInputEditText.showKeyboard() {
 }
 
 // The same helpers in the plain-call form many screens use: snackBar(view, msg), toast(this, msg)...
-fun toast(context: Context, msg: String?) = context.toast(msg)
-fun snackBar(view: View, msg: String?) = view.snackBar(msg)
-fun color(context: Context, redId: Int) = context.color(redId)
-fun hide(view: View) = view.hide()
-fun show(view: View) = view.show()
-fun invisible(view: View) = view.invisible()
-fun showLoading(context: Context) = context.showLoading()
-fun hideLoading(progress: ProgressDialog) = progress.hideLoading()
-fun getAddressName(context: Context, latitude: String?, longitude: String?) = context.getAddressName(latitude, longitude)
-fun setSubTitle(activity: AppCompatActivity, date: String) = activity.setSubTitle(date)
-fun showKeyboard(editText: TextInputEditText) = editText.showKeyboard()
+@JvmName("toastOf") fun toast(context: Context, msg: String?) = context.toast(msg)
+@JvmName("colorOf") fun color(context: Context, redId: Int) = context.color(redId)
+@JvmName("hideOf") fun hide(view: View) = view.hide()
+@JvmName("showOf") fun show(view: View) = view.show()
+@JvmName("invisibleOf") fun invisible(view: View) = view.invisible()
+@JvmName("showLoadingOf") fun showLoading(context: Context) = context.showLoading()
+@JvmName("hideLoadingOf") fun hideLoading(progress: ProgressDialog) = progress.hideLoading()
+@JvmName("getAddressNameOf") fun getAddressName(context: Context, latitude: String?, longitude: String?) = context.getAddressName(latitude, longitude)
+@JvmName("showKeyboardOf") fun showKeyboard(editText: TextInputEditText) = editText.showKeyboard()
