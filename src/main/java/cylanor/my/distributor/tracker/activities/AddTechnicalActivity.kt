@@ -942,7 +942,7 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
 
         }
 
-        val attachments: MutableList<MultipartBody.Part> = ArrayList()
+        val attachments: MutableList<MultipartBody.Part?> = ArrayList()
 
         // Only photos picked in this session (photoList) are sent, each as an "attachment[]" part.
         // An empty list sends no attachment parts.

@@ -84,7 +84,7 @@ class SubscriptionActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        if(subscriptionVM.isPrime()) {
+        if(subscriptionVM.isPrime) {
             AdminDashboardActivity.start(this)
         } else {
             super.onBackPressed()

@@ -5,8 +5,8 @@ import android.view.View
 class TagLocationClickListener(val holder: DistributorListAdapter.DistributorListViewHolder) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // A missing item or id is sent as an empty string; response may be null.
+        // A missing item, id or response is sent as an empty string.
         holder.adapter.onTagLocationClick.invoke(holder.adapter.getItem(holder.adapterPosition)?.id
-                ?: "", holder.adapter.getItem(holder.adapterPosition)?.response)
+                ?: "", holder.adapter.getItem(holder.adapterPosition)?.response ?: "")
     }
 }
