@@ -1,0 +1,83 @@
+package cylanor.my.distributor.tracker.support
+
+import android.app.Activity
+import android.content.SharedPreferences
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.Backend
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Before
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * Base of the tests that drive the app's screens against the backend replacement, started in this
+ * JVM on the port that the app's api_base_url names. Rx's io and main schedulers run in place, so a
+ * click's request is answered before the click returns; the main looper is idled by [idle].
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+
+    @Before
+    fun startBackend() {
+        Backend.start(Backend.DEFAULT_PORT)
+        Backend.reset()
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+        // The preferences singleton outlives each test's application: empty what it holds.
+        PreferenceUtils::class.java.declaredFields
+            .filter { SharedPreferences::class.java.isAssignableFrom(it.type) }
+            .forEach { it.isAccessible = true; (it.get(PreferenceUtils.getInstance()) as SharedPreferences).edit().clear().commit() }
+    }
+
+    @After
+    fun resetSchedulers() {
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+    }
+
+    /** Runs what is due on the main looper, after letting [millis] of clock time pass. */
+    fun idle(millis: Long = 0) {
+        if (millis > 0) ShadowLooper.idleMainLooper(millis, java.util.concurrent.TimeUnit.MILLISECONDS)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Creates, starts and resumes [type] (with the given intent extras set by [extras]). */
+    fun <A : Activity> launch(type: Class<A>, extras: (android.content.Intent) -> Unit = {}): A {
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), type)
+        extras(intent)
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The activity that [from] started last, created and resumed. */
+    fun next(from: Activity): Activity {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The texts of the visible TextViews (buttons and fields included) of [activity]'s window. */
+    fun texts(activity: Activity): List<String> = texts(activity.window.decorView)
+
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+}
