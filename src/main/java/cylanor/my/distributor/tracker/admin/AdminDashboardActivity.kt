@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import android.view.MenuItem
+import android.widget.ArrayAdapter
 import android.widget.TextView
 import android.widget.Toast
 
@@ -110,6 +111,7 @@ class AdminDashboardActivity : AppCompatActivity() {
         swipeTorefreshLayout.setOnRefreshListener {
             completeDashboardCount()
         }
+        drawerMenu()
         // In view_asm mode the button goes back to the caller. In every other mode it opens the
         // navigation drawer.
         backBtn.setOnClickListener {
@@ -498,6 +500,24 @@ class AdminDashboardActivity : AppCompatActivity() {
                 }
             }
         })
+    }
+
+    /**
+     * The drawer's entries. A sub-admin gets the reports only with the consolidate-report
+     * permission, as on SubAdminSelectActivity.
+     */
+    private fun drawerMenu() {
+        val entries = ArrayList<String>()
+        if (!PreferenceUtils.getInstance().isSubAdmin() || PreferenceUtils.getInstance().hasPermissionConsolidateReport()) {
+            entries.add("Export Reports")
+        }
+        drawerList.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries)
+        drawerList.setOnItemClickListener { _, _, position, _ ->
+            drawer_layout.closeDrawer(GravityCompat.START)
+            when (entries[position]) {
+                "Export Reports" -> ExportReportsActivity.start(this)
+            }
+        }
     }
 
     /**

@@ -2099,7 +2099,7 @@ class ExportAndView : BaseActivity() {
 
     }
 
-    private fun exportDailyStatus() {
+    internal fun exportDailyStatus() {
         if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
             Toast.makeText(this@ExportAndView, "Please select date.", Toast.LENGTH_SHORT).show()
             return

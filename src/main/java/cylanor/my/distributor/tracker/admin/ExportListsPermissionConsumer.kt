@@ -81,6 +81,10 @@ internal class ExportListsPermissionConsumer(private val listener: ExportListsCl
                     listener.exportAndView.exportRoutePlan()
                 }
 
+                "cylanor.my.distributor.tracker.admin.ExportAndView.dailyStatus" -> {
+                    listener.exportAndView.exportDailyStatus()
+                }
+
                 "cylanor.my.distributor.tracker.admin.ExportAndView.adminDashBoardattendance.targets" -> {
                     listener.exportAndView.exportTargets()
                 }

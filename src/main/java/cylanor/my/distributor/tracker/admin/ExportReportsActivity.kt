@@ -72,6 +72,16 @@ class ExportReportsActivity : AppCompatActivity() {
                     ExportAndView.startOutlets(this)
                 }
 
+                12 -> ExportAndView.startCompleteClientList(this)
+                13 -> ExportAndView.startCompleteClientListForOutlet(this)
+                14 -> ExportAndView.startToExportOverAllTargets(this)
+                15 -> ExportAndView.locationWiseOutletVisits(this)
+                16 -> ExportAndView.technicalExport(this)
+                17 -> ExportAndView.startCollectedPaymentsExcel(this)
+                18 -> ExportAndView.startCollectedPaymentsDistributorExcel(this)
+                19 -> ExportAndView.startDistributionEnquery(this)
+                20 -> ExportAndView.superStockistEnquiryExport(this)
+
             }
         }
 
@@ -111,6 +121,17 @@ class ExportReportsActivity : AppCompatActivity() {
         list.add(AdminSelectModel(8,R.drawable.new_export,"Export Client List"))
 
         list.add(AdminSelectModel(9,R.drawable.new_export,"Export Tasks"))
+
+        list.add(AdminSelectModel(2,R.drawable.new_export,"Daily Status Report"))
+        list.add(AdminSelectModel(12,R.drawable.new_export,"Product wise Distributor Report"))
+        list.add(AdminSelectModel(13,R.drawable.new_export,"Product wise Outlet Report"))
+        list.add(AdminSelectModel(14,R.drawable.new_export,"Export Overall Targets"))
+        list.add(AdminSelectModel(15,R.drawable.new_export,"Location wise Outlet Visits"))
+        list.add(AdminSelectModel(16,R.drawable.new_export,"Technical Export"))
+        list.add(AdminSelectModel(17,R.drawable.new_export,"Collected Outlet Payments"))
+        list.add(AdminSelectModel(18,R.drawable.new_export,"Collected Distributor Payments"))
+        list.add(AdminSelectModel(19,R.drawable.new_export,"Distribution Enquiries"))
+        list.add(AdminSelectModel(20,R.drawable.new_export,"Super Stockist Enquiries"))
 
         return list
     }

@@ -1,0 +1,160 @@
+package cylanor.my.distributor.tracker.admin.reports
+
+import android.view.View
+import android.widget.RadioButton
+import android.widget.TextView
+import backend.Backend
+import backend.Db
+import cylanor.my.distributor.tracker.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** J51-J56: the admin's consolidated reports, opened from the dashboard drawer's Export Reports. */
+class ConsolidatedReportsTest : ReportsSupport() {
+
+    private val today = Db.today()
+
+    private fun outletVisit(employee: String, outlet: String): String {
+        val o = Backend.db().insert("outlets", mapOf("admin_id" to "1", "name" to outlet, "address" to "Market Road")).id()
+        Backend.db().insert("orders", mapOf("party_type" to "outlet", "outlet_id" to o, "user_id" to employee))
+        return o
+    }
+
+    /** J51: attendance between two days is listed and exported. */
+    @Test
+    fun attendanceReportListsAndExports() {
+        val ravi = employee("Ravi")
+        Backend.db().insert("attendance", mapOf("user_id" to ravi, "checkin_date" to today, "checkin_time" to "09:05"))
+        val report = openReport("Export Attendance")
+        pickDates(report, today, today)
+        report.findViewById<TextView>(R.id.view).performClick()
+        assertTrue(rows(report, R.id.recyclerViewAndExport)[0].contains("Ravi"))
+        assertEquals(listOf(ravi, "Ravi", today, "09:05"), export(report)[1].take(4))
+    }
+
+    /** J52: the tasks given in the range, with their items, in Excel. */
+    @Test
+    fun taskReportExports() {
+        val ravi = employee("Ravi")
+        val task = Backend.db().insert("tasks", mapOf("admin_id" to "1", "employee_id" to ravi, "from_date" to today, "to_date" to today)).id()
+        Backend.db().insert("task_items", mapOf("task_id" to task, "task" to "Visit market", "status" to "1"))
+        val report = openReport("Export Tasks")
+        pickDates(report, today, today)
+        val cells = export(report)
+        assertEquals(listOf("Ravi", today, today, "Visit market", "1", "0"), cells[1].take(6))
+    }
+
+    /** J53: the allowance claims of the range, in Excel. */
+    @Test
+    fun allowanceReportExports() {
+        val ravi = employee("Ravi")
+        Backend.db().insert("allowances", mapOf("user_id" to ravi, "date_from" to today, "date_to" to today,
+                "total_amount" to "450", "status" to "0"))
+        val report = openReport("Export Allowances")
+        pickDates(report, today, today)
+        val row = export(report)[1]
+        assertEquals("Ravi", row[0])
+        assertTrue(row.contains("450"))
+    }
+
+    /** J54: the daily status report, filtered to the visited outlets. */
+    @Test
+    fun dailyStatusReportExportsVisitedOutlets() {
+        val ravi = employee("Ravi")
+        outletVisit(ravi, "Sharma Stores")
+        val planned = Backend.db().insert("outlets", mapOf("admin_id" to "1", "name" to "Gupta Traders")).id()
+        Backend.db().insert("admin_route_plans", mapOf("user_ids" to ravi, "outlet_ids" to planned, "start_date" to today))
+        val report = openReport("Daily Status Report")
+        shadowOf(report).clickMenuItem(R.id.filter)
+        idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<View>(R.id.backgroundColor).performClick()
+        sheet.findViewById<View>(R.id.backgroundColor5).performClick()
+        sheet.findViewById<View>(R.id.buttonPositive).performClick()
+        pickDates(report, today, today)
+        val cells = export(report)
+        assertEquals(listOf(listOf(today, "Ravi", "Sharma Stores", "Market Road", "Visited")), cells.drop(1))
+    }
+
+    /** J55: the outlet report with the not-visited filter keeps only the outlets nobody ordered at. */
+    @Test
+    fun outletReportExportsNotVisited() {
+        val ravi = employee("Ravi")
+        outletVisit(ravi, "Sharma Stores")
+        Backend.db().insert("outlets", mapOf("admin_id" to "1", "name" to "Gupta Traders"))
+        val report = openReport("Outlet Report")
+        pickDates(report, today, today)
+        report.findViewById<RadioButton>(R.id.notVisited).isChecked = true
+        val cells = export(report)
+        assertEquals(2, cells.size)
+        assertEquals("Gupta Traders", cells[1][1])
+    }
+
+    /** J56: location-wise outlet visits of the employees picked in the popup. */
+    @Test
+    fun locationWiseVisitsExportForPickedEmployee() {
+        val ravi = employee("Ravi")
+        outletVisit(ravi, "Sharma Stores")
+        val report = openReport("Location wise Outlet Visits")
+        report.findViewById<TextView>(R.id.selectEmployeeTV).performClick()
+        idle()
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<TextView>(R.id.selctAllTV).performClick()
+        popup.findViewById<TextView>(R.id.doneB).performClick()
+        pickDates(report, today, today)
+        val row = export(report)[1]
+        assertEquals(listOf("Ravi", "Sharma Stores", "Market Road"), row.subList(1, 4))
+    }
+
+    /** [frame] One ExportAndView, two actions: leaves and attendance tiles give different sheets. */
+    @Test
+    fun exportScreenFollowsItsAction() {
+        val ravi = employee("Ravi")
+        Backend.db().insert("attendance", mapOf("user_id" to ravi, "checkin_date" to today, "checkin_time" to "09:05"))
+        Backend.db().insert("leaves", mapOf("user_id" to ravi, "Date_from" to today, "date_to" to today,
+                "type_of_leave" to "Sick Leave", "status" to "0"))
+        val leaves = openReport("Export Leaves")
+        pickDates(leaves, today, today)
+        val attendance = openReport("Export Attendance")
+        pickDates(attendance, today, today)
+        assertEquals(listOf("View & Export Leaves", "View & Export Attendance"), listOf(leaves.title.toString(), attendance.title.toString()))
+        assertEquals("Sick Leave", export(leaves)[1][5])
+        assertEquals("Time in", export(attendance)[0][3])
+    }
+
+    /** The form asks for dates before it exports, and nothing is asked of the server. */
+    @Test
+    fun exportWithoutDatesAsksForThem() {
+        val report = openReport("Export Route Plan")
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        report.findViewById<TextView>(R.id.export).performClick()
+        idle()
+        assertEquals("Please select date.", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** An empty range: the server's answer is shown and no file is written. */
+    @Test
+    fun emptyRangeShowsServerMessage() {
+        val report = openReport("Export Quotations")
+        pickDates(report, today, today)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        report.findViewById<TextView>(R.id.export).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("No records found", ShadowToast.getTextOfLatestToast())
+    }
+
+    /** The overall-targets export needs one employee chosen. */
+    @Test
+    fun overallTargetsNeedAnEmployee() {
+        val report = openReport("Export Overall Targets")
+        pickDates(report, today, today)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        report.findViewById<TextView>(R.id.export).performClick()
+        idle()
+        assertEquals("Please select one employee.", ShadowToast.getTextOfLatestToast())
+    }
+}

@@ -1,0 +1,143 @@
+package cylanor.my.distributor.tracker.admin.reports
+
+import android.app.Activity
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.os.Environment
+import android.os.Handler
+import android.os.Looper
+import android.widget.AdapterView
+import android.widget.ListView
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
+import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.admin.AdminDashboardActivity
+import cylanor.my.distributor.tracker.api.APIService
+import cylanor.my.distributor.tracker.support.AppTest
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
+import jxl.Workbook
+import org.junit.Before
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import retrofit2.Retrofit
+import java.io.File
+import java.lang.reflect.Proxy
+import java.util.concurrent.Executor
+
+/** Shared steps of the admin report, approval, target, task and chat tests. */
+abstract class ReportsSupport : AppTest() {
+
+    /**
+     * Retrofit delivers Call callbacks on the main looper only on a Dalvik VM; on the test JVM it would
+     * run them on OkHttp's threads (where a Toast throws). Give the app's client the main-looper
+     * executor Android would have given it, and forget the call adapters made without it.
+     */
+    @Before
+    fun callbacksOnMainLooper() {
+        val handler = Proxy.getInvocationHandler(APIService.employeeApi)
+        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
+                .apply { isAccessible = true }.get(handler) as Retrofit
+        val factory = retrofit.callAdapterFactories().first { it.javaClass.name == "retrofit2.DefaultCallAdapterFactory" }
+        val main = Handler(Looper.getMainLooper())
+        factory.javaClass.getDeclaredField("callbackExecutor").apply { isAccessible = true }.set(factory, Executor { main.post(it) })
+        (Retrofit::class.java.getDeclaredField("serviceMethodCache").apply { isAccessible = true }.get(retrofit) as MutableMap<*, *>).clear()
+    }
+
+    /** The session the admin login (LoginVM) stores for the seed admin. */
+    fun signInAdmin() {
+        val p = PreferenceUtils.getInstance()
+        p.username = "admin@example.com"
+        p.password = "admin123"
+        p.adminId = "1"
+        p.userId = "1"
+        p.realAdminId = "1"
+        p.userType = "employee"
+        p.employeeName = "Admin"
+    }
+
+    /** An employee of the seed admin's company; returns its id. */
+    fun employee(name: String): String = Backend.db().insert("employees", mapOf("admin_id" to "1", "name" to name,
+            "email" to "${name.lowercase()}@example.com", "phone" to "90000000${Backend.db().rows("employees").size}",
+            "password" to "secret")).id()
+
+    /** Signed in as the admin: dashboard, drawer entry, the report tile titled [tile]. */
+    fun openReport(tile: String): Activity {
+        signInAdmin()
+        val dashboard = launch(AdminDashboardActivity::class.java)
+        val reports = next(click(dashboard.findViewById(R.id.drawerList), "Export Reports", dashboard))
+        return next(click(reports.findViewById(R.id.gridView), tile, reports))
+    }
+
+    /** Taps the item of an AdapterView whose text is [text]. */
+    private fun click(list: AdapterView<*>, text: String, activity: Activity): Activity {
+        val position = (0 until list.adapter.count).first { texts(list.adapter.getView(it, null, list)).contains(text) }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        idle()
+        return activity
+    }
+
+    /** Picks [from] and [to] ("yyyy-MM-dd") in the screen's start and end date pickers. */
+    fun pickDates(activity: Activity, from: String, to: String) {
+        pick(activity, R.id.startDate, from)
+        pick(activity, R.id.endDate, to)
+    }
+
+    /** Picks today in both of the form's date pickers. */
+    fun pickDates(activity: Activity, startId: Int, endId: Int) {
+        pick(activity, startId, backend.Db.today())
+        pick(activity, endId, backend.Db.today())
+    }
+
+    /** The text of the snackbar the screen shows, if any. */
+    fun snackbar(activity: Activity): String? = activity.window.decorView
+            .findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString()
+
+    fun pick(activity: Activity, viewId: Int, date: String) {
+        activity.findViewById<TextView>(viewId).performClick()
+        idle()
+        val dialog = ShadowDialog.getLatestDialog() as DatePickerDialog
+        val (y, m, d) = date.split("-").map { it.toInt() }
+        dialog.updateDate(y, m - 1, d)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /** Idles the looper until [done] holds (requests, paging and downloads run on other threads). */
+    fun waitUntil(done: () -> Boolean) {
+        val until = System.currentTimeMillis() + 8000
+        while (true) {
+            idle()
+            if (done()) return
+            if (System.currentTimeMillis() > until) throw AssertionError("timed out")
+            Thread.sleep(50)
+        }
+    }
+
+    /** The rows of texts of a RecyclerView, once it shows at least [count] rows. */
+    fun rows(activity: Activity, listId: Int, count: Int = 1): List<List<String>> {
+        val list = activity.findViewById<RecyclerView>(listId)
+        waitUntil {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            (list.adapter?.itemCount ?: 0) >= count && list.childCount >= count
+        }
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    /** Grants storage, taps the screen's export button and returns the cells of the downloaded .xls. */
+    fun export(activity: Activity): List<List<String>> {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val before = excelFiles()
+        activity.findViewById<TextView>(R.id.export).performClick()
+        var file: File? = null
+        waitUntil { file = (excelFiles() - before).firstOrNull { it.length() > 0 }; file != null }
+        Thread.sleep(200)
+        idle()
+        val sheet = Workbook.getWorkbook(file).getSheet(0)
+        return (0 until sheet.rows).map { r -> sheet.getRow(r).map { it.contents } }
+    }
+
+    private fun excelFiles(): Set<File> =
+            Environment.getExternalStorageDirectory().walk().filter { it.isFile && it.name.endsWith(".xls") }.toSet()
+}
