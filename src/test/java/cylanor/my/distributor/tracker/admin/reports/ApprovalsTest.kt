@@ -30,15 +30,20 @@ class ApprovalsTest : ReportsSupport() {
     private fun leave(): String = Backend.db().insert("leaves", mapOf("user_id" to employee("Ravi"), "Date_from" to today,
             "date_to" to today, "type_of_leave" to "Sick Leave", "leave_reason" to "Fever", "status" to "0")).id()
 
+    /** Accept on the first row of the report [tile], confirmed; the toast that answers. */
+    private fun accept(tile: String): String {
+        val screen = openFirstRow(tile)
+        screen.findViewById<TextView>(R.id.accept).performClick()
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.save).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
     /** J57 */
     @Test
     fun adminApprovesLeave() {
         val id = leave()
-        val screen = openFirstRow("Export Leaves")
-        screen.findViewById<TextView>(R.id.accept).performClick()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.save).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Leave Approved.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Leave Approved.", accept("Export Leaves"))
         assertEquals("1", Backend.db().find("leaves", id).str("status"))
     }
 
@@ -47,11 +52,7 @@ class ApprovalsTest : ReportsSupport() {
     fun adminAcceptsAllowance() {
         val id = Backend.db().insert("allowances", mapOf("user_id" to employee("Ravi"), "date_from" to today,
                 "date_to" to today, "total_amount" to "450", "status" to "0")).id()
-        val screen = openFirstRow("Export Allowances")
-        screen.findViewById<TextView>(R.id.accept).performClick()
-        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.save).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("Status Saved", ShadowToast.getTextOfLatestToast())
+        assertEquals("Status Saved", accept("Export Allowances"))
         assertEquals("1", Backend.db().find("allowances", id).str("status"))
     }
 

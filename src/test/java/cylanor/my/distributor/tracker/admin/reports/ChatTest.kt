@@ -42,6 +42,22 @@ class ChatTest : ReportsSupport() {
         assertTrue(list.adapter!!.itemCount >= 1)
     }
 
+    /** J63 media: a file picked from the attach menu goes out as a file message with the file kept. */
+    @Test
+    fun pickedFileIsSentAsMediaMessage() {
+        signInAdmin()
+        val chat = chatWith(employee("Ravi"), "Ravi")
+        val photo = java.io.File(chat.cacheDir, "shelf.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        org.robolectric.Shadows.shadowOf(chat).clickMenuItem(1)
+        val picker = org.robolectric.Shadows.shadowOf(chat).nextStartedActivity
+        org.robolectric.Shadows.shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK,
+                android.content.Intent().putStringArrayListExtra(droidninja.filepicker.FilePickerBuilder.KEY_SELECTED_DOCS, arrayListOf(photo.path)))
+        waitUntil { Backend.db().rows("attachments").isNotEmpty() }
+        val message = Backend.db().rows("messages").single()
+        assertEquals("file", message.str("msg_type"))
+        assertEquals(message.id(), Backend.db().rows("attachments").single().str("record_id"))
+    }
+
     /** An empty message is not sent. */
     @Test
     fun emptyMessageIsRefused() {

@@ -126,35 +126,31 @@ class ConsolidatedReportsTest : ReportsSupport() {
         assertEquals("Time in", export(attendance)[0][3])
     }
 
+    /** The answer (a toast) to tapping export on the report [tile], with today picked when [dated]. */
+    private fun refusal(tile: String, dated: Boolean): String {
+        val report = openReport(tile)
+        if (dated) pickDates(report, today, today)
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        report.findViewById<TextView>(R.id.export).performClick()
+        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
     /** The form asks for dates before it exports, and nothing is asked of the server. */
     @Test
     fun exportWithoutDatesAsksForThem() {
-        val report = openReport("Export Route Plan")
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        report.findViewById<TextView>(R.id.export).performClick()
-        idle()
-        assertEquals("Please select date.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Please select date.", refusal("Export Route Plan", false))
     }
 
     /** An empty range: the server's answer is shown and no file is written. */
     @Test
     fun emptyRangeShowsServerMessage() {
-        val report = openReport("Export Quotations")
-        pickDates(report, today, today)
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        report.findViewById<TextView>(R.id.export).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
-        assertEquals("No records found", ShadowToast.getTextOfLatestToast())
+        assertEquals("No records found", refusal("Export Quotations", true))
     }
 
     /** The overall-targets export needs one employee chosen. */
     @Test
     fun overallTargetsNeedAnEmployee() {
-        val report = openReport("Export Overall Targets")
-        pickDates(report, today, today)
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        report.findViewById<TextView>(R.id.export).performClick()
-        idle()
-        assertEquals("Please select one employee.", ShadowToast.getTextOfLatestToast())
+        assertEquals("Please select one employee.", refusal("Export Overall Targets", true))
     }
 }
