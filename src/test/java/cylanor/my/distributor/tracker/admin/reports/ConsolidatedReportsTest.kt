@@ -126,6 +126,18 @@ class ConsolidatedReportsTest : ReportsSupport() {
         assertEquals("Time in", export(attendance)[0][3])
     }
 
+    /** A sub-admin finds the reports in the drawer only with the consolidate-report permission. */
+    @Test
+    fun subAdminNeedsReportPermission() {
+        val p = cylanor.my.distributor.tracker.utils.PreferenceUtils.getInstance()
+        p.userId = "5"; p.adminId = "1"; p.userType = "sub_empoyees"
+        fun entries() = launch(cylanor.my.distributor.tracker.admin.AdminDashboardActivity::class.java)
+                .findViewById<android.widget.ListView>(R.id.drawerList).adapter.count
+        assertEquals(0, entries())
+        p.setPermissionConsolidateReport("1")
+        assertEquals(1, entries())
+    }
+
     /** The answer (a toast) to tapping export on the report [tile], with today picked when [dated]. */
     private fun refusal(tile: String, dated: Boolean): String {
         val report = openReport(tile)
