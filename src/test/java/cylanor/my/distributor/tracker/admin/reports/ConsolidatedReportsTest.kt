@@ -3,9 +3,11 @@ package cylanor.my.distributor.tracker.admin.reports
 import android.view.View
 import android.widget.RadioButton
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import backend.Db
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.admin.ProductSpinnerActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -92,6 +94,30 @@ class ConsolidatedReportsTest : ReportsSupport() {
         val cells = export(report)
         assertEquals(2, cells.size)
         assertEquals("Gupta Traders", cells[1][1])
+    }
+
+    /** J55 product-wise: only the order lines of the product picked in the product list. */
+    @Test
+    fun productWiseReportKeepsPickedProduct() {
+        val ravi = employee("Ravi")
+        val dist = Backend.db().insert("distributors", mapOf("admin_id" to "1", "name" to "Kumar Agencies")).id()
+        val order = Backend.db().insert("orders", mapOf("party_type" to "distributor", "distributor_id" to dist, "user_id" to ravi)).id()
+        for ((name, quantity) in listOf("Soap" to "10", "Oil" to "4")) {
+            val product = Backend.db().insert("products", mapOf("admin_id" to "1", "name" to name)).id()
+            Backend.db().insert("order_products", mapOf("order_id" to order, "product_id" to product, "quantity_unit" to quantity,
+                    "total_order_value" to "100"))
+        }
+        val report = openReport("Product wise Distributor Report")
+        report.findViewById<View>(R.id.customSpn).performClick()
+        val pick = shadowOf(report).nextStartedActivity
+        val products = org.robolectric.Robolectric.buildActivity(ProductSpinnerActivity::class.java, pick).setup().get()
+        val list = products.findViewById<RecyclerView>(R.id.rvSpinner)
+        val oil = rows(products, R.id.rvSpinner, 2).indexOfFirst { it.contains("Oil") }
+        list.getChildAt(oil).performClick()
+        shadowOf(report).receiveResult(pick, shadowOf(products).resultCode, shadowOf(products).resultIntent)
+        pickDates(report, today, today)
+        val cells = export(report)
+        assertEquals(listOf(listOf(order, "Kumar Agencies", "Ravi", "Oil", "4", "100")), cells.drop(1).map { it.drop(1) })
     }
 
     /** J56: location-wise outlet visits of the employees picked in the popup. */
