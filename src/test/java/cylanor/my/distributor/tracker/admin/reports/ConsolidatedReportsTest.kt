@@ -136,6 +136,18 @@ class ConsolidatedReportsTest : ReportsSupport() {
         assertEquals(listOf("Ravi", "Sharma Stores", "Market Road"), row.subList(1, 4))
     }
 
+    /** The employee popup of the visits export closes only with someone picked. */
+    @Test
+    fun visitsPopupNeedsAnEmployee() {
+        employee("Ravi")
+        val report = openReport("Location wise Outlet Visits")
+        report.findViewById<TextView>(R.id.selectEmployeeTV).performClick()
+        val popup = ShadowDialog.getLatestDialog()
+        popup.findViewById<TextView>(R.id.doneB).performClick()
+        assertEquals("Select atleast one employee", ShadowToast.getTextOfLatestToast())
+        assertTrue(popup.isShowing)
+    }
+
     /** [frame] One ExportAndView, two actions: leaves and attendance tiles give different sheets. */
     @Test
     fun exportScreenFollowsItsAction() {
