@@ -82,7 +82,7 @@ class ExportDataActivity : AppCompatActivity() {
                 setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener() {
                     override fun onDateSelect(date: String) {
                         super.onDateSelect(date)
-                        start.text = date
+                        this@ExportDataActivity.start.text = date
                         startDate = date;
                     }
                 })
@@ -94,7 +94,7 @@ class ExportDataActivity : AppCompatActivity() {
                 setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener() {
                     override fun onDateSelect(date: String) {
                         super.onDateSelect(date)
-                        end.text = date
+                        this@ExportDataActivity.end.text = date
                         endDate = date;
                     }
                 })
