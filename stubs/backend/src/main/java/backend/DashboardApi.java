@@ -23,8 +23,11 @@ final class DashboardApi {
     }
 
     static void routes() {
-        Backend.route("complete_dashboard_count", r -> "sub_admin".equals(r.get("admin_type"))
-                ? subAdminCounts(r.get("admin_id")) : adminCounts(r.get("admin_id")));
+        Backend.route("complete_dashboard_count", r -> switch (r.get("admin_type")) {
+            case "sub_admin" -> subAdminCounts(r.get("admin_id"));
+            case "asm" -> asmCounts(r.get("admin_id"));
+            default -> adminCounts(r.get("admin_id"));
+        });
         Backend.route("sub_admin_dashboard", r -> subAdminCounts(r.get("sub_admin_id")));
     }
 
@@ -38,14 +41,17 @@ final class DashboardApi {
 
     private static Object subAdminCounts(String subAdminId) {
         Row subAdmin = Backend.db().find("sub_admins", subAdminId);
-        Row asm = subAdmin == null ? Backend.db().find("area_managers", subAdminId) : null;
-        // The ASM's dashboard asks as a sub-admin too (M.getUserType() has no ASM case): its company's counts.
-        if (asm != null) return adminCounts(asm.str("admin_id"));
         Row admin = subAdmin == null ? null : Backend.db().find("admins", subAdmin.str("admin_id"));
         if (admin == null) return Reply.fail("Sub admin not found");
         Map<String, Object> count = counts(admin, Accounts.employeesOfSubAdmin(subAdmin));
         count.put("sub_admin_count", "0");
         return Reply.ok("Dashboard count", "count", count);
+    }
+
+    /** An ASM's dashboard (admin_type "asm"): its company's counts. */
+    private static Object asmCounts(String asmId) {
+        Row asm = Backend.db().find("area_managers", asmId);
+        return asm == null ? Reply.fail("ASM not found") : adminCounts(asm.str("admin_id"));
     }
 
     /** The counts (as text, as AdminDashboardCompleteCount has them) over a company and a set of its employees. */

@@ -122,7 +122,7 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
         adp = RequestProductListAdapter(
             this,
             arrayListOf(),
-            isEditable = action != ACTION_PRODUCTS_REQUESTED,
+            isEditable = action != ACTION_PRODUCTS_REQUESTED && action != ACTION_ADMIN_VIEW,
             action = action,
             requestId = requestId,
             distName = distName,

@@ -80,7 +80,7 @@ class ProductsListActivity : AppCompatActivity() {
     }
 
     private fun edit(model: ProductRO, position: Int) {
-        val productId = model.product_id
+        idOfProduct = model.product_id
         val dialog = Dialog(this)
         // The request is asynchronous and its result is posted to the main thread, so the
         // callback's view lookups run only after this method has returned and the layout below is

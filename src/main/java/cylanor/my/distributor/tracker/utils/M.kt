@@ -108,6 +108,8 @@ object M {
 
             PreferenceUtils.getInstance().isSuperStocker -> "super_stockist"
 
+            PreferenceUtils.getInstance().isAsm -> "asm"
+
             else -> "sub_admin"
         }
     }

@@ -75,6 +75,29 @@ abstract class DistributionSupport : AppTest() {
         "quantities" to "$quantity", "previous_stock" to "1", "distributor_price" to "50", "total_price" to "${quantity * 50}",
         "quantity" to "$quantity", "remarks" to "urgent")).id()
 
+    /** On the distributor's request form: a line of [quantity] Oil (2 in stock), sent. */
+    fun requestOil(form: Activity, quantity: Int) {
+        pick(find(form, R.id.productList), "Oil")
+        type(form, R.id.previousOrder, "2")
+        type(form, R.id.qtyinPcs, "$quantity")
+        find(form, R.id.addProduct).performClick()
+        type(form, R.id.remarks, "before Diwali")
+        find(form, R.id.btnSubmit).performClick()
+        idle()
+    }
+
+    /** A dispatch of [quantity] of a product of an outlet order or a request (order_kind), as dispatch_order stores it. */
+    fun dispatched(kind: String, orderId: String, productId: String, quantity: Int, asked: Int) = db().insert("dispatches",
+        mapOf("order_kind" to kind, "order_id" to orderId, "product_id" to productId, "quantity" to "$quantity",
+            "total_quantity" to "$asked", "pending" to "${asked - quantity}", "distributor_id" to "1",
+            "outlet_id" to if (kind == "outlet") "1" else "", "super_stockist_id" to if (kind == "outlet") "" else "1"))
+
+    /** Clicks [click] on [from], which opens a list [list] of one row: that row's texts. */
+    fun openRow(from: Activity, click: View, list: Int): List<String> {
+        click.performClick()
+        return texts(rows(next(from).findViewById(list)).single())
+    }
+
     /** Opens the search dialog that [field] shows and picks the item whose title starts with [name]. */
     fun pick(field: View, name: String) {
         field.performClick()
@@ -98,6 +121,10 @@ abstract class DistributionSupport : AppTest() {
         idle()
         return next(dashboard)
     }
+
+    /** Opens the dashboard tile [title], whose list [list] holds one row: the screen and that row. */
+    fun tileRow(dashboard: Activity, title: String, list: Int): Pair<Activity, View> =
+        tile(dashboard, title).let { it to rows(it.findViewById(list)).single() }
 
     fun type(a: Activity, id: Int, text: String) = a.findViewById<EditText>(id).setText(text)
 

@@ -61,13 +61,7 @@ class DistributorTest : DistributionSupport() {
     @Test
     fun requestStock() {
         val form = tile(distributorDashboard(), "Request Order")
-        pick(find(form, R.id.productList), "Oil")
-        type(form, R.id.previousOrder, "2")
-        type(form, R.id.qtyinPcs, "4")
-        find(form, R.id.addProduct).performClick()
-        type(form, R.id.remarks, "before Diwali")
-        find(form, R.id.btnSubmit).performClick()
-        idle()
+        requestOil(form, 4)
         val q = db().rows("requested_orders").single()
         assertEquals(listOf("1", "1", "2", "4", "2", "50", "200.0", "before Diwali"), listOf("distributor_id", "super_stockist_id",
             "product_ids", "quantities", "previous_stock", "distributor_price", "total_price", "remarks").map { q.str(it) })
@@ -90,27 +84,19 @@ class DistributorTest : DistributionSupport() {
     fun historyOfTheDay() {
         val dashboard = distributorDashboard()
         stockRequest(6)
-        db().insert("dispatches", mapOf("order_kind" to "outlet", "order_id" to outletOrder(5), "product_id" to "1",
-            "quantity" to "5", "total_quantity" to "5", "pending" to "0", "distributor_id" to "1", "outlet_id" to "1"))
-        val history = tile(dashboard, "History")
-        val day = rows(history.findViewById(R.id.recyclerviewDistHistory)).single()
+        dispatched("outlet", outletOrder(5), "1", 5, 5)
+        val (history, day) = tileRow(dashboard, "History", R.id.recyclerviewDistHistory)
         assertEquals(listOf(Db.today(), "Requested", "1", "Dispatched", "1"), texts(day))
-        day.findViewById<View>(R.id.requestClick).performClick()
-        val requested = next(history)
-        assertTrue(texts(rows(requested.findViewById(R.id.recyclerviewGetRequested)).single()).containsAll(listOf("Dist Co", "6", "urgent")))
-        day.findViewById<View>(R.id.dispatchClick).performClick()
-        val dispatched = next(history)
-        assertTrue(texts(rows(dispatched.findViewById(R.id.recyclerviewGetDispatched)).single()).containsAll(listOf("Corner Shop", "Soap", "5")))
+        assertTrue(openRow(history, day.findViewById(R.id.requestClick), R.id.recyclerviewGetRequested).containsAll(listOf("Dist Co", "6", "urgent")))
+        assertTrue(openRow(history, day.findViewById(R.id.dispatchClick), R.id.recyclerviewGetDispatched).containsAll(listOf("Corner Shop", "Soap", "5")))
     }
 
     /** J94: Product Wise Orders shows what is ordered, dispatched and still pending of each product at its outlets. */
     @Test
     fun pendingProducts() {
         val dashboard = distributorDashboard()
-        db().insert("dispatches", mapOf("order_kind" to "outlet", "order_id" to outletOrder(5), "product_id" to "1",
-            "quantity" to "2", "distributor_id" to "1", "outlet_id" to "1"))
-        val pending = tile(dashboard, "Product Wise Orders")
-        val row = rows(pending.findViewById(R.id.recyclerviewOfGetPendingRequestOrders)).single()
+        dispatched("outlet", outletOrder(5), "1", 2, 5)
+        val row = tileRow(dashboard, "Product Wise Orders", R.id.recyclerviewOfGetPendingRequestOrders).second
         assertEquals(listOf("Soap", "Dist Co", "Corner Shop", "5", "2", "3"), texts(row))
     }
 
