@@ -10,6 +10,9 @@ import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
 import cylanor.my.distributor.tracker.support.AppTest
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -48,6 +51,15 @@ abstract class DistributionSupport : AppTest() {
         login.findViewById<View>(R.id.btnSubmit).performClick()
         idle()
         return login
+    }
+
+    /** With the company's subscription run out, a login on the role's [card] stays on its screen and says so. */
+    fun assertExpiredLoginRefused(card: Int, user: String, password: String) {
+        seedParties()
+        db().update("subscriptions", "1", mapOf("validity" to "2020-01-01"))
+        val login = logIn(card, user, password)
+        assertTrue(texts(login).contains("Subscription expired. Please contact your Admin."))
+        assertEquals(null, shadowOf(login).nextStartedActivity)
     }
 
     /** The seeded parties, and the distributor logged in: its dashboard. */

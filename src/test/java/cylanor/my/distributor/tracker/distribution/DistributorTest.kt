@@ -1,12 +1,15 @@
 package cylanor.my.distributor.tracker.distribution
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Environment
 import android.view.View
 import java.io.File
 import jxl.Workbook
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import backend.Db
 import android.widget.EditText
 import android.widget.TextView
@@ -42,16 +45,7 @@ class DistributorTest : DistributionSupport() {
     fun dispatchTodaysOutletOrder() {
         val dashboard = distributorDashboard()
         val orderId = outletOrder(5)
-        find(dashboard, R.id.placedOutlets).performClick()
-        val orders = next(dashboard)
-        rows(orders.findViewById(R.id.recyclerView)).first().performClick()
-        val products = next(orders)
-        val product = rows(products.findViewById(R.id.recyclerView)).first()
-        product.findViewById<View>(R.id.dispatchOrder).performClick()
-        val dispatch = next(products)
-        type(dispatch, R.id.dispatchQuantity, "3")
-        find(dispatch, R.id.submitDispatch).performClick()
-        idle()
+        val dispatch = dispatchFromOrders(dashboard, "3")
         val d = db().rows("dispatches").single()
         assertEquals(listOf(orderId, "1", "3", "2"), listOf(d.str("order_id"), d.str("product_id"), d.str("quantity"), d.str("pending")))
         assertTrue(dispatch.isFinishing)
@@ -136,5 +130,55 @@ class DistributorTest : DistributionSupport() {
         val targets = tile(dashboard, "Targets")
         val row = rows(targets.findViewById(R.id.recyclerView)).single()
         assertEquals("50 Completed", texts(row).last())
+    }
+
+    /** J88: the login form asks for the username before sending anything. */
+    @Test
+    fun loginNeedsUsername() {
+        seedParties()
+        val login = logIn(R.id.distributor, "", "dist123")
+        assertTrue(texts(login).contains("Enter Username"))
+        assertEquals(null, shadowOf(login).nextStartedActivity)
+    }
+
+    /** J88: once the company's subscription has run out the distributor stays on the login screen. */
+    @Test
+    fun expiredSubscriptionKeepsLoginClosed() = assertExpiredLoginRefused(R.id.distributor, "dist@example.com", "dist123")
+
+    /** J91: dispatching more than is still pending is refused and nothing is recorded. */
+    @Test
+    fun dispatchBeyondPendingRefused() {
+        val dashboard = distributorDashboard()
+        dispatched("outlet", outletOrder(5), "1", 3, 5)
+        val dispatch = dispatchFromOrders(dashboard, "4")
+        assertTrue(texts(dispatch).contains("Dispatch quantity is more than the pending quantity 2"))
+        assertEquals(1, db().rows("dispatches").size)
+    }
+
+    /** J95: the pending export with nothing pending says so and downloads nothing. */
+    @Test
+    fun exportWithNothingPending() {
+        val dashboard = distributorDashboard()
+        dispatched("outlet", outletOrder(5), "1", 5, 5)
+        rows(dashboard.findViewById(R.id.recyclerviewDistributorDashboard))[1].findViewById<View>(R.id.todaysItem).performClick()
+        val export = next(dashboard)
+        find(export, R.id.exportData).performClick()
+        idle()
+        assertEquals("No records found", ShadowToast.getTextOfLatestToast())
+        assertEquals(null, File(Environment.getExternalStorageDirectory(), "ChaseApp/Pending Quantity").listFiles())
+    }
+
+    /** Dashboard -> today's outlet orders -> the first order's products -> the first product's dispatch of [quantity], sent; that screen. */
+    private fun dispatchFromOrders(dashboard: Activity, quantity: String): Activity {
+        find(dashboard, R.id.placedOutlets).performClick()
+        val orders = next(dashboard)
+        rows(orders.findViewById(R.id.recyclerView)).first().performClick()
+        val products = next(orders)
+        rows(products.findViewById(R.id.recyclerView)).first().findViewById<View>(R.id.dispatchOrder).performClick()
+        val dispatch = next(products)
+        type(dispatch, R.id.dispatchQuantity, quantity)
+        find(dispatch, R.id.submitDispatch).performClick()
+        idle()
+        return dispatch
     }
 }

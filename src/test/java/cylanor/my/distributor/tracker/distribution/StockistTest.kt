@@ -10,7 +10,6 @@ import cylanor.my.distributor.tracker.superstocker.SSDashboardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -30,13 +29,7 @@ class StockistTest : DistributionSupport() {
 
     /** J97: once the company's subscription has run out the stockist stays on the login screen. */
     @Test
-    fun expiredSubscriptionKeepsLoginClosed() {
-        seedParties()
-        db().update("subscriptions", "1", mapOf("validity" to "2020-01-01"))
-        val login = logIn(R.id.superStocker, "ss@example.com", "ss123")
-        assertTrue(texts(login).contains("Subscription expired. Please contact your Admin."))
-        assertEquals(null, shadowOf(login).nextStartedActivity)
-    }
+    fun expiredSubscriptionKeepsLoginClosed() = assertExpiredLoginRefused(R.id.superStocker, "ss@example.com", "ss123")
 
     /** J99: the stockist's distributors show which have requests pending; a distributor's requests open from it. */
     @Test
