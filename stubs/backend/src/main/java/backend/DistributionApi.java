@@ -50,13 +50,13 @@ final class DistributionApi {
         return Reply.ok("Dashboard count", "count", count);
     }
 
-    /** super_stockist_dashboard (super_stockist_id): SuperStockistDashboard, its distributors and today's requests to it. */
+    /** super_stockist_dashboard (super_stockist_id): SuperStockistDashboard, its distributors and today's requests made of it. */
     private static Object stockistDashboard(Req r) {
         String id = r.get("super_stockist_id");
         if (Rows.db().find("super_stockists", id) == null) return Reply.fail("Super stockist not found");
         Map<String, Object> count = new LinkedHashMap<>();
         count.put("today_distributor_count", Rows.db().count("distributors", d -> d.str("super_stockist_id").equals(id)));
-        count.put("today_order_count", DispatchApi.requests(q -> q.str("super_stockist_id").equals(id) && Db.isToday(q, "created")).size());
+        count.put("today_order_count", DispatchApi.requests(q -> madeOf(q, id) && Db.isToday(q, "created")).size());
         return Reply.ok("Dashboard count", "count", count);
     }
 
@@ -110,9 +110,14 @@ final class DistributionApi {
         return list;
     }
 
-    /** get_super_stockist_pending_products (super_stockist_id): the products of requests to it not yet all dispatched. */
+    /** A request a distributor made of the stockist (not one the stockist made of the admin, which has no distributor). */
+    private static boolean madeOf(Row q, String stockistId) {
+        return Rows.is(q, "super_stockist_id", stockistId) && !q.str("distributor_id").isEmpty();
+    }
+
+    /** get_super_stockist_pending_products (super_stockist_id): the products of distributors' requests to it not yet all dispatched. */
     private static Object stockistPending(Req r) {
-        List<Map<String, Object>> lines = requestLines(q -> Rows.is(q, "super_stockist_id", r.get("super_stockist_id")), "", "");
+        List<Map<String, Object>> lines = requestLines(q -> madeOf(q, r.get("super_stockist_id")), "", "");
         lines.removeIf(l -> Lists.toInt((String) l.get("pending")) <= 0);
         return Rows.list("data", lines, "No pending orders found");
     }

@@ -99,18 +99,35 @@ class StockistTest : DistributionSupport() {
         assertTrue(popup.isShowing)
     }
 
-    /**
-     * Dashboard -> Request Order -> the add button: the stockist's request form, a line of 3 Soap added,
-     * its products listed and the line's edit popup opened: the list and the popup.
-     */
-    private fun editLine(): Pair<Activity, Dialog> {
-        val list = tile(stockistDashboard(), "Request Order")
+    /** J100: the stockist requests stock of the admin; that request is not among what it has to dispatch. */
+    @Test
+    fun requestStockOfAdmin() {
+        val (dashboard, form) = stockistForm()
+        find(form, R.id.btnSubmit).performClick()
+        idle()
+        val q = db().rows("requested_orders").single()
+        assertEquals(listOf("", "1", "1", "1", "3", "super_stockist"), listOf("distributor_id", "super_stockist_id", "admin_id",
+            "product_ids", "quantities", "type").map { q.str(it) })
+        val pending = tile(dashboard, "Product Wise Orders")
+        assertTrue(texts(pending).contains("No pending orders found"))
+    }
+
+    /** Dashboard -> Request Order -> the add button: the stockist's request form with a line of 3 Soap; the dashboard and the form. */
+    private fun stockistForm(): Pair<Activity, Activity> {
+        val dashboard = stockistDashboard()
+        val list = tile(dashboard, "Request Order")
         find(list, R.id.requestOrderFAB).performClick()
         val form = next(list)
         pick(find(form, R.id.productList), "Soap")
         type(form, R.id.previousOrder, "1")
         type(form, R.id.qtyinPcs, "3")
         find(form, R.id.addProduct).performClick()
+        return dashboard to form
+    }
+
+    /** The stockist's request form with its line listed in the product list and the line's edit popup open: the list and the popup. */
+    private fun editLine(): Pair<Activity, Dialog> {
+        val form = stockistForm().second
         find(form, R.id.viewProduct).performClick()
         val products = next(form)
         rows(products.findViewById(R.id.productsListRV)).single().findViewById<View>(R.id.btnEdit).performClick()
