@@ -137,8 +137,8 @@ class DistributorDashboardActivity : AppCompatActivity() {
         return super.onCreateOptionsMenu(menu)
     }
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (ACTION_ADMIN_DASH == action) {
-            item.itemId
+        if (item.itemId == R.id.action_logout) {
+            logout()
         }
         return true
     }

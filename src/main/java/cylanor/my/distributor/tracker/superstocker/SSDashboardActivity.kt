@@ -152,8 +152,8 @@ class SSDashboardActivity : AppCompatActivity() {
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
-        if (ACTION_ADMINS_VIEW == action) {
-            item.itemId
+        if (item.itemId == R.id.action_logout) {
+            logout()
         }
         return true
     }

@@ -29,6 +29,13 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
+        // On a device Retrofit answers an enqueued call on the main thread (on a plain JVM, on OkHttp's), so
+        // that callbacks may touch views; it tells the two by the VM's name, once, when first used.
+        System.getProperty("java.vm.name").let { vm ->
+            System.setProperty("java.vm.name", "Dalvik")
+            retrofit2.Retrofit.Builder()
+            System.setProperty("java.vm.name", vm)
+        }
         Backend.start(Backend.DEFAULT_PORT)
         Backend.reset()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

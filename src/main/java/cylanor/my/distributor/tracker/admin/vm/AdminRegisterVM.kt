@@ -162,7 +162,7 @@ class AdminRegisterVM(context: Context, private val root: View?, addresss: EditT
                 override fun onFailure(call: Call<EmailRequest>, t: Throwable) {
                     enableBtn.set(true)
                     if (t is IOException) {
-                        root?.let { Snackbar.make(it, "2131820792", BaseTransientBottomBar.LENGTH_LONG).show() }
+                        root?.let { Snackbar.make(it, R.string.no_internet, BaseTransientBottomBar.LENGTH_LONG).show() }
                     } else {
                         root?.let { Snackbar.make(it, "" + t.localizedMessage, BaseTransientBottomBar.LENGTH_LONG).show() }
                     }

@@ -1,0 +1,51 @@
+package cylanor.my.distributor.tracker.system
+
+import android.app.AlarmManager
+import android.content.Context
+import backend.Backend
+import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.SelectUserActivity
+import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
+import cylanor.my.distributor.tracker.support.AppTest
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.view.View
+
+/** J03: Logout from the admin's menu ends the session on the server and the device, and cancels the ping. */
+class LogoutTest : AppTest() {
+
+    @Test
+    fun logoutReturnsToRoleChoice() {
+        val subscription = openSubscriptionScreen()
+        val alarms = shadowOf(subscription.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        assertEquals(1, alarms.scheduledAlarms.size)
+        assertEquals("1", Backend.db().find("admins", "1").str("login_status"))
+
+        shadowOf(subscription).clickMenuItem(R.id.action_logout)
+        assertTrue(next(subscription) is SelectUserActivity)
+        assertFalse(PreferenceUtils.getInstance().isAdmin)
+        assertTrue(alarms.scheduledAlarms.isEmpty())
+        await { Backend.db().find("admins", "1").str("login_status") == "0" }
+    }
+
+    @Test
+    fun distributorConfirmsLogout() {
+        val distributor = Backend.db().insert("distributors", mapOf("admin_id" to "1", "name" to "Metro Agencies",
+            "email" to "metro@example.com", "password" to "dist123", "status" to "1"))
+        PreferenceUtils.getInstance().userType = "distributor"
+        PreferenceUtils.getInstance().userId = distributor.id()
+        val dashboard = launch(DistributorDashboardActivity::class.java)
+
+        shadowOf(dashboard).clickMenuItem(R.id.action_logout)
+        val confirm = ShadowDialog.getLatestDialog()
+        assertTrue(texts(confirm.window!!.decorView).contains("Do you want to logout?"))
+        confirm.findViewById<View>(R.id.positive).performClick()
+        assertTrue(next(dashboard) is SelectUserActivity)
+        assertFalse(PreferenceUtils.getInstance().sessionExists())
+    }
+}
