@@ -6,6 +6,7 @@ import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
 import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
+import cylanor.my.distributor.tracker.location.ForegroundLocationService
 import cylanor.my.distributor.tracker.support.AppTest
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
@@ -30,6 +31,7 @@ class LogoutTest : AppTest() {
         assertTrue(next(subscription) is SelectUserActivity)
         assertFalse(PreferenceUtils.getInstance().isAdmin)
         assertTrue(alarms.scheduledAlarms.isEmpty())
+        assertEquals(ForegroundLocationService::class.java.name, shadowOf(subscription.application).nextStoppedService.component!!.className)
         await { Backend.db().find("admins", "1").str("login_status") == "0" }
     }
 

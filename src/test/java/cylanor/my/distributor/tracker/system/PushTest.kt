@@ -3,6 +3,7 @@ package cylanor.my.distributor.tracker.system
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
+import backend.Backend
 import com.google.firebase.messaging.FirebaseMessagingService
 import cylanor.my.distributor.tracker.activities.AllowanceMainActivity
 import cylanor.my.distributor.tracker.activities.DistributorEnquiryListActivity
@@ -79,5 +80,13 @@ class PushTest : AppTest() {
         push("no_such_type")
         assertEquals(0, notifications.allNotifications.size)
         assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun newTokenGoesWithTheNextLogin() {
+        val intent = Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra("token", "device-token-7")
+        Robolectric.buildService(FCMMessageService::class.java, intent).create().startCommand(0, 1)
+        signInAdmin()
+        assertEquals("device-token-7", Backend.db().find("admins", "1").str("reg_id"))
     }
 }
