@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Idles the main looper until [done] holds (Retrofit's enqueued answers arrive from OkHttp's threads), at most 5 s. */
+/** Idles the main looper until [done] holds (Retrofit posts an enqueued call's answer there once the backend replied), at most 5 s. */
 fun AppTest.await(done: () -> Boolean) {
     repeat(100) {
         idle()
@@ -31,10 +31,10 @@ inline fun <reified V : View> view(activity: Activity, test: (V) -> Boolean): V 
 fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
 /** Logs in on the admin login screen as the seeded admin; gives the screen it opens. */
-fun AppTest.signInAdmin(password: String = "admin123"): Activity {
+fun AppTest.signInAdmin(): Activity {
     val login = launch(LoginActivity::class.java)
     view<EditText>(login) { it.hint == "Username" }.setText("admin@example.com")
-    view<EditText>(login) { it.hint == "Password" }.setText(password)
+    view<EditText>(login) { it.hint == "Password" }.setText("admin123")
     view<TextView>(login) { it.text.toString() == "Login" }.performClick()
     await { shadowOf(login).peekNextStartedActivity() != null }
     return next(login)
