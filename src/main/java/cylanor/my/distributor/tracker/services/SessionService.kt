@@ -16,7 +16,6 @@ import retrofit2.Callback
 import retrofit2.Response
 
 import cylanor.my.distributor.tracker.api.APIService
-import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
 import cylanor.my.distributor.tracker.models.Login
 import cylanor.my.distributor.tracker.models.subadmin.LoginSubAdmin
 import cylanor.my.distributor.tracker.utils.EventBus
@@ -241,10 +240,6 @@ class SessionService : IntentService("SessionService") {
                                     PreferenceUtils.instance.adminId = it.details.admin_id
                                     PreferenceUtils.instance.superStockistId = it.details.super_stockist_id
                                     PreferenceUtils.instance.userType = "distributor"
-
-                                    // Opens the distributor dashboard after every successful
-                                    // refresh, not just the first login.
-                                    DistributorDashboardActivity.start(this@SessionService)
                                 } else
                                     M.sessionExpired(this@SessionService, true)
                             } else {

@@ -2,11 +2,13 @@ package cylanor.my.distributor.tracker.system
 
 import backend.Backend
 import cylanor.my.distributor.tracker.admin.SubscriptionActivity
+import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
 import cylanor.my.distributor.tracker.support.AppTest
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -40,5 +42,20 @@ class SessionTest : AppTest() {
         assertEquals(SelectUserActivity::class.java.name, app.nextStartedActivity.component!!.className)
         assertEquals("Session expired, Please login again.", ShadowToast.getTextOfLatestToast())
         assertFalse(PreferenceUtils.getInstance().sessionExists())
+    }
+
+    @Test
+    fun distributorRefreshStaysOnDashboard() {
+        val distributor = Backend.db().insert("distributors", mapOf("admin_id" to "1", "name" to "Metro Agencies",
+            "email" to "metro@example.com", "password" to "dist123", "status" to "1"))
+        PreferenceUtils.getInstance().userType = "distributor"
+        PreferenceUtils.getInstance().userId = distributor.id()
+        PreferenceUtils.getInstance().username = "metro@example.com"
+        PreferenceUtils.getInstance().password = "dist123"
+        launch(DistributorDashboardActivity::class.java)
+
+        runStartedService()
+        assertEquals("1", PreferenceUtils.getInstance().adminId)
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
     }
 }
