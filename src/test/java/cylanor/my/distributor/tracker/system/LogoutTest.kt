@@ -5,7 +5,6 @@ import android.content.Context
 import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
-import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
 import cylanor.my.distributor.tracker.location.ForegroundLocationService
 import cylanor.my.distributor.tracker.support.AppTest
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
@@ -37,11 +36,7 @@ class LogoutTest : AppTest() {
 
     @Test
     fun distributorConfirmsLogout() {
-        val distributor = Backend.db().insert("distributors", mapOf("admin_id" to "1", "name" to "Metro Agencies",
-            "email" to "metro@example.com", "password" to "dist123", "status" to "1"))
-        PreferenceUtils.getInstance().userType = "distributor"
-        PreferenceUtils.getInstance().userId = distributor.id()
-        val dashboard = launch(DistributorDashboardActivity::class.java)
+        val dashboard = distributorDashboard()
 
         shadowOf(dashboard).clickMenuItem(R.id.action_logout)
         val confirm = ShadowDialog.getLatestDialog()

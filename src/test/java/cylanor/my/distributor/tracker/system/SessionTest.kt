@@ -2,7 +2,6 @@ package cylanor.my.distributor.tracker.system
 
 import backend.Backend
 import cylanor.my.distributor.tracker.admin.SubscriptionActivity
-import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
 import cylanor.my.distributor.tracker.support.AppTest
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
@@ -46,13 +45,7 @@ class SessionTest : AppTest() {
 
     @Test
     fun distributorRefreshStaysOnDashboard() {
-        val distributor = Backend.db().insert("distributors", mapOf("admin_id" to "1", "name" to "Metro Agencies",
-            "email" to "metro@example.com", "password" to "dist123", "status" to "1"))
-        PreferenceUtils.getInstance().userType = "distributor"
-        PreferenceUtils.getInstance().userId = distributor.id()
-        PreferenceUtils.getInstance().username = "metro@example.com"
-        PreferenceUtils.getInstance().password = "dist123"
-        launch(DistributorDashboardActivity::class.java)
+        distributorDashboard()
 
         runStartedService()
         assertEquals("1", PreferenceUtils.getInstance().adminId)

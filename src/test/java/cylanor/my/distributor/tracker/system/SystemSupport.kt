@@ -7,9 +7,12 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.LoginActivity
+import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
 import cylanor.my.distributor.tracker.support.AppTest
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -56,4 +59,15 @@ fun AppTest.openSubscriptionScreen(): Activity {
     idle()
     tiles.findViewHolderForAdapterPosition(tiles.adapter!!.itemCount - 1)!!.itemView.performClick()
     return next(dashboard)
+}
+
+/** A distributor of the seed's admin with a stored session (as his login keeps it): his own dashboard. */
+fun AppTest.distributorDashboard(): Activity {
+    val distributor = Backend.db().insert("distributors", mapOf("admin_id" to "1", "name" to "Metro Agencies",
+        "email" to "metro@example.com", "password" to "dist123", "status" to "1"))
+    PreferenceUtils.getInstance().userType = "distributor"
+    PreferenceUtils.getInstance().userId = distributor.id()
+    PreferenceUtils.getInstance().username = "metro@example.com"
+    PreferenceUtils.getInstance().password = "dist123"
+    return launch(DistributorDashboardActivity::class.java)
 }
