@@ -31,6 +31,7 @@ final class AuthApi {
         Backend.route("area_manager_login", r -> accountLogin(r, "area_managers"));
         Backend.route("logout", AuthApi::logout);
         Backend.route("forget_password", AuthApi::forgotPassword);
+        Backend.route("change_password", AuthApi::changePassword);
         Backend.route("register_request_employee", AuthApi::registerRequest);
     }
 
@@ -104,6 +105,16 @@ final class AuthApi {
         };
         if (!Backend.db().update(table, r.get("userId"), Map.of("reg_id", "", "login_status", "0"))) return Reply.fail("User not found");
         return Reply.ok("Logout successfully");
+    }
+
+    /** change_password (user_id = the admin, currentPassword, password): the admin's new password. */
+    private static Object changePassword(Req r) {
+        Row admin = Backend.db().find("admins", r.get("user_id"));
+        if (admin == null) return Reply.fail("User not found");
+        if (!admin.str("password").equals(r.get("currentPassword"))) return Reply.fail("Current password is wrong");
+        if (r.get("password").isEmpty()) return Reply.fail("Enter new password");
+        Backend.db().update("admins", admin.id(), Map.of("password", r.get("password")));
+        return Reply.ok("Password changed successfully");
     }
 
     /** forget_password (email): an admin's or sub-admin's email gets a reset request, kept in password_resets. */

@@ -46,9 +46,9 @@ final class LeavesApi {
         return Reply.ok("Leave updated successfully");
     }
 
-    /** get_leaves (user_id): GetLeave, the employee's leaves, newest first. */
+    /** get_leaves (user_id): the employee's leaves, newest first, under "data" (CompleteGetLeave, which GetLeave was joined to). */
     private static Object list(Req r) {
-        return Rows.list("leaves", leavesOf(r.get("user_id")), "No leaves found");
+        return Rows.list("data", leavesOf(r.get("user_id")), "No leaves found");
     }
 
     static List<Map<String, Object>> leavesOf(String userId) {

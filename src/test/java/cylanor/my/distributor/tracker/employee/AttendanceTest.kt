@@ -18,15 +18,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** J69: the employee times in with today's route plan and a selfie, then times out with another. */
+/** J69: the employee times in with today's route plan and a selfie, then times out with another. J70: a day's attendance. */
 class AttendanceTest : StaffTest() {
 
     /** The camera app: takes the intent, writes a picture into the file the app prepared, answers OK. */
     private fun takeSelfie(attendance: Activity) {
         val camera = shadowOf(attendance).nextStartedActivityForResult
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
-        val photo = File(Environment.getExternalStorageDirectory(), "ChaseApp/.Attendance").listFiles()!!
-            .filter { it.length() == 0L }.single()
+        val uri = camera.intent.getParcelableExtra<android.net.Uri>(MediaStore.EXTRA_OUTPUT)!!
+        val photo = File(Environment.getExternalStorageDirectory(), "ChaseApp/.Attendance/" + uri.lastPathSegment)
         photo.outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(attendance).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
     }
@@ -41,12 +41,15 @@ class AttendanceTest : StaffTest() {
         waitUntil { texts(attendance).contains(PlaceNames.name) }
 
         attendance.findViewById<CheckBox>(R.id.checkbox).performClick()
+        idle(FRAME)
         click(attendance, "Time In")
         assertTrue(texts(attendance).contains("Enter your Today's Route plan."))
         edit(attendance, "Today's Route Plan").setText("Market road outlets")
         // The failed check left Time In disabled: confirming the location again enables it.
         attendance.findViewById<CheckBox>(R.id.checkbox).performClick()
         attendance.findViewById<CheckBox>(R.id.checkbox).performClick()
+        idle(FRAME)
+        idle(FRAME)
         click(attendance, "Time In")
         takeSelfie(attendance)
         waitUntil { Backend.db().rows("attendance").isNotEmpty() }
@@ -61,5 +64,20 @@ class AttendanceTest : StaffTest() {
         takeSelfie(attendance)
         waitUntil { row.str("checkout_time").isNotEmpty() }
         assertTrue(row.str("checkout_image").isNotEmpty())
+    }
+
+    @Test
+    fun historyDayShowsAttendance() {
+        val home = loginAsEmployee()
+        Backend.db().insert("attendance", mapOf("user_id" to cylanor.my.distributor.tracker.utils.PreferenceUtils.getInstance().userId,
+            "checkin_date" to backend.Db.today(), "checkin_time" to "09:05:00", "checkin_location" to "MG Road, Bengaluru",
+            "checkout_time" to "18:10:00", "checkout_location" to "Brigade Road", "route_plan" to "Market road outlets", "status" to "2"))
+        val history = openTile(home, "History")
+        waitUntil { history.findViewById<android.view.View>(R.id.onAttendanceClick)?.isShown == true }
+        history.findViewById<android.view.View>(R.id.onAttendanceClick).performClick()
+        val day = next(history)
+        assertEquals(cylanor.my.distributor.tracker.activities.GetAttendanceActivity::class.java, day.javaClass)
+        waitUntil { texts(day).contains("MG Road, Bengaluru") }
+        assertTrue(texts(day).contains("Brigade Road"))
     }
 }

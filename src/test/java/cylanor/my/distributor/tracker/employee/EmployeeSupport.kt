@@ -22,6 +22,8 @@ import cylanor.my.distributor.tracker.activities.HomeActivity
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
 import cylanor.my.distributor.tracker.support.AppTest
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
@@ -46,6 +48,33 @@ class PlaceNames {
 @Config(shadows = [PlaceNames::class])
 abstract class StaffTest : AppTest() {
 
+    /**
+     * Retrofit delivers enqueue()'s answers on the main thread only where java.vm.name is "Dalvik" (on a
+     * device); elsewhere on OkHttp's threads, where the app's callbacks can't toast. Retrofit reads the
+     * name once, when its Platform class first loads: it loads here, before the app's first call.
+     */
+    /** Spinners select as on a device (Robolectric's own selection calls listeners with no item view). */
+    @Before
+    fun realSpinners() {
+        System.setProperty("robolectric.useRealSpinnerSelection", "true")
+    }
+
+    @After
+    fun defaultSpinners() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
+    }
+
+    @Before
+    fun answerOnMainThread() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
+
     /** An employee of the seed's admin (id "1"), as register_tracker_user stores it; returns its id. */
     fun addEmployee(email: String = "emp@example.com", extra: Map<String, String> = emptyMap()): String =
         Backend.db().insert("employees", mapOf("admin_id" to "1", "sub_admin_id" to "", "name" to "Ravi",
@@ -57,6 +86,25 @@ abstract class StaffTest : AppTest() {
         Backend.db().insert("sub_admins", mapOf("admin_id" to "1", "name" to "Sunil", "email" to "sub@example.com",
             "phone" to "9000000002", "password" to "sub123", "is_ta_da" to "1", "is_leave" to "1", "is_history" to "1",
             "is_notice" to "1", "is_consolidate" to "0", "is_route_plan" to "1", "employee_ids" to employeeIds.joinToString(","))).id()
+
+    /** An outlet of the seed's company at a position, as the admin's outlet form stores it; returns its id. */
+    fun addOutlet(name: String, latitude: Double, longitude: Double, extra: Map<String, String> = emptyMap()): String =
+        Backend.db().insert("outlets", mapOf("admin_id" to "1", "user_id" to "1", "user_type" to "admin", "name" to name,
+            "concerned_person" to "Owner of $name", "phone" to "9111111111", "address" to "$name street",
+            "lattitude" to latitude.toString(), "longitude" to longitude.toString(), "is_authorised" to "1") + extra).id()
+
+    /** A product of the seed's company, as the admin's product form stores it; returns its id. */
+    fun addProduct(name: String, price: String): String =
+        Backend.db().insert("products", mapOf("admin_id" to "1", "name" to name, "price" to price, "price_inc_vat" to price,
+            "pro_code" to "P-$name", "distributor_price" to price, "price_rrp" to price, "unit" to "pcs")).id()
+
+    /** Taps the nearest clickable view holding [text] within [root] (a list row, a dialog's item). */
+    fun tapText(root: View, text: String) {
+        var view = find(root) { it is TextView && it.text.toString() == text && it.isShown }
+        while (!view.hasOnClickListeners()) view = view.parent as View
+        view.performClick()
+        idle(FRAME)
+    }
 
     /** Role choice -> Employee card (location granted) -> employee login; returns the activity opened next. */
     fun employeeLoginScreen(): Activity {
@@ -92,7 +140,7 @@ abstract class StaffTest : AppTest() {
         val grid = find(a.window.decorView) { it is GridView } as GridView
         val position = (0 until grid.adapter.count).first { texts(grid.adapter.getView(it, null, grid)).contains(text) }
         grid.performItemClick(grid.adapter.getView(position, null, grid), position, grid.adapter.getItemId(position))
-        idle()
+        idle(FRAME)
         return next(a)
     }
 
@@ -115,13 +163,16 @@ abstract class StaffTest : AppTest() {
     /** Idles the main looper until [done] holds (answers of Retrofit's enqueue arrive there), at most ~5 s. */
     fun waitUntil(done: () -> Boolean) {
         repeat(100) {
-            idle()
+            idle(FRAME)
             if (done()) return
             Thread.sleep(50)
         }
         idle()
-        assertTrue("timed out", done())
+        assertTrue("timed out; last toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), done())
     }
+
+    /** Data binding applies changes on the next frame: idling lets this much clock time pass. */
+    val FRAME = 20L
 
     fun edit(a: Activity, hint: String): EditText = find(a.window.decorView) { it is EditText && it.hint?.toString() == hint } as EditText
 
@@ -129,8 +180,47 @@ abstract class StaffTest : AppTest() {
         val view = find(a.window.decorView) { it is TextView && it.text?.toString() == text && it.isShown }
         assertTrue("$text is disabled", view.isEnabled)
         view.performClick()
-        idle()
+        idle(FRAME)
     }
+
+    /** Chooses an item of a laid-out spinner as a tap would (its listener gets the item's view). */
+    fun select(spinner: android.widget.Spinner, position: Int) {
+        idle(FRAME)
+        spinner.setSelection(position)
+        idle(FRAME)
+    }
+
+    /** The button or field of [a] that shows [hint] while empty. */
+    fun byHint(a: Activity, hint: String): TextView = find(a.window.decorView) { it is TextView && it.hint?.toString() == hint } as TextView
+
+    /** Opens a date picker by tapping [field] and sets the day [daysAhead] from today. */
+    fun pickDate(a: Activity, field: String, daysAhead: Int): String = pickDate(a, byHint(a, field), daysAhead)
+
+    fun pickDate(a: Activity, field: View, daysAhead: Int): String {
+        field.performClick()
+        idle(FRAME)
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, daysAhead) }
+        val picker = (a as androidx.fragment.app.FragmentActivity).supportFragmentManager.fragments
+            .filterIsInstance<androidx.fragment.app.DialogFragment>().last().dialog as android.app.DatePickerDialog
+        picker.updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(FRAME)
+        return java.text.SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.time)
+    }
+
+    /** Taps the item titled [title] of the popup menu shown last (one a MenuPopupHelper shows as a list in its own window). */
+    fun popupItem(title: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+        val list = windows.asReversed().firstNotNullOf { findOrNull(it) { v -> v is android.widget.ListView } } as android.widget.ListView
+        val position = (0 until list.adapter.count).first { (list.adapter.getItem(it) as android.view.MenuItem).title == title }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        idle(FRAME)
+    }
+
+    /** The dialog shown last (not an AlertDialog: the app's own popups). */
+    fun dialog(): android.app.Dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
 
     fun find(view: View, test: (View) -> Boolean): View = findOrNull(view, test) ?: throw AssertionError("no such view")
 

@@ -1,0 +1,52 @@
+package cylanor.my.distributor.tracker.employee
+
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import backend.Backend
+import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.DistributorListActivity
+import cylanor.my.distributor.tracker.activities.PlaceOrderActivity
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** J74, J75: the employee places an order at an outlet of his list, then sees it among today's orders. */
+class OrdersTest : StaffTest() {
+
+    @Test
+    fun placeOrderAtOutletThenSeeItInTodaysOrders() {
+        val home = loginAsEmployee()
+        val me = PreferenceUtils.getInstance().userId!!
+        val outlet = addOutlet("Sai Stores", 12.9716, 77.5946)
+        Backend.db().insert("assignments", mapOf("user_id" to me, "type" to "outlet", "party_id" to outlet))
+        val soap = addProduct("Soap", "25")
+        locateAt(12.9716, 77.5946)
+
+        val list = openTile(home, "Distributors & Outlets") as DistributorListActivity
+        waitUntil { texts(list).contains("Sai Stores") }
+        find(list.window.decorView) { it.id == R.id.btnPlace && it.isShown }.performClick()
+        val order = next(list) as PlaceOrderActivity
+        waitUntil { order.spinnerDialog != null }
+        click(order, "Submit")
+        assertEquals(2, texts(order).count { it == "Select Product" })
+        assertTrue(Backend.db().rows("orders").isEmpty())
+
+        order.findViewById<View>(R.id.productList).performClick()
+        tapText(dialog().window!!.decorView, "Soap")
+        order.findViewById<EditText>(R.id.qtyinPcs).setText("4")
+        order.findViewById<View>(R.id.addProduct).performClick()
+        idle(FRAME)
+        click(order, "Submit")
+        waitUntil { order.isFinishing }
+        val placed = Backend.db().rows("orders").single()
+        assertEquals(listOf("outlet", outlet, me), listOf(placed.str("party_type"), placed.str("outlet_id"), placed.str("user_id")))
+        val line = Backend.db().where("order_products", "order_id", placed.id()).single()
+        assertEquals(listOf(soap, "4", "100.0"), listOf(line.str("product_id"), line.str("quantity_unit"), line.str("total_order_value")))
+
+        val today = openTile(home, "Today's Orders")
+        waitUntil { texts(today).contains("Sai Stores") }
+        assertEquals("100.0", today.findViewById<TextView>(R.id.grandTotal).text.toString())
+    }
+}

@@ -1,0 +1,50 @@
+package cylanor.my.distributor.tracker.employee
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import backend.Backend
+import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.DistributorListActivity
+import cylanor.my.distributor.tracker.utils.PreferenceUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** J73: the employee's outlets around him: navigate to one, tag the location of one that has none. */
+class PartiesTest : StaffTest() {
+
+    private fun row(list: DistributorListActivity, name: String): View {
+        val title = find(list.window.decorView) { it is TextView && it.text.toString() == name && it.isShown }
+        var row = title
+        while ((row.parent as View).id != R.id.recyclerView) row = row.parent as View
+        return row
+    }
+
+    @Test
+    fun navigateToOutletAndTagAnother() {
+        val home = loginAsEmployee()
+        val me = PreferenceUtils.getInstance().userId!!
+        val near = addOutlet("Sai Stores", 12.9720, 77.5950)
+        val untagged = addOutlet("Ganesh Traders", 0.0, 0.0, mapOf("address" to ""))
+        addOutlet("Not mine", 12.9721, 77.5951)
+        for (id in listOf(near, untagged)) Backend.db().insert("assignments", mapOf("user_id" to me, "type" to "outlet", "party_id" to id))
+        locateAt(12.9716, 77.5946)
+
+        val list = openTile(home, "Distributors & Outlets") as DistributorListActivity
+        waitUntil { texts(list).contains("Sai Stores") && texts(list).contains("Ganesh Traders") }
+        assertTrue(!texts(list).contains("Not mine"))
+
+        row(list, "Sai Stores").findViewById<View>(R.id.address).performClick()
+        idle(FRAME)
+        val maps = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, maps.action)
+        assertTrue(maps.dataString!!.endsWith("saddr=12.9716,77.5946&daddr=12.972,77.595"))
+
+        row(list, "Ganesh Traders").findViewById<View>(R.id.tagLocation).performClick()
+        waitUntil { Backend.db().find("outlets", untagged).str("lattitude") == "12.9716" }
+        assertEquals(PlaceNames.name, Backend.db().find("outlets", untagged).str("address"))
+    }
+}
