@@ -64,6 +64,17 @@ abstract class StaffTest : AppTest() {
         System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
+    /**
+     * Rx's main thread posts to the main looper as on a device (AppTest runs it in place), so that what a
+     * screen does after subscribing happens before the answer arrives; [idle] and [waitUntil] deliver it.
+     */
+    @Before
+    fun mainThreadPosts() {
+        io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler {
+            io.reactivex.android.schedulers.AndroidSchedulers.from(android.os.Looper.getMainLooper())
+        }
+    }
+
     @Before
     fun answerOnMainThread() {
         val vm = System.getProperty("java.vm.name")
@@ -98,19 +109,46 @@ abstract class StaffTest : AppTest() {
         Backend.db().insert("products", mapOf("admin_id" to "1", "name" to name, "price" to price, "price_inc_vat" to price,
             "pro_code" to "P-$name", "distributor_price" to price, "price_rrp" to price, "unit" to "pcs")).id()
 
+    /** The row of a shown list of [a] that holds [text], scrolled into view; null while no list holds it. */
+    fun rowOrNull(a: Activity, text: String): View? {
+        fun lists(v: View): List<androidx.recyclerview.widget.RecyclerView> =
+            (if (v is androidx.recyclerview.widget.RecyclerView && v.isShown) listOf(v) else emptyList()) +
+                (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else emptyList())
+        for (list in lists(a.window.decorView)) {
+            for (position in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(position)
+                idle(FRAME)
+                val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+                if (row != null) return row
+            }
+        }
+        return null
+    }
+
+    /** Waits for the row of a list of [a] that holds [text]. */
+    fun row(a: Activity, text: String): View {
+        var row: View? = null
+        waitUntil { row = rowOrNull(a, text); row != null }
+        return row!!
+    }
+
     /** Taps the nearest clickable view holding [text] within [root] (a list row, a dialog's item). */
     fun tapText(root: View, text: String) {
+        waitUntil { findOrNull(root) { it is TextView && it.text.toString() == text && it.isShown } != null }
         var view = find(root) { it is TextView && it.text.toString() == text && it.isShown }
         while (!view.hasOnClickListeners()) view = view.parent as View
         view.performClick()
         idle(FRAME)
     }
 
+    /** The user has granted what the employee's screens ask for (location, phone, camera, storage). */
+    fun grantAll() = shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+        Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
+        Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+
     /** Role choice -> Employee card (location granted) -> employee login; returns the activity opened next. */
     fun employeeLoginScreen(): Activity {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
-            Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA,
-            Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        grantAll()
         val choice = launch(SelectUserActivity::class.java)
         choice.findViewById<View>(R.id.employee).performClick()
         return next(choice)

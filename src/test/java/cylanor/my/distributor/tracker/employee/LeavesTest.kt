@@ -27,7 +27,7 @@ class LeavesTest : StaffTest() {
         val confirm = dialog()
         confirm.findViewById<CheckBox>(R.id.checkBox).performClick()
         confirm.findViewById<android.view.View>(R.id.confirm).performClick()
-        try { waitUntil { form.isFinishing } } catch (e: AssertionError) { throw AssertionError(e.message + texts(form)) }
+        waitUntil { form.isFinishing }
     }
 
     @Test

@@ -4,15 +4,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import backend.Backend
+import backend.Db
 import cylanor.my.distributor.tracker.R
-import cylanor.my.distributor.tracker.activities.DistributorListActivity
 import cylanor.my.distributor.tracker.activities.PlaceOrderActivity
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J74, J75: the employee places an order at an outlet of his list, then sees it among today's orders. */
+/** J74, J75: the employee places an order at an outlet of today's route plan, then sees it among today's orders. */
 class OrdersTest : StaffTest() {
 
     @Test
@@ -20,17 +20,20 @@ class OrdersTest : StaffTest() {
         val home = loginAsEmployee()
         val me = PreferenceUtils.getInstance().userId!!
         val outlet = addOutlet("Sai Stores", 12.9716, 77.5946)
-        Backend.db().insert("assignments", mapOf("user_id" to me, "type" to "outlet", "party_id" to outlet))
+        Backend.db().insert("admin_route_plans", mapOf("admin_id" to "1", "route_plan" to "Market beat", "user_type" to "admin",
+            "user_ids" to me, "start_date" to Db.today(), "end_date" to Db.today(), "outlet_ids" to outlet))
         val soap = addProduct("Soap", "25")
         locateAt(12.9716, 77.5946)
 
-        val list = openTile(home, "Distributors & Outlets") as DistributorListActivity
-        waitUntil { texts(list).contains("Sai Stores") }
-        find(list.window.decorView) { it.id == R.id.btnPlace && it.isShown }.performClick()
+        val plans = openTile(home, "Route Plan")
+        row(plans, "Market beat").findViewById<View>(R.id.btnViewOutlets).performClick()
+        val list = next(plans)
+        row(list, "Sai Stores").findViewById<View>(R.id.btnPlace).performClick()
         val order = next(list) as PlaceOrderActivity
         waitUntil { order.spinnerDialog != null }
+        val prompts = texts(order).count { it == "Select Product" }
         click(order, "Submit")
-        assertEquals(2, texts(order).count { it == "Select Product" })
+        assertEquals(prompts + 1, texts(order).count { it == "Select Product" })
         assertTrue(Backend.db().rows("orders").isEmpty())
 
         order.findViewById<View>(R.id.productList).performClick()

@@ -2,7 +2,6 @@ package cylanor.my.distributor.tracker.employee
 
 import android.content.Intent
 import android.view.View
-import android.widget.TextView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.DistributorListActivity
@@ -16,13 +15,6 @@ import org.robolectric.Shadows.shadowOf
 /** J73: the employee's outlets around him: navigate to one, tag the location of one that has none. */
 class PartiesTest : StaffTest() {
 
-    private fun row(list: DistributorListActivity, name: String): View {
-        val title = find(list.window.decorView) { it is TextView && it.text.toString() == name && it.isShown }
-        var row = title
-        while ((row.parent as View).id != R.id.recyclerView) row = row.parent as View
-        return row
-    }
-
     @Test
     fun navigateToOutletAndTagAnother() {
         val home = loginAsEmployee()
@@ -34,8 +26,8 @@ class PartiesTest : StaffTest() {
         locateAt(12.9716, 77.5946)
 
         val list = openTile(home, "Distributors & Outlets") as DistributorListActivity
-        waitUntil { texts(list).contains("Sai Stores") && texts(list).contains("Ganesh Traders") }
-        assertTrue(!texts(list).contains("Not mine"))
+        row(list, "Ganesh Traders")
+        assertEquals(null, rowOrNull(list, "Not mine"))
 
         row(list, "Sai Stores").findViewById<View>(R.id.address).performClick()
         idle(FRAME)

@@ -23,11 +23,9 @@ class RoutePlansTest : StaffTest() {
         locateAt(12.9716, 77.5946)
 
         val plans = openTile(home, "Route Plan")
-        waitUntil { texts(plans).any { it.contains("Market beat") } }
-        plans.findViewById<View>(R.id.btnViewOutlets).performClick()
+        row(plans, "Market beat").findViewById<View>(R.id.btnViewOutlets).performClick()
         val outlets = next(plans) as RouteOutletListActivity
-        waitUntil { texts(outlets).contains("Ganesh Traders") }
-        val rows = texts(outlets)
-        assertTrue(rows.toString(), rows.contains("Visited") && rows.contains("Not Visited") && rows.contains("Sai Stores"))
+        assertTrue(texts(row(outlets, "Sai Stores")).contains("Visited"))
+        assertTrue(texts(row(outlets, "Ganesh Traders")).contains("Not Visited"))
     }
 }

@@ -29,4 +29,15 @@ class SubAdminLoginTest : StaffTest() {
         assertEquals(subAdminId, PreferenceUtils.getInstance().userId)
         assertTrue(PreferenceUtils.getInstance().hasPermissionLeave())
     }
+
+    @Test
+    fun expiredSubscriptionKeepsSubAdminOnLogin() {
+        backend.Backend.db().update("subscriptions", backend.Backend.db().rows("subscriptions")[0].id(), mapOf("validity" to "2020-01-01"))
+        addSubAdmin()
+        val login = launch(cylanor.my.distributor.tracker.admin.LoginActivity::class.java)
+        login.findViewById<RadioButton>(R.id.subAdmin).performClick()
+        logIn(login, "sub@example.com", "sub123")
+        waitUntil { texts(login).contains("Subscription expired. Please contact your Admin.") }
+        org.junit.Assert.assertNull(shadowOf(login).peekNextStartedActivity())
+    }
 }
