@@ -37,7 +37,7 @@ class OrdersTest : StaffTest() {
         assertTrue(Backend.db().rows("orders").isEmpty())
 
         order.findViewById<View>(R.id.productList).performClick()
-        tapText(dialog().window!!.decorView, "Soap")
+        tapText(dialog().window!!.decorView, "Soap (P-Soap)")
         order.findViewById<EditText>(R.id.qtyinPcs).setText("4")
         order.findViewById<View>(R.id.addProduct).performClick()
         idle(FRAME)
