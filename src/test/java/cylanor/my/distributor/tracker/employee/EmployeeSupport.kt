@@ -48,11 +48,6 @@ class PlaceNames {
 @Config(shadows = [PlaceNames::class])
 abstract class StaffTest : AppTest() {
 
-    /**
-     * Retrofit delivers enqueue()'s answers on the main thread only where java.vm.name is "Dalvik" (on a
-     * device); elsewhere on OkHttp's threads, where the app's callbacks can't toast. Retrofit reads the
-     * name once, when its Platform class first loads: it loads here, before the app's first call.
-     */
     /** Spinners select as on a device (Robolectric's own selection calls listeners with no item view). */
     @Before
     fun realSpinners() {
@@ -72,17 +67,6 @@ abstract class StaffTest : AppTest() {
     fun mainThreadPosts() {
         io.reactivex.android.plugins.RxAndroidPlugins.setMainThreadSchedulerHandler {
             io.reactivex.android.schedulers.AndroidSchedulers.from(android.os.Looper.getMainLooper())
-        }
-    }
-
-    @Before
-    fun answerOnMainThread() {
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
-        } finally {
-            System.setProperty("java.vm.name", vm)
         }
     }
 

@@ -12,11 +12,11 @@ import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** J73: the employee's outlets around him: navigate to one, tag the location of one that has none. */
+/** J73: the employee's outlets around him: call one, navigate to it, tag the location of one that has none. */
 class PartiesTest : StaffTest() {
 
     @Test
-    fun navigateToOutletAndTagAnother() {
+    fun callNavigateAndTagOutlets() {
         val home = loginAsEmployee()
         val me = PreferenceUtils.getInstance().userId!!
         val near = addOutlet("Sai Stores", 12.9720, 77.5950)
@@ -28,6 +28,13 @@ class PartiesTest : StaffTest() {
         val list = openTile(home, "Distributors & Outlets") as DistributorListActivity
         row(list, "Ganesh Traders")
         assertEquals(null, rowOrNull(list, "Not mine"))
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CALL_PHONE)
+        row(list, "Sai Stores").findViewById<View>(R.id.btnCall).performClick()
+        idle(FRAME)
+        dialog().findViewById<View>(R.id.number1).performClick()
+        dialog().findViewById<View>(R.id.btn_ok).performClick()
+        assertEquals("tel:9111111111", shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.dataString)
 
         row(list, "Sai Stores").findViewById<View>(R.id.address).performClick()
         idle(FRAME)

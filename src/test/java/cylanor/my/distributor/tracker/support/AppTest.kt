@@ -29,6 +29,16 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
+        // Retrofit answers enqueue() on the main thread only where java.vm.name is "Dalvik" (a device),
+        // else on OkHttp's threads, where the app's callbacks can't toast; it reads the name once, when
+        // its Platform class loads: that happens here, before any test's first call.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
         Backend.start(Backend.DEFAULT_PORT)
         Backend.reset()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
