@@ -29,11 +29,14 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
-        // On a device Retrofit answers an enqueued call on the main thread (on a plain JVM, on OkHttp's), so
-        // that callbacks may touch views; it tells the two by the VM's name, once, when first used.
-        System.getProperty("java.vm.name").let { vm ->
-            System.setProperty("java.vm.name", "Dalvik")
-            retrofit2.Retrofit.Builder()
+        // Retrofit answers enqueue() on the main thread only where java.vm.name is "Dalvik" (a device),
+        // else on OkHttp's threads, where the app's callbacks can't toast; it reads the name once, when
+        // its Platform class loads: that happens here, before any test's first call.
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
+        } finally {
             System.setProperty("java.vm.name", vm)
         }
         Backend.start(Backend.DEFAULT_PORT)
