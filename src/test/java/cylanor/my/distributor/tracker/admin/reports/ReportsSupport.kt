@@ -4,8 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Environment
-import android.os.Handler
-import android.os.Looper
 import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.TextView
@@ -13,37 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.AdminDashboardActivity
-import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.support.AppTest
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import jxl.Workbook
-import org.junit.Before
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
 import java.io.File
-import java.lang.reflect.Proxy
-import java.util.concurrent.Executor
 
 /** Shared steps of the admin report, approval, target, task and chat tests. */
 abstract class ReportsSupport : AppTest() {
-
-    /**
-     * Retrofit delivers Call callbacks on the main looper only on a Dalvik VM; on the test JVM it would
-     * run them on OkHttp's threads (where a Toast throws). Give the app's client the main-looper
-     * executor Android would have given it, and forget the call adapters made without it.
-     */
-    @Before
-    fun callbacksOnMainLooper() {
-        val handler = Proxy.getInvocationHandler(APIService.employeeApi)
-        val retrofit = handler.javaClass.declaredFields.first { it.type == Retrofit::class.java }
-                .apply { isAccessible = true }.get(handler) as Retrofit
-        val factory = retrofit.callAdapterFactories().first { it.javaClass.name == "retrofit2.DefaultCallAdapterFactory" }
-        val main = Handler(Looper.getMainLooper())
-        factory.javaClass.getDeclaredField("callbackExecutor").apply { isAccessible = true }.set(factory, Executor { main.post(it) })
-        (Retrofit::class.java.getDeclaredField("serviceMethodCache").apply { isAccessible = true }.get(retrofit) as MutableMap<*, *>).clear()
-    }
 
     /** The session the admin login (LoginVM) stores for the seed admin. */
     fun signInAdmin() {
