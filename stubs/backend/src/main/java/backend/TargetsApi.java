@@ -42,6 +42,7 @@ final class TargetsApi {
         Backend.route("get_single_distributor_target", r -> single("distributor_targets", r.get("target_id")));
         Backend.route("post_task", TargetsApi::postTask);
         Backend.route("update_task", TargetsApi::updateTask);
+        Backend.route("get_employee_tasks", TargetsApi::employeeTasks);
         Backend.route("get_single_task", r -> single("tasks", r.get("target_id")));
         Backend.route("delete_single_task", r -> Backend.db().delete("task_items", r.get("task_id"))
                 ? Reply.ok("Task deleted successfully") : Reply.fail("Task not found"));
@@ -162,6 +163,16 @@ final class TargetsApi {
             list.add(json("targets", t));
         }
         return Reply.ok(list.isEmpty() ? "No targets found" : "Targets", "data", list);
+    }
+
+    /** get_employee_tasks (employee_id, from_date, to_date): TaskResponseNew, the employee's tasks with their items. */
+    private static Object employeeTasks(Req r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Row t : Lists.newestFirst(Backend.db().where("tasks", t -> t.str("employee_id").equals(r.get("employee_id"))
+                && overlaps(r.get("from_date"), r.get("to_date")).test(t)))) {
+            list.add(json("tasks", t));
+        }
+        return Reply.ok(list.isEmpty() ? "No tasks found" : "Tasks", "data", list);
     }
 
     // ---- distributor targets

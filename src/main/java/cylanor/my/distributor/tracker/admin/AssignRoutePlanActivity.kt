@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.MenuItem
+import android.view.View
 import android.widget.Toast
 
 import com.learnpainless.core.utils.LPLUtils
@@ -66,6 +67,7 @@ class AssignRoutePlanActivity : BaseActivity() {
             title = "Assign Route Plan"
         }
         showSelection(model?.beat_name)
+        if (PreferenceUtils.getInstance().isEmployee) addEmployee.visibility = View.GONE
         startDate.setOnClickListener { pickDate { start = it } }
         endDate.setOnClickListener { pickDate { end = it } }
         addEmployee.setOnClickListener {
@@ -104,7 +106,9 @@ class AssignRoutePlanActivity : BaseActivity() {
             SnackBarUtils.show(root, "Please select date.")
             return
         }
-        if (selected.isEmpty()) {
+        // An employee plans his own route (the list's add button): he is the plan's employee.
+        val employee = PreferenceUtils.getInstance().isEmployee
+        if (selected.isEmpty() && !employee) {
             SnackBarUtils.show(root, "Please select employee.")
             return
         }
@@ -112,14 +116,14 @@ class AssignRoutePlanActivity : BaseActivity() {
             SnackBarUtils.show(root, "Select outlets.")
             return
         }
-        val userType = if (PreferenceUtils.getInstance().isAdmin) "admin" else "sub_admin"
+        val userType = if (employee) "employees" else if (PreferenceUtils.getInstance().isAdmin) "admin" else "sub_admin"
         val dialog = LPLUtils.showProgress(this)
         disposable.add(APIService.getEmployeeApi().assignRoutePlan(
                 PreferenceUtils.getInstance().userId,
                 planType.text.toString(),
                 routeId,
                 userType,
-                TextUtils.join(",", selected.mapNotNull { it.id }),
+                if (employee) PreferenceUtils.getInstance().userId else TextUtils.join(",", selected.mapNotNull { it.id }),
                 start, end,
                 TextUtils.join(",", selectedOutlets.mapNotNull { it.id }),
                 beatId)

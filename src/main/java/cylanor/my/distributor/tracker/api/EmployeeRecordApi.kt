@@ -1634,9 +1634,8 @@ interface EmployeeRecordApi {
         @Field("type") type: String?, @Field("amount") amount: String?, @Field("group_id") groupId: String?
     ): Observable<BaseResponse>
 
-    @FormUrlEncoded
     @POST("need_help")
-    fun postHelp(request: PostHelpRequest): Observable<BaseResponse>
+    fun postHelp(@Body request: PostHelpRequest): Observable<BaseResponse>
 
     @FormUrlEncoded
     @POST("getUserStatus")
