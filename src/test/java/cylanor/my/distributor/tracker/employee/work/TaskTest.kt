@@ -10,11 +10,12 @@ import com.google.android.material.textfield.TextInputLayout
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.fragments.TaskListFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J78: the employee opens a task the admin set him and answers its items. */
+/** J78: the employee opens a task the admin set him and answers its items, and sees how far his target is. */
 class TaskTest : WorkSupport() {
 
     private lateinit var items: List<String>
@@ -52,5 +53,19 @@ class TaskTest : WorkSupport() {
         sheet.findViewById<View>(R.id.buttonPositive).performClick()
         idle()
         assertEquals(listOf("0", "Shop closed"), Backend.db().find("task_items", items[1]).let { listOf(it.str("status"), it.str("reason")) })
+    }
+
+    @Test
+    fun employeeSeesHowFarHisTargetIs() {
+        val me = employee()
+        val product = Backend.db().insert("products", mapOf("admin_id" to "1", "name" to "Cement 50kg")).id()
+        Backend.db().insert("targets", mapOf("admin_id" to "1", "employee_id" to me, "from_date" to Db.today(), "to_date" to Db.today(),
+            "type" to "", "product_ids" to product, "quantity" to "10"))
+        val order = Backend.db().insert("orders", mapOf("party_type" to "outlet", "user_id" to me, "outlet_id" to "1")).id()
+        Backend.db().insert("order_products", mapOf("order_id" to order, "product_id" to product, "quantity_unit" to "4", "total_order_value" to "1000"))
+        val tabs = tile(loginAsEmployee(), "Tasks & Targets") as AppCompatActivity
+        val targets = tabs.supportFragmentManager.fragments.first { it !is TaskListFragment && it.arguments == null }
+        targets.requireView().findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertTrue(texts(next(tabs)).containsAll(listOf("Cement 50kg", "10", "4")))
     }
 }
