@@ -1,7 +1,9 @@
 package cylanor.my.distributor.tracker.employee.work
 
+import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
 import org.junit.Assert.assertEquals
@@ -14,11 +16,13 @@ import org.robolectric.shadows.ShadowToast
 @Config(shadows = [NamedPlace::class])
 class TechnicalTest : WorkSupport() {
 
-    private fun newEntry() = next(tile(loginAsEmployee(), "Technical").also { it.findViewById<View>(R.id.addTechnicalFAB).performClick() })
+    private fun newEntry(list: Activity = tile(loginAsEmployee(), "Technical")) =
+        next(list.also { it.findViewById<View>(R.id.addTechnicalFAB).performClick() })
 
     @Test
     fun employeeChecksInAtASiteAndRecordsTheVisit() {
-        val form = newEntry()
+        val list = tile(loginAsEmployee(), "Technical")
+        val form = newEntry(list)
         form.findViewById<View>(R.id.checkinSiteVisit).performClick()
         moveTo(28.58, 77.33)
         form.findViewById<EditText>(R.id.nameOfSiteVisit).setText("Tower B site")
@@ -30,6 +34,9 @@ class TechnicalTest : WorkSupport() {
         val entry = Backend.db().rows("technical_data").single()
         assertEquals(listOf("1", "Tower B site", NamedPlace.NAME, "28.58"),
             listOf(entry.str("type"), entry.str("name"), entry.str("checkin_address"), entry.str("checkin_latitude")))
+        val entries = reopen(list).findViewById<RecyclerView>(R.id.technicalListRV)
+        waitUntil { entries.adapter!!.itemCount > 0 }
+        assertEquals(1, entries.adapter!!.itemCount)
     }
 
     @Test
