@@ -13,7 +13,7 @@ import cylanor.my.distributor.tracker.models.user.CheckInImage
  * pass them, even as null.
  */
 data class PlacedDistributorModel(
-        @SerializedName("spent_meeting_time") var spentMeetingTime: String? = null,
+        var spentMeetingTime: String? = null,
         @SerializedName("primary_done") var primaryDone: String? = null,
         @SerializedName("product_name") var product_name: String? = null,
         @SerializedName("employee_name") var employee_name: String? = null,
