@@ -88,7 +88,7 @@ abstract class AdminTest : AppTest() {
     /**
      * Today's work of the seeded company: employees Ravi (checked in), Sita (on approved leave) and Arun
      * (absent); distributor Metro Traders with an order by Ravi (2 x Soap at 50) and a stock request
-     * (8 Soap); outlet Corner Shop; Ravi's value target 500, a task, an allowance claim and a route plan.
+     * (8 Soap); outlet Corner Shop with an order by Ravi (1 x Soap at 50); Ravi's value target 500, a task, an allowance claim and a route plan.
      */
     fun seedToday() {
         val db = Backend.db()
@@ -101,9 +101,11 @@ abstract class AdminTest : AppTest() {
             "leave_reason" to "Family", "status" to "1"))
         val soap = db.insert("products", mapOf("admin_id" to "1", "name" to "Soap", "price" to "50")).id()
         val metro = db.insert("distributors", mapOf("admin_id" to "1", "name" to "Metro Traders", "phone" to "9100000001")).id()
-        db.insert("outlets", mapOf("admin_id" to "1", "distributor_id" to metro, "name" to "Corner Shop", "is_authorised" to "1"))
+        val shop = db.insert("outlets", mapOf("admin_id" to "1", "distributor_id" to metro, "name" to "Corner Shop", "is_authorised" to "1")).id()
         val order = db.insert("orders", mapOf("party_type" to "distributor", "user_id" to ravi, "distributor_id" to metro)).id()
         db.insert("order_products", mapOf("order_id" to order, "product_id" to soap, "quantity_unit" to "2", "total_order_value" to "100"))
+        val sale = db.insert("orders", mapOf("party_type" to "outlet", "user_id" to ravi, "outlet_id" to shop, "distributor_id" to metro)).id()
+        db.insert("order_products", mapOf("order_id" to sale, "product_id" to soap, "quantity_unit" to "1", "total_order_value" to "50"))
         db.insert("requested_orders", mapOf("distributor_id" to metro, "admin_id" to "1", "super_stockist_id" to "", "type" to "admin",
             "product_ids" to soap, "quantities" to "8", "quantity" to "8"))
         db.insert("targets", mapOf("admin_id" to "1", "employee_id" to ravi, "from_date" to today, "to_date" to today,

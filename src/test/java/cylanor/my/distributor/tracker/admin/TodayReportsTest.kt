@@ -1,6 +1,7 @@
 package cylanor.my.distributor.tracker.admin
 
 import android.app.Activity
+import androidx.recyclerview.widget.RecyclerView
 import cylanor.my.distributor.tracker.R
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,9 +21,14 @@ class TodayReportsTest : AdminTest() {
     }
 
     @Test
-    fun todaysDistributorOrdersList() {
+    fun todaysDistributorAndOutletOrders() {
         seedToday()
-        shows(openSliderCard(loginAsAdmin(), "Distributors"), "Distributors", "Metro Traders")
+        val dashboard = loginAsAdmin()
+        val orders = openSliderCard(dashboard, "Distributors")
+        shows(orders, "Distributors", "Metro Traders", "Ravi", "Soap", "100.0")
+        shown(orders.findViewById(R.id.recyclerViewAndExport), 0).performClick()
+        shows(next(orders), "view products 1")
+        shows(openSliderCard(dashboard, "Outlets"), "Outlets", "Corner Shop")
     }
 
     @Test
@@ -39,8 +45,8 @@ class TodayReportsTest : AdminTest() {
     @Test
     fun overallTargetAchievement() {
         seedToday()
-        // Ravi's orders today come to 100 of his 500 value target.
-        shows(openSliderCard(loginAsAdmin(), "Overall Target %"), "100.0", "400.0", "500.0")
+        // Ravi's orders today come to 150 of his 500 value target.
+        shows(openSliderCard(loginAsAdmin(), "Overall Target %"), "150.0", "350.0", "500.0")
     }
 
     @Test
@@ -53,12 +59,19 @@ class TodayReportsTest : AdminTest() {
     @Test
     fun todaysRequestedOrders() {
         seedToday()
-        shows(openSliderCard(loginAsAdmin(), "Requested Orders"), "Metro Traders")
+        val requests = openSliderCard(loginAsAdmin(), "Requested Orders")
+        shows(requests, "Metro Traders", "8")
+        shown(requests.findViewById(R.id.recyclerviewGetRequested), 0).performClick()
+        shows(next(requests), "Requested Order", "Metro Traders", "View products 1")
     }
 
     @Test
     fun todaysOrderAmounts() {
         seedToday()
-        shows(openSliderCard(loginAsAdmin(), "Ordered Quantity"), "Amount Wise Orders", "Metro Traders")
+        val amounts = openSliderCard(loginAsAdmin(), "Ordered Quantity")
+        val list = amounts.findViewById<RecyclerView>(R.id.placedAmountRV)
+        waitFor { list.adapter!!.itemCount == 2 }
+        val rows = texts(shown(list, 0)) + texts(shown(list, 1))
+        assertTrue(rows.toString(), rows.containsAll(listOf("Metro Traders", "100.0", "Corner Shop", "50.0")))
     }
 }
