@@ -5,7 +5,10 @@ import cylanor.my.distributor.tracker.R
 import com.github.mikephil.charting.charts.PieChart
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertNull
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** J13 today's summary and J14 the subscription plan (whose Trial goes to billing, which never sells). */
 class DashboardTest : AdminTest() {
@@ -25,6 +28,7 @@ class DashboardTest : AdminTest() {
     @Test
     fun subscriptionTileShowsThePlanAndTrialBuysNothing() {
         val dashboard = loginAsAdmin()
+        waitFor { "2099-12-31" in texts(dashboardItem(dashboard, 100)) }
         dashboardItem(dashboard, 100).performClick()
         val plan = next(dashboard)
         assertEquals(SubscriptionActivity::class.java, plan.javaClass)
@@ -33,5 +37,13 @@ class DashboardTest : AdminTest() {
         plan.findViewById<android.view.View>(R.id.trial).performClick()
         waitFor { "Billing API version is not supported for the type requested" in texts(plan) }
         assertEquals(1, Backend.db().rows("subscriptions").size)
+    }
+
+    @Test
+    fun listCardsWaitForTheFirstEmployee() {
+        val dashboard = loginAsAdmin()
+        dashboardItem(dashboard, 3).performClick()
+        assertEquals("Please, Add atleast 1 employee", ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(dashboard).nextStartedActivity)
     }
 }

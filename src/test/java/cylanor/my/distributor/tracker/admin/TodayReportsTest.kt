@@ -3,8 +3,11 @@ package cylanor.my.distributor.tracker.admin
 import android.app.Activity
 import androidx.recyclerview.widget.RecyclerView
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.mychat.activity.ChatWithActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** J15-J20: the dashboard's pie and slider cards open today's lists, from the seeded day's work. */
 class TodayReportsTest : AdminTest() {
@@ -16,7 +19,12 @@ class TodayReportsTest : AdminTest() {
         seedToday()
         val dashboard = loginAsAdmin()
         shows(tapPie(dashboard, 60.0), "Present Employees List", "Ravi")
-        shows(tapPie(dashboard, 180.0), "Absent Employees List", "Arun")
+        val absent = tapPie(dashboard, 180.0)
+        shows(absent, "Absent Employees List", "Arun")
+        // An absent employee's row offers a chat with him.
+        shown(absent.findViewById(R.id.recyclerViewAndExport), 0).findViewById<android.view.View>(R.id.messageEmployee).performClick()
+        val chat = shadowOf(absent).nextStartedActivity
+        assertEquals(listOf(ChatWithActivity::class.java.name, "Arun"), listOf(chat.component!!.className, chat.getStringExtra("name")))
         shows(tapPie(dashboard, 300.0), "On Leave", "Sita")
     }
 
