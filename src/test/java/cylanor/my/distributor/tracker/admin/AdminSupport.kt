@@ -1,23 +1,26 @@
 package cylanor.my.distributor.tracker.admin
 
 import android.app.Activity
-import backend.Backend
-import com.github.mikephil.charting.charts.PieChart
-import backend.Db
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import cylanor.my.distributor.tracker.adpaters.DynamicAdminDashboardAdp
-import cylanor.my.distributor.tracker.adpaters.TodaysSummaryAdapter
+import backend.Backend
+import backend.Db
+import com.github.mikephil.charting.charts.PieChart
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.SelectUserActivity
+import cylanor.my.distributor.tracker.adpaters.DynamicAdminDashboardAdp
+import cylanor.my.distributor.tracker.adpaters.TodaysSummaryAdapter
 import cylanor.my.distributor.tracker.support.AppTest
 import org.robolectric.Shadows.shadowOf
 
-/** Shared steps of the admin job tests: the admin login through the app's screens, and finding views by text. */
+/**
+ * Shared steps of the admin job tests: the admin login through the app's screens, the dashboard's
+ * rows, slider cards and pie, a seeded day of work, and finding views by text.
+ */
 abstract class AdminTest : AppTest() {
 
     /** Idles the main looper until [done] holds (Retrofit's enqueue answers on its own thread); max ~5 s. */
@@ -88,7 +91,8 @@ abstract class AdminTest : AppTest() {
     /**
      * Today's work of the seeded company: employees Ravi (checked in), Sita (on approved leave) and Arun
      * (absent); distributor Metro Traders with an order by Ravi (2 x Soap at 50) and a stock request
-     * (8 Soap); outlet Corner Shop with an order by Ravi (1 x Soap at 50); Ravi's value target 500, a task, an allowance claim and a route plan.
+     * (8 Soap); outlet Corner Shop with an order by Ravi (1 x Soap at 50); Ravi's value target 500, a task,
+     * an allowance claim and a route plan.
      */
     fun seedToday() {
         val db = Backend.db()
