@@ -272,7 +272,7 @@ class AddDistributorActivity : BaseActivity() {
             if (TextUtils.isEmpty(reasonTxt.text.toString())) {
                 Toast.makeText(this, "Enter Reason", Toast.LENGTH_SHORT).show()
             } else
-                APIService.employeeApi.updateAllowanceStatus(model?.id, "2", reasonTxt.text.toString()).enqueue(object : Callback<BaseResponse> {
+                APIService.employeeApi.updateDistributorStatus("2", reasonTxt.text.toString(), model?.id).enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
 
                         // A null body, as Retrofit gives for non-2xx responses, returns silently
@@ -326,7 +326,7 @@ class AddDistributorActivity : BaseActivity() {
 
             // Accepting sends status "1" with an empty reason. Only the success branch closes the
             // screen, but both branches show the server message.
-            APIService.employeeApi.updateDistributorStatus(model?.id, "1", "").enqueue(object : Callback<BaseResponse> {
+            APIService.employeeApi.updateDistributorStatus("1", "", model?.id).enqueue(object : Callback<BaseResponse> {
                 override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
                     // A null body returns silently, and no message is shown.
                     val data = response.body() ?: return

@@ -73,7 +73,7 @@ class DistProductsListActivity : AppCompatActivity(), MaterialSearchView.OnQuery
         distProductRV.adapter = adp
 
         checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
-            adp?.setSelectAll(true)
+            adp?.setSelectAll(isChecked)
             if (isChecked) {
                 // The label names the action the next tap performs, not the current state.
                 checkBox.text="Select None"

@@ -1,0 +1,57 @@
+package cylanor.my.distributor.tracker.admin.parties
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import backend.Backend
+import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.admin.AssignRoutePlanActivity
+import cylanor.my.distributor.tracker.admin.RemindCheckoutActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+
+/** J46, J47: the admin sends employees on a route plan and reminds them to check in. */
+class RouteAndRemindTest : PartiesTest() {
+
+    private fun pickToday(screen: AssignRoutePlanActivity, field: Int) {
+        screen.findViewById<View>(field).performClick()
+        idle()
+        (latestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    @Test
+    fun assignsRoutePlanOfPickedEmployeeAndOutlet() {
+        val ravi = addEmployee("Ravi")
+        val shop = outlet("Corner Shop")
+        val form = card(loginAsAdmin(), 10, add = true) as AssignRoutePlanActivity
+        pickToday(form, R.id.startDate)
+        pickToday(form, R.id.endDate)
+        form.findViewById<View>(R.id.addEmployee).performClick()
+        pick(form) { picker ->
+            rows(recycler(picker)).first().performClick()
+            shadowOf(picker).clickMenuItem(R.id.action_done)
+        }
+        form.findViewById<View>(R.id.viewOutlets).performClick()
+        pick(form) { picker ->
+            rows(recycler(picker)).first().performClick()
+            shadowOf(picker).clickMenuItem(R.id.action_assign)
+        }
+        form.findViewById<View>(R.id.assign).performClick()
+        waitFor { Backend.db().rows("admin_route_plans").isNotEmpty() }
+        val plan = Backend.db().rows("admin_route_plans").single()
+        assertEquals(ravi, plan.str("user_ids"))
+        assertEquals(shop, plan.str("outlet_ids"))
+    }
+
+    @Test
+    fun remindsPickedEmployeeToCheckIn() {
+        val ravi = addEmployee("Ravi")
+        val screen = card(loginAsAdmin(), 11, add = true) as RemindCheckoutActivity
+        rows(recycler(screen)).first().performClick()
+        shadowOf(screen).clickMenuItem(R.id.action_done)
+        waitFor { Backend.db().rows("reminders").isNotEmpty() }
+        assertEquals(ravi, Backend.db().rows("reminders").single().str("employee_id"))
+    }
+}
