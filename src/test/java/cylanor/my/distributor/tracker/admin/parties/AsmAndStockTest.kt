@@ -27,6 +27,8 @@ class AsmAndStockTest : PartiesTest() {
         val form = card(asmView, 15, add = true) as AddAsmTargetActivity
         form.findViewById<EditText>(R.id.targetName).setText("Q1")
         searchPick(form.findViewById(R.id.asm))
+        pickToday(form, R.id.startDate)
+        pickToday(form, R.id.endDate)
         form.findViewById<EditText>(R.id.primarTarge).setText("500")
         form.findViewById<EditText>(R.id.secondaryTarget).setText("300")
         form.findViewById<View>(R.id.submit).performClick()

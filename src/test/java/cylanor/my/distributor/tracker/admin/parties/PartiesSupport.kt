@@ -1,7 +1,9 @@
 package cylanor.my.distributor.tracker.admin.parties
 
 import android.app.Activity
+import android.app.DatePickerDialog
 import android.app.Dialog
+import android.content.DialogInterface
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -10,7 +12,9 @@ import android.widget.EditText
 import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.ListView
+import org.junit.Before
 import org.robolectric.RuntimeEnvironment
+import retrofit2.Retrofit
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
@@ -24,6 +28,22 @@ import org.robolectric.shadows.ShadowDialog
 
 /** Admin-side tests of parties, products, beats, notices, route plans and ASMs: login and screen helpers. */
 abstract class PartiesTest : AppTest() {
+
+    /**
+     * Retrofit hands enqueue() answers to the main thread only when it thinks it runs on Android (vm name
+     * "Dalvik"), as on a device; on this JVM it would answer on OkHttp's thread, where the screens' callbacks
+     * can't touch their views. Retrofit decides once, on its first use in the sandbox.
+     */
+    @Before
+    fun retrofitAnswersOnMainThread() {
+        val vm = System.getProperty("java.vm.name")
+        System.setProperty("java.vm.name", "Dalvik")
+        try {
+            Retrofit.Builder()
+        } finally {
+            System.setProperty("java.vm.name", vm)
+        }
+    }
 
     /** A field employee of the seed admin, so that the cards that need one open. */
     fun addEmployee(name: String = "Ravi"): String = Backend.db().insert(
@@ -64,9 +84,16 @@ abstract class PartiesTest : AppTest() {
         val position = (list.adapter as DynamicAdminDashboardAdp).getList().indexOfFirst { (it as DynacmicDataModel).id == key }
         list.scrollToPosition(position)
         idle()
-        list.measure(0, 0)
-        list.layout(0, 0, 1080, 10000)
-        return list.findViewHolderForAdapterPosition(position)!!
+        return list.findViewHolderForAdapterPosition(position) ?: run {
+            layOut(list)
+            list.findViewHolderForAdapterPosition(position)!!
+        }
+    }
+
+    /** Lays a list out tall enough to hold its first rows. */
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
     }
 
     /** Loops the main looper until [done] (requests answered on other threads post back to it), at most ~5 s. */
@@ -81,10 +108,13 @@ abstract class PartiesTest : AppTest() {
 
     /** The row views of a list once it shows at least [count] rows. */
     fun rows(list: RecyclerView, count: Int = 1): List<View> {
-        waitFor {
-            list.measure(0, 0)
-            list.layout(0, 0, 1080, 10000)
-            (list.adapter?.itemCount ?: 0) >= count && list.childCount >= count
+        try {
+            waitFor {
+                layOut(list)
+                (list.adapter?.itemCount ?: 0) >= count && list.childCount >= count
+            }
+        } catch (e: AssertionError) {
+            throw AssertionError("list has ${list.adapter?.itemCount} items, ${list.childCount} rows; screen: ${texts(list.rootView)}")
         }
         return (0 until list.childCount).map { list.getChildAt(it) }
     }
@@ -113,12 +143,12 @@ abstract class PartiesTest : AppTest() {
         throw AssertionError("no \"$text\" in ${texts(activity)}")
     }
 
-    /** The first list of [activity]'s window. */
+    /** The first list of [activity]'s window that has an adapter. */
     fun recycler(activity: Activity): RecyclerView = recyclerIn(activity.window.decorView) ?: throw AssertionError("no list")
 
-    fun recyclerIn(view: View): RecyclerView? = when (view) {
-        is RecyclerView -> view
-        is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
+    fun recyclerIn(view: View): RecyclerView? = when {
+        view is RecyclerView && view.adapter != null -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { recyclerIn(view.getChildAt(it)) }
         else -> null
     }
 
@@ -160,6 +190,14 @@ abstract class PartiesTest : AppTest() {
             longitude = lon
             time = System.currentTimeMillis()
         })
+    }
+
+    /** Sets today's date through the date picker that a tap on [field] opens. */
+    fun pickToday(screen: Activity, field: Int) {
+        screen.findViewById<View>(field).performClick()
+        idle()
+        (latestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
     }
 
     fun latestDialog(): Dialog = ShadowDialog.getLatestDialog()

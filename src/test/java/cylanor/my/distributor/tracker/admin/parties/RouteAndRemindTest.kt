@@ -1,7 +1,5 @@
 package cylanor.my.distributor.tracker.admin.parties
 
-import android.app.DatePickerDialog
-import android.content.DialogInterface
 import android.view.View
 import backend.Backend
 import cylanor.my.distributor.tracker.R
@@ -13,13 +11,6 @@ import org.robolectric.Shadows.shadowOf
 
 /** J46, J47: the admin sends employees on a route plan and reminds them to check in. */
 class RouteAndRemindTest : PartiesTest() {
-
-    private fun pickToday(screen: AssignRoutePlanActivity, field: Int) {
-        screen.findViewById<View>(field).performClick()
-        idle()
-        (latestDialog() as DatePickerDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
-    }
 
     @Test
     fun assignsRoutePlanOfPickedEmployeeAndOutlet() {
