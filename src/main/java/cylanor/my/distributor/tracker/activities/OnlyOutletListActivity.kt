@@ -160,7 +160,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
             lon = "0.0"
             radius = ""
             type = "outlets"
-            userType = "employees"
+            userType = if (userId == PreferenceUtils.getInstance().userId) M.getUserType() else "employees"
             distributorListViewModel = ViewModelProvider(this).get(DistributorListViewModel::class.java)
             distributorListViewModel?.getDistAndOutletListInTenTen(userId, userType, lat, lon, radius, type)
             distributorListViewModel?.getDistributorModel?.observe(this, Observer { pagedList ->
@@ -329,7 +329,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
             } else {
                 userId
             }
-            userType = "employees"
+            userType = if (userId == PreferenceUtils.getInstance().userId) M.getUserType() else "employees"
             disposable.add(APIService.getEmployeeApi().getDistributors(userId,
                 "0.0",
                 "0.0",

@@ -64,7 +64,7 @@ class DistributorListTest : PartiesTest() {
             "lattitude" to "18.52", "longitude" to "73.85"))
         here(18.50, 73.80)
         val screen = openDistributors(Manifest.permission.ACCESS_FINE_LOCATION)
-        rows(list(screen, 1)).first().findViewById<View>(R.id.address).performClick()
+        rows(list(screen, 1)).first { it.findViewById<View>(R.id.address) != null }.findViewById<View>(R.id.address).performClick()
         idle()
         val maps = shadowOf(screen).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, maps.action)

@@ -1,5 +1,9 @@
 package cylanor.my.distributor.tracker.admin.parties
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,7 +17,9 @@ import cylanor.my.distributor.tracker.admin.SuperStockistListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 
 /** J35-J38, J40: outlets, a distributor's dashboard, assigning parties and products, the stockist list. */
 class PartyLinksTest : PartiesTest() {
@@ -36,6 +42,29 @@ class PartyLinksTest : PartiesTest() {
         waitFor { Backend.db().rows("outlets").isNotEmpty() }
         val shop = Backend.db().rows("outlets").single()
         assertEquals(listOf("Corner Shop", kumar, "Pune"), listOf(shop.str("name"), shop.str("distributor_id"), shop.str("city")))
+    }
+
+    @Test
+    fun outletKeepsItsUploadedStorePhotos() {
+        addEmployee()
+        distributor("Kumar Traders")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val photo = File(app.cacheDir, "shop.png")
+        photo.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val form = card(loginAsAdmin(), 6, add = true) as AddOutletActivity
+        form.findViewById<EditText>(R.id.outletName).setText("Corner Shop")
+        form.findViewById<EditText>(R.id.personName).setText("Gupta")
+        form.findViewById<EditText>(R.id.mobile).setText("9444444444")
+        searchPick(form.findViewById(R.id.distributor))
+        form.findViewById<View>(R.id.hised).performClick()
+        idle()
+        val picker = shadowOf(form).nextStartedActivityForResult
+        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(photo.path)))
+        waitFor { Backend.db().rows("attachments").isNotEmpty() }
+        form.findViewById<View>(R.id.btnAdd).performClick()
+        waitFor { Backend.db().rows("outlets").isNotEmpty() }
+        assertEquals(Backend.db().rows("attachments").single().id(), Backend.db().rows("outlets").single().str("store_img_ids"))
     }
 
     @Test

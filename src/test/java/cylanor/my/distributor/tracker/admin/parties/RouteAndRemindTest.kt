@@ -6,6 +6,7 @@ import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.AssignRoutePlanActivity
 import cylanor.my.distributor.tracker.admin.RemindCheckoutActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
@@ -44,5 +45,16 @@ class RouteAndRemindTest : PartiesTest() {
         shadowOf(screen).clickMenuItem(R.id.action_done)
         waitFor { Backend.db().rows("reminders").isNotEmpty() }
         assertEquals(ravi, Backend.db().rows("reminders").single().str("employee_id"))
+    }
+
+    @Test
+    fun reminderNeedsAnEmployeePicked() {
+        addEmployee("Ravi")
+        val screen = card(loginAsAdmin(), 11, add = true) as RemindCheckoutActivity
+        rows(recycler(screen))
+        shadowOf(screen).clickMenuItem(R.id.action_done)
+        idle()
+        assertTrue(texts(screen).contains("Select atleast 1 employee."))
+        assertTrue(Backend.db().rows("reminders").isEmpty())
     }
 }
