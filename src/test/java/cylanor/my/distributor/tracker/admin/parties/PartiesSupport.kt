@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
+import android.os.Parcel
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -13,6 +15,7 @@ import android.view.MenuItem
 import android.view.ViewGroup
 import android.widget.ListView
 import org.junit.Before
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import androidx.recyclerview.widget.RecyclerView
@@ -152,13 +155,30 @@ abstract class PartiesTest : AppTest() {
         else -> null
     }
 
-    /** Opens the picker that [from] starts for a result, lets [choose] work in it, and hands its result back. */
+    /**
+     * Opens the picker that [from] starts for a result, lets [choose] work in it, and hands its result back.
+     * Both intents cross as parcels, as between a device's activities (Robolectric hands over the objects).
+     */
     fun pick(from: Activity, choose: (Activity) -> Unit) {
-        val request = shadowOf(from).peekNextStartedActivityForResult() ?: throw AssertionError("no picker started")
-        val picker = next(from)
-        choose(picker)
-        shadowOf(from).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        val request = shadowOf(from).nextStartedActivityForResult ?: throw AssertionError("no picker started")
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(request.intent.component!!.className) as Class<Activity>
+        val picker = Robolectric.buildActivity(type, parceled(request.intent)).setup().get()
         idle()
+        choose(picker)
+        shadowOf(from).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent?.let { parceled(it) })
+        idle()
+    }
+
+    private fun parceled(intent: Intent): Intent {
+        val parcel = Parcel.obtain()
+        try {
+            intent.writeToParcel(parcel, 0)
+            parcel.setDataPosition(0)
+            return Intent.CREATOR.createFromParcel(parcel)
+        } finally {
+            parcel.recycle()
+        }
     }
 
     fun product(name: String) = Backend.db().insert("products", mapOf("admin_id" to "1", "name" to name, "price" to "100", "pro_code" to "P-$name")).id()
