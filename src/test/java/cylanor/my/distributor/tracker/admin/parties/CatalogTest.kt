@@ -31,6 +31,16 @@ class CatalogTest : PartiesTest() {
     }
 
     @Test
+    fun deletesProductFromItsRow() {
+        product("Cement")
+        val screen = card(loginAsAdmin(), 8) as ProductListActivity
+        rows(recycler(screen)).first().findViewById<View>(R.id.delete).performClick()
+        idle()
+        latestDialog().findViewById<View>(R.id.delete).performClick()
+        waitFor { Backend.db().rows("products").isEmpty() }
+    }
+
+    @Test
     fun groupCardAddsGroupOfPickedProducts() {
         val cement = product("Cement")
         val form = card(loginAsAdmin(), 12, add = true) as AddGroup

@@ -1,6 +1,7 @@
 package cylanor.my.distributor.tracker.admin.parties
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.EditText
 import backend.Backend
 import cylanor.my.distributor.tracker.R
@@ -8,6 +9,7 @@ import cylanor.my.distributor.tracker.admin.AddNoticeAcitivity
 import cylanor.my.distributor.tracker.admin.NoticeBoardActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 
 /** J44, J45: the admin posts a notice and sees who viewed one. */
 class NoticeTest : PartiesTest() {
@@ -37,5 +39,19 @@ class NoticeTest : PartiesTest() {
         row.findViewById<View>(R.id.views).performClick()
         idle()
         waitForText(next(board), "Ravi")
+    }
+
+    @Test
+    fun deletesNoticeFromItsPage() {
+        Backend.db().insert("notices", mapOf("admin_id" to "1", "user_id" to "1", "user_type" to "admin",
+            "title" to "Stock audit", "description" to "Friday", "is_urgent" to "0", "employee_id" to ""))
+        addEmployee()
+        val board = card(loginAsAdmin(), 9) as NoticeBoardActivity
+        (rows(recycler(board)).first() as ViewGroup).getChildAt(0).performClick()
+        idle()
+        val page = next(board)
+        shadowOf(page).clickMenuItem(R.id.action_delete)
+        latestDialog().findViewById<View>(R.id.delete).performClick()
+        waitFor { Backend.db().rows("notices").isEmpty() }
     }
 }

@@ -124,4 +124,15 @@ class PartyLinksTest : PartiesTest() {
         waitFor { Backend.db().rows("super_stockists").isEmpty() }
         assertTrue(Backend.db().rows("super_stockists").isEmpty())
     }
+
+    @Test
+    fun stockistRowOpensItsDashboard() {
+        val north = Backend.db().insert("super_stockists", mapOf("admin_id" to "1", "name" to "North Stock", "phone" to "9222222222")).id()
+        Backend.db().insert("distributors", mapOf("admin_id" to "1", "name" to "Kumar Traders", "super_stockist_id" to north))
+        val screen = card(loginAsAdmin(), 7) as SuperStockistListActivity
+        rows(recycler(screen)).first().performClick()
+        idle()
+        val dashboard = next(screen)
+        waitFor { dashboard.findViewById<TextView>(R.id.totalOutlets).text.toString() == "1" }
+    }
 }
