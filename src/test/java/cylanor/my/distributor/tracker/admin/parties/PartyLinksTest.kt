@@ -96,6 +96,21 @@ class PartyLinksTest : PartiesTest() {
     }
 
     @Test
+    fun selectedDistributorShowsItsOutlets() {
+        addEmployee()
+        outlet("Corner Shop", distributor("Kumar Traders"))
+        val employees = card(loginAsAdmin(), 3) as EmployeeListActivity
+        rows(recycler(employees)).first().findViewById<View>(R.id.assignText).performClick()
+        idle()
+        val parties = next(employees)
+        rows(recycler(parties)).first().performClick()
+        idle()
+        rows(recycler(parties)).first().findViewById<View>(R.id.btnViewOutlets).performClick()
+        idle()
+        waitForText(next(parties), "Corner Shop")
+    }
+
+    @Test
     fun assignsProductWithCustomerCodeToOutlet() {
         addEmployee()
         val shop = outlet("Corner Shop")
