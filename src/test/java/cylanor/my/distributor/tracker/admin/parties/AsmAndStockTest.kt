@@ -49,4 +49,14 @@ class AsmAndStockTest : PartiesTest() {
         val level = Backend.db().rows("min_stocks").single()
         assertEquals(listOf(cement, kumar, "40"), listOf(level.str("product_id"), level.str("distributor_id"), level.str("quantity")))
     }
+
+    @Test
+    fun asmCardListsAndDeletesAsm() {
+        asm("Asha")
+        val list = card(loginAsAdmin(), 14) as AsmListActivity
+        waitForText(list, "Asha")
+        popupPick(rows(recycler(list)).first().findViewById(R.id.options), "Delete")
+        latestDialog().findViewById<View>(R.id.delete).performClick()
+        waitFor { Backend.db().rows("area_managers").isEmpty() }
+    }
 }
