@@ -117,17 +117,18 @@ abstract class PartiesTest : AppTest() {
         throw AssertionError("timed out")
     }
 
-    /** The row views of a list once it shows at least [count] rows. */
+    /** The row views of a list once it shows at least [count] rows (a paged list's loading row left out). */
     fun rows(list: RecyclerView, count: Int = 1): List<View> {
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.retry_button) == null }
         try {
             waitFor {
                 layOut(list)
-                (list.adapter?.itemCount ?: 0) >= count && list.childCount >= count
+                shown().size >= count
             }
         } catch (e: AssertionError) {
             throw AssertionError("list has ${list.adapter?.itemCount} items, ${list.childCount} rows; screen: ${texts(list.rootView)}")
         }
-        return (0 until list.childCount).map { list.getChildAt(it) }
+        return shown()
     }
 
     /** Picks the item titled [title] in the popup menu that [anchor]'s click opens. */
