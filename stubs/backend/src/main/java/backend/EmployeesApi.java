@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 /**
  * Part of the stand-in for the app's backend: the admin's field staff. Tables:
@@ -133,6 +134,10 @@ final class EmployeesApi {
         values.put("mobile_status", "0");
         values.put("login_status", "0");
         values.put("reg_id", "");
+        // On the server admins and employees are users of one table: an employee never takes an admin's id
+        // (an employee "1" would also read as "first page" to the app's item-keyed lists).
+        values.put("id", String.valueOf(1 + Stream.concat(Backend.db().rows("admins").stream(), Backend.db().rows("employees").stream())
+                .mapToInt(u -> Lists.toInt(u.id())).max().orElse(0)));
         Row e = Backend.db().insert("employees", values);
         Map<String, Object> reply = Lists.copy(e, "password");
         reply.putAll(Reply.ok("Employee added successfully"));

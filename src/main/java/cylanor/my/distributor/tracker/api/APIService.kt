@@ -1,5 +1,7 @@
 package cylanor.my.distributor.tracker.api
 
+import android.os.Handler
+import android.os.Looper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -19,6 +21,8 @@ object APIService {
         .client(OkHttpClient())
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        // enqueue callbacks touch views and toasts: they run on the main thread, as on a device.
+        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(EmployeeRecordApi::class.java)
 

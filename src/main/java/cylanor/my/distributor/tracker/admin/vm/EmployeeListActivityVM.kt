@@ -99,11 +99,10 @@ class EmployeeListActivityVM(
     }
 
     fun export() {
-        // Export writes employeeList, not originalList, and only once an adapter has been
-        // assigned.
+        // Export writes the rows the adapter holds, and only once an adapter has been assigned.
         if (employeeListAdapter != null) {
             try {
-                M.exportEmployees(context, view, employeeList)
+                M.exportEmployees(context, view, employeeListAdapter?.currentList?.filterNotNull())
             } catch (e: IOException) {
                 e.printStackTrace()
                 // Without a view to anchor a snackbar, the failure is only logged.
