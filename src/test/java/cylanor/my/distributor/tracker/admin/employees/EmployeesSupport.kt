@@ -5,6 +5,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.GridView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -76,6 +77,14 @@ abstract class EmployeesTest : AppTest() {
     fun employeeRows(list: EmployeeListActivity) = rows(list.findViewById(R.id.recyclerview)).filter { it.findViewById<View>(R.id.employeeName) != null }
 
     fun employeeRow(list: EmployeeListActivity, name: String) = employeeRows(list).first { it.findViewById<TextView>(R.id.employeeName).text == name }
+
+    /** Taps the tile titled [title] on an employee's hub (HomeActivity) and returns the screen it opens. */
+    fun openTile(hub: Activity, title: String): Activity {
+        val grid = hub.findViewById<GridView>(R.id.gridView)
+        val tile = (0 until grid.adapter.count).first { texts(grid.adapter.getView(it, null, grid)).contains(title) }
+        grid.performItemClick(null, tile, grid.adapter.getItemId(tile))
+        return next(hub)
+    }
 
     /** Runs the service [from] started last, as the device would. */
     fun runStartedService(from: Activity) {
