@@ -1,6 +1,7 @@
 package cylanor.my.distributor.tracker.admin.employees
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Environment
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,6 +12,7 @@ import jxl.Workbook
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 /** J22: the admin lists the employees, searches them and exports what the search left to Excel. */
@@ -39,5 +41,16 @@ class EmployeeListTest : EmployeesTest() {
         assertEquals(2, sheet.rows)
         assertEquals("Sita Devi", sheet.getCell(1, 1).contents)
         assertEquals("9000000002", sheet.getCell(3, 1).contents)
+    }
+
+    @Test
+    fun exportNeedsStoragePermission() {
+        seedEmployee("Ravi Kumar", "9000000001")
+        val list = openEmployeeList(1)
+        shadowOf(list).clickMenuItem(R.id.action_export_employees)
+        val request = shadowOf(list).lastRequestedPermission
+        list.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        assertEquals("Storage permission denied.", ShadowToast.getTextOfLatestToast())
     }
 }

@@ -66,4 +66,29 @@ class SubAdminTest : EmployeesTest() {
         assertEquals(listOf("Meena"), Backend.db().rows("sub_admins").map { it.str("name") })
         assertTrue(views(rows(recycler).single()).any { it is TextView && it.text == "Meena" })
     }
+
+    @Test
+    fun adminEditsSubAdmin() {
+        val ravi = seedEmployee("Ravi Kumar", "9000000001")
+        val meena = Backend.db().insert("sub_admins", mapOf("admin_id" to "1", "name" to "Meena", "email" to "meena@example.com",
+            "phone" to "9000000010", "address" to "Head office", "designation" to "Supervisor", "branch" to "North",
+            "is_leave" to "1", "is_ta_da" to "0", "employee_ids" to ravi)).id()
+        val dashboard = loginAsAdmin()
+        card(dashboard, "Sub Admins").performClick()
+        val list = next(dashboard) as SubAdminListActivity
+        val recycler = list.findViewById<RecyclerView>(R.id.recyclerview)
+        waitFor { rows(recycler).size == 1 }
+        views(rows(recycler).single()).first { it.contentDescription == "Options" }.performClick()
+        choosePopupItem("Edit")
+        val form = next(list) as AddSubAdminActivity
+        assertEquals("Supervisor", field(form, "Designation").text.toString())
+        waitFor { form.findViewById<TextView>(R.id.assigns).text == "ASSIGN EMPLOYEE'S (1)" }
+        field(form, "Designation").setText("Regional Head")
+        clickText(form.window.decorView, "Save Sub Admin")
+        waitFor { form.isFinishing }
+        val stored = Backend.db().find("sub_admins", meena)
+        assertEquals("Regional Head", stored.str("designation"))
+        assertEquals("1", stored.str("is_leave"))
+        assertEquals(ravi, stored.str("employee_ids"))
+    }
 }
