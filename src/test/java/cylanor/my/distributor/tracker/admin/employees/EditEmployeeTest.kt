@@ -1,12 +1,9 @@
 package cylanor.my.distributor.tracker.admin.employees
 
 import android.view.View
-import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.AddEmployeeDetailActivity
-import cylanor.my.distributor.tracker.admin.EmployeeListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -20,14 +17,9 @@ class EditEmployeeTest : EmployeesTest() {
     fun adminEditsThenDeletesEmployee() {
         val ravi = seedEmployee("Ravi Kumar", "9000000001")
         val sita = seedEmployee("Sita Devi", "9000000002")
-        val dashboard = loginAsAdmin()
-        card(dashboard, "Employees").performClick()
-        val list = next(dashboard) as EmployeeListActivity
-        val recycler = list.findViewById<RecyclerView>(R.id.recyclerview)
-        fun row(name: String) = rows(recycler).first { it.findViewById<TextView>(R.id.employeeName)?.text == name }
-        waitFor { rows(recycler).size >= 2 }
+        val list = openEmployeeList(2)
 
-        row("Ravi Kumar").findViewById<View>(R.id.options).performClick()
+        employeeRow(list, "Ravi Kumar").findViewById<View>(R.id.options).performClick()
         choosePopupItem("Edit")
         val form = next(list) as AddEmployeeDetailActivity
         assertEquals("Ravi Kumar", field(form, "Employee Name").text.toString())
@@ -36,7 +28,7 @@ class EditEmployeeTest : EmployeesTest() {
         waitFor { form.isFinishing }
         assertEquals("Area Manager", Backend.db().find("employees", ravi).str("designation"))
 
-        row("Sita Devi").findViewById<View>(R.id.options).performClick()
+        employeeRow(list, "Sita Devi").findViewById<View>(R.id.options).performClick()
         choosePopupItem("Delete")
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "Employee deleted successfully." }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.pm.PackageManager
 import android.os.Environment
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.EmployeeListActivity
 import cylanor.my.distributor.tracker.widgets.MaterialSearchView
@@ -18,8 +17,7 @@ import java.io.File
 /** J22: the admin lists the employees, searches them and exports what the search left to Excel. */
 class EmployeeListTest : EmployeesTest() {
 
-    private fun names(list: EmployeeListActivity) =
-        rows(list.findViewById<RecyclerView>(R.id.recyclerview)).mapNotNull { it.findViewById<TextView>(R.id.employeeName)?.text?.toString() }
+    private fun names(list: EmployeeListActivity) = employeeRows(list).map { it.findViewById<TextView>(R.id.employeeName).text.toString() }
 
     @Test
     fun adminSearchesAndExportsEmployees() {

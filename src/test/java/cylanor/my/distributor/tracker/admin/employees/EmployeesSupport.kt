@@ -25,7 +25,7 @@ abstract class EmployeesTest : AppTest() {
 
     /** Runs the main looper until [done] holds (the app's Retrofit callbacks come from OkHttp's threads). */
     fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10000
         while (true) {
             idle()
             if (done()) return

@@ -61,7 +61,7 @@ class LocationHistoryTest : EmployeesTest() {
         pickDate(export, R.id.end, Db.today())
         shadowOf(export.application).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         export.findViewById<View>(R.id.export_location).performClick()
-        waitFor { Environment.getExternalStorageDirectory().walk().any { it.name.endsWith(".xls") } }
+        waitFor { texts(export).contains("Download Complete") }
         val sheet = Workbook.getWorkbook(Environment.getExternalStorageDirectory().walk().first { it.name.endsWith(".xls") }).getSheet(0)
         assertEquals(listOf("MG Road", "FC Road"), (1 until sheet.rows).map { sheet.getCell(3, it).contents })
     }
