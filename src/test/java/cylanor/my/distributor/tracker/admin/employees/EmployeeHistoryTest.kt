@@ -23,9 +23,10 @@ class EmployeeHistoryTest : EmployeesTest() {
         employeeRow(list, "Ravi Kumar").findViewById<View>(R.id.parentClick).performClick()
         val history = openTile(next(list), "History") as HistoryActivity
         val recycler = history.findViewById<RecyclerView>(R.id.recyclerview)
-        waitFor { rows(recycler).size == 2 }
+        fun days() = rows(recycler).mapNotNull { it.findViewById<View>(R.id.onAttendanceClick) }
+        waitFor { days().size == 2 }
 
-        rows(recycler)[1].findViewById<View>(R.id.onAttendanceClick).performClick()
+        days()[1].performClick() // newest first: the 14th
         val attendance = next(history) as GetAttendanceActivity
         waitFor { texts(attendance).contains("Camp office") }
         assertTrue(texts(attendance).any { it.startsWith("9:15") })
