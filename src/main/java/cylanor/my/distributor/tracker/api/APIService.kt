@@ -23,8 +23,6 @@ object APIService {
         .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .addConverterFactory(GsonConverterFactory.create())
         .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-        // enqueue callbacks touch views and toasts: they run on the main thread, as on a device.
-        .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
         .build()
         .create(EmployeeRecordApi::class.java)
 

@@ -29,16 +29,9 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
-        // Retrofit answers enqueue() on the main thread only where java.vm.name is "Dalvik" (a device),
-        // else on OkHttp's threads, where the app's callbacks can't toast; it reads the name once, when
-        // its Platform class loads: that happens here, before any test's first call.
-        val vm = System.getProperty("java.vm.name")
-        System.setProperty("java.vm.name", "Dalvik")
-        try {
-            Class.forName("retrofit2.Platform", true, javaClass.classLoader)
-        } finally {
-            System.setProperty("java.vm.name", vm)
-        }
+        // FileProvider keeps the storage roots it first read, but each test has its own storage dirs.
+        androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+            .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         Backend.start(Backend.DEFAULT_PORT)
         Backend.reset()
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

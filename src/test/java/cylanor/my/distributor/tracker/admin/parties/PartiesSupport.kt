@@ -7,8 +7,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.Handler
-import android.os.Looper
 import android.os.Parcel
 import android.view.MenuItem
 import android.view.View
@@ -22,39 +20,15 @@ import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.AdminDashboardActivity
 import cylanor.my.distributor.tracker.admin.LoginActivity
 import cylanor.my.distributor.tracker.adpaters.DynamicAdminDashboardAdp
-import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.models.DynacmicDataModel
 import cylanor.my.distributor.tracker.support.AppTest
-import java.lang.reflect.Proxy
-import java.util.concurrent.Executor
-import org.junit.Before
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import retrofit2.Retrofit
 
 /** Admin-side tests of parties, products, beats, notices, route plans and ASMs: login and screen helpers. */
 abstract class PartiesTest : AppTest() {
-
-    /**
-     * On a device Retrofit hands enqueue() answers to the main thread; on this JVM its platform has no
-     * callback executor, so they would come on OkHttp's thread, where the screens' callbacks can't touch
-     * their views. Gives the app's client the main-thread executor Android's platform would (once per
-     * sandbox: the client is a singleton).
-     */
-    @Before
-    fun retrofitAnswersOnMainThread() {
-        val retrofit = Proxy.getInvocationHandler(APIService.getEmployeeApi()).let { handler ->
-            handler.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(handler) as Retrofit
-        }
-        if (retrofit.callbackExecutor() != null) return
-        val main = Handler(Looper.getMainLooper())
-        val factory = retrofit.callAdapterFactories().first { it.javaClass.simpleName == "DefaultCallAdapterFactory" }
-        factory.javaClass.getDeclaredField("callbackExecutor").apply { isAccessible = true }.set(factory, Executor { main.post(it) })
-        Retrofit::class.java.getDeclaredField("callbackExecutor").apply { isAccessible = true }.set(retrofit, Executor { main.post(it) })
-        (Retrofit::class.java.getDeclaredField("serviceMethodCache").apply { isAccessible = true }.get(retrofit) as MutableMap<*, *>).clear()
-    }
 
     /** A field employee of the seed admin, so that the cards that need one open. */
     fun addEmployee(name: String = "Ravi"): String = Backend.db().insert(
