@@ -23,16 +23,6 @@ import org.robolectric.Shadows.shadowOf
  */
 abstract class AdminTest : AppTest() {
 
-    /** Idles the main looper until [done] holds (Retrofit's enqueue answers on its own thread); max ~5 s. */
-    fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Role choice -> Admin card -> admin login form; fills it in and taps Login; returns the login screen. */
     fun submitAdminLogin(username: String = "admin@example.com", password: String = "admin123"): Activity {
         val select = launch(SelectUserActivity::class.java)

@@ -54,6 +54,17 @@ abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Idles the main looper until [done] holds (answers, paged lists and downloads come from other threads), at most 10 s. */
+    fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (true) {
+            idle()
+            if (done()) return
+            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
+            Thread.sleep(20)
+        }
+    }
+
     /** Creates, starts and resumes [type] (with the given intent extras set by [extras]). */
     fun <A : Activity> launch(type: Class<A>, extras: (android.content.Intent) -> Unit = {}): A {
         val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), type)

@@ -23,17 +23,6 @@ import org.robolectric.RuntimeEnvironment
 /** Steps the admin takes on the way to the employee and sub-admin screens. */
 abstract class EmployeesTest : AppTest() {
 
-    /** Runs the main looper until [done] holds (the app's Retrofit callbacks come from OkHttp's threads). */
-    fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (true) {
-            idle()
-            if (done()) return
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out")
-            Thread.sleep(20)
-        }
-    }
-
     /** The started activity of [from], once a request's reply has started it. */
     fun nextAfterReply(from: Activity): Activity {
         waitFor { shadowOf(from).peekNextStartedActivity() != null }

@@ -81,16 +81,6 @@ abstract class PartiesTest : AppTest() {
         list.layout(0, 0, 1080, 4000)
     }
 
-    /** Loops the main looper until [done] (requests answered on other threads post back to it), at most ~5 s. */
-    fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** The row views of a list once it shows at least [count] rows (a paged list's loading row left out). */
     fun rows(list: RecyclerView, count: Int = 1): List<View> {
         fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.retry_button) == null }

@@ -35,7 +35,7 @@ class ApprovalsTest : ReportsSupport() {
         val screen = openFirstRow(tile)
         screen.findViewById<TextView>(R.id.accept).performClick()
         ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.save).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
 
@@ -67,7 +67,7 @@ class ApprovalsTest : ReportsSupport() {
         assertEquals("Enter Reason", ShadowToast.getTextOfLatestToast())
         popup.findViewById<EditText>(R.id.reasonReject).setText("Short staffed")
         popup.findViewById<TextView>(R.id.save).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() == "Leave Rejected." }
+        waitFor { ShadowToast.getTextOfLatestToast() == "Leave Rejected." }
         assertEquals(listOf("2", "Short staffed"), Backend.db().find("leaves", id).let { listOf(it.str("status"), it.str("reason")) })
     }
 }

@@ -30,13 +30,13 @@ class ChatTest : ReportsSupport() {
         signInAdmin()
         val ravi = employee("Ravi")
         send(chatWith(ravi, "Ravi"), "Please visit Sharma Stores")
-        waitUntil { Backend.db().rows("messages").isNotEmpty() }
+        waitFor { Backend.db().rows("messages").isNotEmpty() }
         PreferenceUtils.getInstance().apply { userId = ravi; userType = "user"; realAdminId = "1" }
         val employeeSide = chatWith("1", "Admin")
         val list = employeeSide.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(rows(employeeSide, R.id.recycler_view).flatten().contains("Please visit Sharma Stores"))
         send(employeeSide, "On my way")
-        waitUntil { Backend.db().rows("messages").size == 2 }
+        waitFor { Backend.db().rows("messages").size == 2 }
         val reply = Backend.db().rows("messages")[1]
         assertEquals(listOf(ravi, "1", "user"), listOf(reply.str("sender_id"), reply.str("receiver_id"), reply.str("sender_type")))
         assertTrue(list.adapter!!.itemCount >= 1)
@@ -52,7 +52,7 @@ class ChatTest : ReportsSupport() {
         val picker = org.robolectric.Shadows.shadowOf(chat).nextStartedActivity
         org.robolectric.Shadows.shadowOf(chat).receiveResult(picker, android.app.Activity.RESULT_OK,
                 android.content.Intent().putStringArrayListExtra(droidninja.filepicker.FilePickerBuilder.KEY_SELECTED_DOCS, arrayListOf(photo.path)))
-        waitUntil { Backend.db().rows("attachments").isNotEmpty() }
+        waitFor { Backend.db().rows("attachments").isNotEmpty() }
         val message = Backend.db().rows("messages").single()
         assertEquals("file", message.str("msg_type"))
         assertEquals(message.id(), Backend.db().rows("attachments").single().str("record_id"))
@@ -85,7 +85,7 @@ class ChatTest : ReportsSupport() {
         assertEquals("Mehta (9811111111)", chat.title.toString())
         chat.findViewById<EditText>(R.id.messageBox).setText("From the Outlets card")
         chat.findViewById<android.view.View>(R.id.btnSend).performClick()
-        waitUntil { Backend.db().rows("support_messages").size == 2 }
+        waitFor { Backend.db().rows("support_messages").size == 2 }
         val reply = Backend.db().rows("support_messages")[1]
         assertEquals(listOf("admin", "From the Outlets card", customer), listOf(reply.str("sender_type"), reply.str("message"), reply.str("customer_id")))
     }

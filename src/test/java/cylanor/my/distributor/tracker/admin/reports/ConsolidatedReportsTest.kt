@@ -182,7 +182,7 @@ class ConsolidatedReportsTest : ReportsSupport() {
         if (dated) pickDates(report, today, today)
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         report.findViewById<TextView>(R.id.export).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
 

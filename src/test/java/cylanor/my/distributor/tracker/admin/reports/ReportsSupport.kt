@@ -81,21 +81,10 @@ abstract class ReportsSupport : AppTest() {
         idle()
     }
 
-    /** Idles the looper until [done] holds (requests, paging and downloads run on other threads). */
-    fun waitUntil(done: () -> Boolean) {
-        val until = System.currentTimeMillis() + 8000
-        while (true) {
-            idle()
-            if (done()) return
-            if (System.currentTimeMillis() > until) throw AssertionError("timed out")
-            Thread.sleep(50)
-        }
-    }
-
     /** The rows of texts of a RecyclerView, once it shows at least [count] rows. */
     fun rows(activity: Activity, listId: Int, count: Int = 1): List<List<String>> {
         val list = activity.findViewById<RecyclerView>(listId)
-        waitUntil {
+        waitFor {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
             (list.adapter?.itemCount ?: 0) >= count && list.childCount >= count
         }
@@ -108,7 +97,7 @@ abstract class ReportsSupport : AppTest() {
         val before = excelFiles()
         activity.findViewById<TextView>(R.id.export).performClick()
         var file: File? = null
-        waitUntil { file = (excelFiles() - before).firstOrNull { it.length() > 0 }; file != null }
+        waitFor { file = (excelFiles() - before).firstOrNull { it.length() > 0 }; file != null }
         Thread.sleep(200)
         idle()
         val sheet = Workbook.getWorkbook(file).getSheet(0)

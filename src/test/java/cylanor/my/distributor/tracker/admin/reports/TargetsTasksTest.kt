@@ -39,7 +39,7 @@ class TargetsTasksTest : ReportsSupport() {
 
     private fun submitted(screen: Activity): String {
         screen.findViewById<TextView>(R.id.submit).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         return ShadowToast.getTextOfLatestToast()
     }
 
@@ -100,7 +100,7 @@ class TargetsTasksTest : ReportsSupport() {
         views.filterIsInstance<AppCompatButton>().first { it.id != R.id.savetarget }.performClick()
         ShadowDialog.getLatestDialog().findViewById<RadioButton>(R.id.radioButton2).isChecked = true
         screen.findViewById<TextView>(R.id.savetarget).performClick()
-        waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("Target Saved", ShadowToast.getTextOfLatestToast())
         val target = Backend.db().where("simple_targets", "employee_id", ravi).single()
         assertEquals(listOf("120", "3 Months"), listOf(target.str("target"), target.str("duration")))

@@ -1,5 +1,6 @@
 package cylanor.my.distributor.tracker.employee.work
 
+import cylanor.my.distributor.tracker.employee.PlaceNames
 import android.app.AlarmManager
 import android.content.Context
 import android.content.Intent
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config
  * starts the tracking service, each fix goes to the server and to the live-location tree (online) or to
  * the Room table (offline), and the service's upload alarm sends the stored fixes.
  */
-@Config(shadows = [NamedPlace::class])
+@Config(shadows = [PlaceNames::class])
 class LocationTrackingTest : WorkSupport() {
 
     private val app get() = RuntimeEnvironment.getApplication()
@@ -65,11 +66,11 @@ class LocationTrackingTest : WorkSupport() {
     @Test
     fun eachFixReachesTheServerAndTheLiveLocationTree() {
         providersChanged()
-        waitUntil { gpsStatus() == "1" }
+        waitFor { gpsStatus() == "1" }
         moveTo(18.52, 73.85)
-        waitUntil { Backend.db().rows("locations").isNotEmpty() }
+        waitFor { Backend.db().rows("locations").isNotEmpty() }
         val sent = Backend.db().rows("locations").single()
-        assertEquals(listOf(me, "18.52", NamedPlace.NAME), listOf(sent.str("employee_id"), sent.str("lat"), sent.str("location")))
+        assertEquals(listOf(me, "18.52", PlaceNames.name), listOf(sent.str("employee_id"), sent.str("lat"), sent.str("location")))
 
         var live: LocationUpdateModel? = null
         FirebaseDatabase.getInstance().getReference("users").child(me).child("location").addValueEventListener(object : ValueEventListener {
@@ -79,7 +80,7 @@ class LocationTrackingTest : WorkSupport() {
 
             override fun onCancelled(error: DatabaseError) {}
         })
-        waitUntil { live != null }
+        waitFor { live != null }
         assertEquals(listOf(18.52, 73.85), listOf(live!!.lat, live!!.lon))
     }
 
@@ -91,7 +92,7 @@ class LocationTrackingTest : WorkSupport() {
         app.sendBroadcast(Intent(LocationManager.PROVIDERS_CHANGED_ACTION))
         idle()
         assertEquals(ForegroundLocationService::class.java.name, shadowOf(app).nextStoppedService.component!!.className)
-        waitUntil { gpsStatus() == "0" }
+        waitFor { gpsStatus() == "0" }
     }
 
     @Test
@@ -101,14 +102,14 @@ class LocationTrackingTest : WorkSupport() {
         val online = connectivity.activeNetworkInfo
         shadowOf(connectivity).setActiveNetworkInfo(null)
         moveTo(18.53, 73.86)
-        waitUntil { stored().size == 1 }
+        waitFor { stored().size == 1 }
         assertEquals(18.53, stored().single().lat, 0.0)
 
         shadowOf(connectivity).setActiveNetworkInfo(online)
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
         val upload = alarms.map { it.operation!! }.first { shadowOf(it).savedIntent.component?.className == UploadLocationReceiver::class.java.name }
         upload.send()
-        waitUntil { Backend.db().rows("locations").isNotEmpty() && stored().isEmpty() }
+        waitFor { Backend.db().rows("locations").isNotEmpty() && stored().isEmpty() }
         val uploaded = Backend.db().rows("locations").single()
         assertEquals(listOf(me, "18.53"), listOf(uploaded.str("employee_id"), uploaded.str("lat")))
     }

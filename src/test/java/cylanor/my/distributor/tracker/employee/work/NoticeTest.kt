@@ -19,7 +19,7 @@ class NoticeTest : WorkSupport() {
         Backend.db().insert("notices", mapOf("admin_id" to "1", "title" to "For someone else", "is_urgent" to "0", "employee_id" to "99"))
         val board = tile(loginAsEmployee(), "Notice Board")
         val notices = board.findViewById<RecyclerView>(R.id.recyclerview)
-        waitUntil { notices.adapter!!.itemCount > 0 }
+        waitFor { notices.adapter!!.itemCount > 0 }
         assertEquals(1, notices.adapter!!.itemCount)
 
         (notices.findViewHolderForAdapterPosition(0)!!.itemView as ViewGroup).getChildAt(0).performClick()

@@ -1,5 +1,6 @@
 package cylanor.my.distributor.tracker.employee.work
 
+import cylanor.my.distributor.tracker.employee.PlaceNames
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
@@ -13,7 +14,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** J80: the employee's technical entries (site visits and leads). */
-@Config(shadows = [NamedPlace::class])
+@Config(shadows = [PlaceNames::class])
 class TechnicalTest : WorkSupport() {
 
     private fun newEntry(list: Activity = tile(loginAsEmployee(), "Technical")) =
@@ -32,10 +33,10 @@ class TechnicalTest : WorkSupport() {
 
         assertEquals("Added successfully", ShadowToast.getTextOfLatestToast())
         val entry = Backend.db().rows("technical_data").single()
-        assertEquals(listOf("1", "Tower B site", NamedPlace.NAME, "28.58"),
+        assertEquals(listOf("1", "Tower B site", PlaceNames.name, "28.58"),
             listOf(entry.str("type"), entry.str("name"), entry.str("checkin_address"), entry.str("checkin_latitude")))
         val entries = reopen(list).findViewById<RecyclerView>(R.id.technicalListRV)
-        waitUntil { entries.adapter!!.itemCount > 0 }
+        waitFor { entries.adapter!!.itemCount > 0 }
         assertEquals(1, entries.adapter!!.itemCount)
     }
 

@@ -6,8 +6,6 @@ import android.app.DatePickerDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
-import android.location.Address
-import android.location.Geocoder
 import android.location.Location
 import android.location.LocationManager
 import android.os.Parcel
@@ -22,13 +20,10 @@ import cylanor.my.distributor.tracker.activities.LoginActivity
 import cylanor.my.distributor.tracker.adpaters.DashboardAdapter
 import cylanor.my.distributor.tracker.databinding.ActivityLoginBinding
 import cylanor.my.distributor.tracker.support.AppTest
-import java.util.Locale
 import org.junit.Assert
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -56,7 +51,7 @@ abstract class WorkSupport : AppTest() {
         vm.passwordVm.set("ravi123")
         vm.logInClick()
         // The login call is enqueued: its answer comes on the main looper once the backend replied.
-        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
         return next(login)
     }
 
@@ -118,31 +113,4 @@ abstract class WorkSupport : AppTest() {
         idle()
     }
 
-    /** Idles the main looper until the condition holds (calls answered on the network threads), at most 5 s. */
-    fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!condition()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("condition not met in 5 s")
-            idle()
-            Thread.sleep(20)
-        }
-        idle()
-    }
-}
-
-/** The geocoder of the tests that give it (Config shadows): every point is at the place [NAME]. */
-@Implements(Geocoder::class)
-class NamedPlace {
-
-    @Implementation
-    protected fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
-        listOf(Address(Locale.getDefault()).apply {
-            setAddressLine(0, NAME)
-            this.latitude = latitude
-            this.longitude = longitude
-        })
-
-    companion object {
-        const val NAME = "Sector 5, Noida"
-    }
 }
