@@ -46,6 +46,14 @@ class AdminLoginTest : AdminTest() {
         assertNull(shadowOf(plan).nextStartedActivity)
     }
 
+    @Test
+    fun withNoPlanTheLoginEndsOnTheSubscriptionScreen() {
+        Backend.db().delete("subscriptions", "1")
+        val plan = loginAsAdmin()
+        assertEquals(SubscriptionActivity::class.java, plan.javaClass)
+        waitFor { "No Plan" in texts(plan) }
+    }
+
     private fun forgotDialog(email: String): Dialog {
         val login = launch(LoginActivity::class.java)
         withText(login, "Forgot Password?").performClick()

@@ -21,8 +21,9 @@ import org.robolectric.shadows.ShadowLooper
 
 /**
  * Base of the tests that drive the app's screens against the backend replacement, started in this
- * JVM on the port that the app's api_base_url names. Rx's io and main schedulers run in place, so a
- * click's request is answered before the click returns; the main looper is idled by [idle].
+ * JVM on the port that the app's api_base_url names, the seeded admin given a plan. Rx's io and main
+ * schedulers run in place, so a click's request is answered before the click returns; the main looper
+ * is idled by [idle].
  */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
@@ -34,6 +35,9 @@ abstract class AppTest {
             .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
         Backend.start(Backend.DEFAULT_PORT)
         Backend.reset()
+        // The seed gives the admin no plan; the tests begin behind the subscription gate with one given here.
+        Backend.db().insert("subscriptions", mapOf("user_id" to "1", "title" to "Yearly", "amount" to "0",
+            "validity" to "2099-12-31", "no_of_employees" to "10"))
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
         // The preferences singleton outlives each test's application: empty what it holds.
