@@ -96,11 +96,14 @@ final class AuthApi {
         return details;
     }
 
-    /** logout (userId, type "admin" / "employees" / "sub_admin"): forgets the device's push id; logged out. */
+    /** logout (userId, type: M.getUserType's role, "sub_admin" else): forgets the device's push id; logged out. */
     private static Object logout(Req r) {
         String table = switch (r.get("type")) {
             case "admin" -> "admins";
             case "employees" -> "employees";
+            case "distributor" -> "distributors";
+            case "super_stockist" -> "super_stockists";
+            case "asm" -> "area_managers";
             default -> "sub_admins";
         };
         if (!Backend.db().update(table, r.get("userId"), Map.of("reg_id", "", "login_status", "0"))) return Reply.fail("User not found");

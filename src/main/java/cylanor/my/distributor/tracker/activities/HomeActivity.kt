@@ -20,7 +20,6 @@ import cylanor.my.distributor.tracker.admin.NoticeBoardActivity
 import cylanor.my.distributor.tracker.adpaters.DashboardAdapter
 import cylanor.my.distributor.tracker.databinding.ActivityHomeBinding
 import cylanor.my.distributor.tracker.models.admin.EmployeeModel
-import cylanor.my.distributor.tracker.mychat.activity.ChatListActivity
 import cylanor.my.distributor.tracker.utils.DialogUtils
 import cylanor.my.distributor.tracker.utils.EventBus
 import cylanor.my.distributor.tracker.utils.L
@@ -78,7 +77,6 @@ class HomeActivity : BaseActivity() {
         // The sales tiles follow the company's sales setting, as the history rows do.
         if (PreferenceUtils.getInstance().salesEnable) {
             list.add(DashboardAdapter.DashboardModel(ITEM_DISTRIBUTORS, R.drawable.liaisoning, "Distributors & Outlets"))
-            if (!admin) list.add(DashboardAdapter.DashboardModel(ITEM_PLACE_ORDER, R.drawable.new_export, "Place Order"))
             list.add(DashboardAdapter.DashboardModel(ITEM_ORDERS, R.drawable.new_export, "Today's Orders"))
             list.add(DashboardAdapter.DashboardModel(ITEM_STOCK, R.drawable.new_export, "Stock"))
             list.add(DashboardAdapter.DashboardModel(ITEM_PAYMENTS, R.drawable.ic_payment, "Payment Collection"))
@@ -86,7 +84,6 @@ class HomeActivity : BaseActivity() {
         }
         if (!admin) {
             list.add(DashboardAdapter.DashboardModel(ITEM_NOTICE_BOARD, R.drawable.new_notice_board, "Notice Board"))
-            list.add(DashboardAdapter.DashboardModel(ITEM_CHAT, R.drawable.tracker_notification, "Chat"))
             list.add(DashboardAdapter.DashboardModel(ITEM_NOTIFICATIONS, R.drawable.tracker_notification, "Notifications"))
             list.add(DashboardAdapter.DashboardModel(ITEM_NEED_HELP, R.drawable.intro_status, "Need Help"))
             list.add(DashboardAdapter.DashboardModel(ITEM_SUPPORT, R.drawable.intro_status, "Support"))
@@ -112,13 +109,11 @@ class HomeActivity : BaseActivity() {
             ITEM_QUOTATIONS -> if (model != null) QuotationListActivity.startFromHome(this, model) else QuotationListActivity.start(this)
             ITEM_TECHNICAL -> TechnicalListActivity.start(this, model)
             ITEM_DISTRIBUTORS -> if (model != null) DistributorListActivity.start(this, userId) else DistributorListActivity.start(this)
-            ITEM_PLACE_ORDER -> PlaceDistOrderActivity.start(this, null, null)
             ITEM_ORDERS -> PlacedOrderActivity.start(this, userId, "outlets", M.todayDate())
             ITEM_STOCK -> if (model != null) StockManagementActivity.viewHistory(this, model) else StockManagementActivity.start(this, null)
             ITEM_PAYMENTS -> PaymentCollectionActivity.start(this, userId)
             ITEM_ENQUIRIES -> DistributorEnquiryListActivity.start(this, userId)
             ITEM_NOTICE_BOARD -> NoticeBoardActivity.start(this)
-            ITEM_CHAT -> ChatListActivity.start(this)
             ITEM_NOTIFICATIONS -> NotificationListActivity.start(this)
             ITEM_NEED_HELP -> NeedHelpActivity.start(this)
             ITEM_SUPPORT -> EmployeeHelpActivity.start(this)
@@ -190,13 +185,11 @@ class HomeActivity : BaseActivity() {
         private const val ITEM_LEAVES = 11
         private const val ITEM_NOTICE_BOARD = 12
         private const val ITEM_DISTRIBUTORS = 13
-        private const val ITEM_PLACE_ORDER = 14
         private const val ITEM_ROUTE_PLAN = 15
         private const val ITEM_ORDERS = 16
         private const val ITEM_STOCK = 17
         private const val ITEM_PAYMENTS = 18
         private const val ITEM_ENQUIRIES = 19
-        private const val ITEM_CHAT = 20
         private const val ITEM_NOTIFICATIONS = 21
         private const val ITEM_NEED_HELP = 22
         private const val ITEM_SUPPORT = 23

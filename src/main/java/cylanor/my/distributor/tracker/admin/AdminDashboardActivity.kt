@@ -47,7 +47,9 @@ import cylanor.my.distributor.tracker.models.DynacmicDataModel
 import cylanor.my.distributor.tracker.models.Subscription
 import cylanor.my.distributor.tracker.models.admin.EmployeeListResponse
 import cylanor.my.distributor.tracker.models.admin.EmployeeModel
+import cylanor.my.distributor.tracker.mychat.activity.ChatListActivity
 import cylanor.my.distributor.tracker.services.SessionService
+import cylanor.my.distributor.tracker.subadmin.SubAdminSelectActivity
 import cylanor.my.distributor.tracker.utils.HeaderItemDecoration
 import cylanor.my.distributor.tracker.utils.M
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
@@ -504,18 +506,22 @@ class AdminDashboardActivity : AppCompatActivity() {
 
     /**
      * The drawer's entries. A sub-admin gets the reports only with the consolidate-report
-     * permission, as on SubAdminSelectActivity.
+     * permission, as on SubAdminSelectActivity. The admin also gets the grid menu (whose options
+     * menu holds Change Password) and the chat inbox.
      */
     private fun drawerMenu() {
         val entries = ArrayList<String>()
         if (!PreferenceUtils.getInstance().isSubAdmin() || PreferenceUtils.getInstance().hasPermissionConsolidateReport()) {
             entries.add("Export Reports")
         }
+        if (PreferenceUtils.getInstance().isAdmin()) entries.addAll(listOf("Menu", "Chat"))
         drawerList.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries)
         drawerList.setOnItemClickListener { _, _, position, _ ->
             drawer_layout.closeDrawer(GravityCompat.START)
             when (entries[position]) {
                 "Export Reports" -> ExportReportsActivity.start(this)
+                "Menu" -> startActivity(Intent(this, SubAdminSelectActivity::class.java))
+                "Chat" -> ChatListActivity.start(this)
             }
         }
     }

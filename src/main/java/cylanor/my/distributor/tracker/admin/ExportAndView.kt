@@ -2336,15 +2336,10 @@ class ExportAndView : BaseActivity() {
                         { completeClientList ->
                             LPLUtils.hideProgress(progressDialog)
                             if (completeClientList != null) {
-                                // Success requires both the "1" flag and non-null data. Either way
-                                // only the server message is shown.
+                                // Success requires both the "1" flag and non-null data; the rows
+                                // go to the list, else the server message is shown.
                                 if ("1".equals(completeClientList.success, true) && completeClientList.data != null) {
-
-                                    Toast.makeText(
-                                        this@ExportAndView,
-                                        completeClientList.message,
-                                        Toast.LENGTH_SHORT
-                                    ).show()
+                                    clientListsAdapter?.setdata(completeClientList.data!!)
                                 } else {
 
 

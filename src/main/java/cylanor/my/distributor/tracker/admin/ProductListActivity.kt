@@ -396,6 +396,7 @@ class ProductListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextL
     }
 
     private fun getProducts() {
+        productListViewModel?.invalidate()
     }
 
     /**
@@ -404,7 +405,6 @@ class ProductListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextL
      */
     override fun onResume() {
         super.onResume()
-        productListViewModel?.invalidate()
         getProducts()
     }
 

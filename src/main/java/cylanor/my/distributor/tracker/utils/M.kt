@@ -600,16 +600,7 @@ object M {
      */
     fun logout(context: Context) {
 
-        // Only employee and admin are told apart here; every other role is sent as "sub_admin".
-        val userType = when {
-            PreferenceUtils.getInstance().isEmployee -> "employees"
-
-            PreferenceUtils.getInstance().isAdmin -> "admin"
-
-            else -> "sub_admin"
-        }
-
-        APIService.getEmployeeApi().logoutEmployee(PreferenceUtils.getInstance().userId, userType)
+        APIService.getEmployeeApi().logoutEmployee(PreferenceUtils.getInstance().userId, getUserType())
             .enqueue(LogoutCallback())
 
         // The location service and ping alarm are stopped before preferences are cleared, so
@@ -664,15 +655,7 @@ object M {
     fun sessionExpired(context: Context, isAdmin: Boolean) {
         Toast.makeText(context, "Subscription expired.", Toast.LENGTH_SHORT).show()
 
-        val userType = when {
-            PreferenceUtils.getInstance().isEmployee -> "employees"
-
-            PreferenceUtils.getInstance().isAdmin -> "admin"
-
-            else -> "sub_admin"
-        }
-
-        APIService.getEmployeeApi().logoutEmployee(PreferenceUtils.getInstance().userId, userType)
+        APIService.getEmployeeApi().logoutEmployee(PreferenceUtils.getInstance().userId, getUserType())
             .enqueue(SessionExpiredCallback())
 
         val intent: Intent
@@ -1039,16 +1022,11 @@ object M {
     }
 
     /**
-     * Both role and user id are compared without case; this uses the same employee, admin or
-     * "sub_admin" mapping as logout.
+     * Both role and user id are compared without case; the role is getUserType's, as logout
+     * sends it.
      */
     fun isMyRoute(uType: String, userId: String): Boolean {
-        val userType = when {
-            PreferenceUtils.getInstance().isEmployee -> "employees"
-            PreferenceUtils.getInstance().isAdmin -> "admin"
-            else -> "sub_admin"
-        }
-        return userType.equals(uType, true) && PreferenceUtils.getInstance().userId.equals(
+        return getUserType().equals(uType, true) && PreferenceUtils.getInstance().userId.equals(
             userId,
             true
         )

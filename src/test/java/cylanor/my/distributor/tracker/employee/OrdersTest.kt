@@ -12,12 +12,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J74, J75: the employee places an order at an outlet of today's route plan, then sees it among today's orders. */
+/** J74, J75: the employee places an order at an outlet of today's route plan (his hub has no party-less Place Order tile), then sees it among today's orders. */
 class OrdersTest : StaffTest() {
 
     @Test
     fun placeOrderAtOutletThenSeeItInTodaysOrders() {
         val home = loginAsEmployee()
+        val tiles = find(home.window.decorView) { it is android.widget.GridView } as android.widget.GridView
+        assertTrue((0 until tiles.adapter.count).none { texts(tiles.adapter.getView(it, null, tiles)).contains("Place Order") })
         val me = PreferenceUtils.getInstance().userId!!
         val outlet = addOutlet("Sai Stores", 12.9716, 77.5946)
         Backend.db().insert("admin_route_plans", mapOf("admin_id" to "1", "route_plan" to "Market beat", "user_type" to "admin",

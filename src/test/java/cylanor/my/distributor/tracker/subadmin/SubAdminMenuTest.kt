@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J67: the legacy sub-admin menu (grid): its counts and tiles; the admin's change of password from its menu. */
+/** J67: the legacy sub-admin menu (grid): its counts and tiles; the admin reaches it from his dashboard's drawer and changes his password from its menu. */
 class SubAdminMenuTest : StaffTest() {
 
     @Test
@@ -40,8 +40,11 @@ class SubAdminMenuTest : StaffTest() {
     fun adminChangesPasswordFromMenu() {
         val login = launch(LoginActivity::class.java)
         logIn(login, "admin@example.com", "admin123")
-        waitUntil { shadowOf(login).nextStartedActivity != null }
-        val menu = launch(SubAdminSelectActivity::class.java)
+        waitUntil { shadowOf(login).peekNextStartedActivity() != null }
+        val dashboard = next(login)
+        val drawer = dashboard.findViewById<android.widget.ListView>(R.id.drawerList)
+        drawer.performItemClick(null, (0 until drawer.adapter.count).first { drawer.adapter.getItem(it) == "Menu" }, 0)
+        val menu = next(dashboard) as SubAdminSelectActivity
         shadowOf(menu).clickMenuItem(R.id.action_change_password)
         val change = next(menu) as ChangePasswordActivity
         edit(change, "Current Password").setText("wrong")

@@ -11,11 +11,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 
-/** J04: the admin's FAQs (subscription screen menu) and the privacy policy (registration's terms link) open their pages. */
+/** J04: the admin's FAQs (subscription screen menu) and the terms and conditions (registration's terms link) open their pages. */
 class DocsTest : AppTest() {
 
     @Test
-    fun faqsAndPrivacyPolicyOpen() {
+    fun faqsAndTermsOpen() {
         val subscription = openSubscriptionScreen()
         shadowOf(subscription).clickMenuItem(R.id.action_faqs)
         val faqs = next(subscription)
@@ -24,8 +24,8 @@ class DocsTest : AppTest() {
         val register = launch(AdminRegisterActivity::class.java)
         val terms = register.findViewById<TextView>(R.id.checkText)
         (terms.text as Spanned).getSpans(0, terms.text.length, ClickableSpan::class.java).single().onClick(terms)
-        val privacy = next(register)
-        assertEquals("https://app-vendor.example/index.php/users/privacy_policy",
-            shadowOf(privacy.findViewById<WebView>(R.id.webView)).lastLoadedUrl)
+        val conditions = next(register)
+        assertEquals("https://webapp.example/index.php/users/terms_conditions",
+            shadowOf(conditions.findViewById<WebView>(R.id.web_view)).lastLoadedUrl)
     }
 }

@@ -37,6 +37,9 @@ class LogoutTest : AppTest() {
     @Test
     fun distributorConfirmsLogout() {
         val dashboard = distributorDashboard()
+        val id = PreferenceUtils.getInstance().userId!!
+        Backend.db().update("distributors", id, mapOf("login_status" to "1"))
+        Backend.db().insert("sub_admins", mapOf("id" to id, "admin_id" to "1", "name" to "Sub", "login_status" to "1"))
 
         shadowOf(dashboard).clickMenuItem(R.id.action_logout)
         val confirm = ShadowDialog.getLatestDialog()
@@ -44,5 +47,8 @@ class LogoutTest : AppTest() {
         confirm.findViewById<View>(R.id.positive).performClick()
         assertTrue(next(dashboard) is SelectUserActivity)
         assertFalse(PreferenceUtils.getInstance().sessionExists())
+        // The server ends the distributor's own session, not the sub-admin's of the same id.
+        await { Backend.db().find("distributors", id).str("login_status") == "0" }
+        assertEquals("1", Backend.db().find("sub_admins", id).str("login_status"))
     }
 }

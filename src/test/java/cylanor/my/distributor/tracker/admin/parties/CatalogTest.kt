@@ -38,6 +38,7 @@ class CatalogTest : PartiesTest() {
         idle()
         latestDialog().findViewById<View>(R.id.delete).performClick()
         waitFor { Backend.db().rows("products").isEmpty() }
+        waitFor { texts(screen).none { it.contains("Cement") } }
     }
 
     @Test

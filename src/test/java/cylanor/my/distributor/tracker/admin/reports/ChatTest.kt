@@ -5,6 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.HomeActivity
 import cylanor.my.distributor.tracker.admin.AdminDashboardActivity
 import cylanor.my.distributor.tracker.mychat.activity.ChatWithActivity
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
@@ -24,7 +25,7 @@ class ChatTest : ReportsSupport() {
         chat.findViewById<android.view.View>(R.id.imageView3).performClick()
     }
 
-    /** J63: the admin writes, the employee reads it in his conversation and answers. */
+    /** J63: the admin writes, the employee reads it in his conversation and answers; the admin's inbox lists it. */
     @Test
     fun adminAndEmployeeExchangeMessages() {
         signInAdmin()
@@ -32,6 +33,10 @@ class ChatTest : ReportsSupport() {
         send(chatWith(ravi, "Ravi"), "Please visit Sharma Stores")
         waitFor { Backend.db().rows("messages").isNotEmpty() }
         PreferenceUtils.getInstance().apply { userId = ravi; userType = "user"; realAdminId = "1" }
+        // The employee's hub has no chat tile: he answers from the message notification.
+        val hub = launch(HomeActivity::class.java)
+        val tiles = hub.findViewById<android.widget.GridView>(R.id.gridView)
+        assertTrue((0 until tiles.adapter.count).none { texts(tiles.adapter.getView(it, null, tiles)).contains("Chat") })
         val employeeSide = chatWith("1", "Admin")
         val list = employeeSide.findViewById<RecyclerView>(R.id.recycler_view)
         assertTrue(rows(employeeSide, R.id.recycler_view).flatten().contains("Please visit Sharma Stores"))
@@ -40,6 +45,11 @@ class ChatTest : ReportsSupport() {
         val reply = Backend.db().rows("messages")[1]
         assertEquals(listOf(ravi, "1", "user"), listOf(reply.str("sender_id"), reply.str("receiver_id"), reply.str("sender_type")))
         assertTrue(list.adapter!!.itemCount >= 1)
+        // The admin's inbox, from his dashboard's drawer, holds the conversation.
+        signInAdmin()
+        val dashboard = launch(AdminDashboardActivity::class.java)
+        val inbox = next(click(dashboard.findViewById(R.id.drawerList), "Chat", dashboard))
+        waitFor { idle(20); rows(inbox, R.id.recyclerview).flatten().contains("Ravi") }
     }
 
     /** J63 media: a file picked from the attach menu goes out as a file message with the file kept. */

@@ -63,6 +63,17 @@ class ConsolidatedReportsTest : ReportsSupport() {
         assertTrue(row.contains("450"))
     }
 
+    /** J53: View on the client-list report lists the companies the employees met in the range. */
+    @Test
+    fun clientListReportViewsClients() {
+        val ravi = employee("Ravi")
+        Backend.db().insert("appointments", mapOf("user_id" to ravi, "company_name" to "Mehta Steels", "company_address" to "Ring Road"))
+        val report = openReport("Export Client List")
+        pickDates(report, today, today)
+        report.findViewById<TextView>(R.id.view).performClick()
+        assertTrue(rows(report, R.id.recyclerViewAndExport)[0].containsAll(listOf("Mehta Steels", "Ravi")))
+    }
+
     /** J54: the daily status report, filtered to the visited outlets. */
     @Test
     fun dailyStatusReportExportsVisitedOutlets() {

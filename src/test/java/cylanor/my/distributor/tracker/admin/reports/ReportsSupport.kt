@@ -48,7 +48,7 @@ abstract class ReportsSupport : AppTest() {
     }
 
     /** Taps the item of an AdapterView whose text is [text]. */
-    private fun click(list: AdapterView<*>, text: String, activity: Activity): Activity {
+    fun click(list: AdapterView<*>, text: String, activity: Activity): Activity {
         val position = (0 until list.adapter.count).first { texts(list.adapter.getView(it, null, list)).contains(text) }
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
         idle()
