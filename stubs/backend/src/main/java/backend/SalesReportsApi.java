@@ -138,7 +138,8 @@ final class SalesReportsApi {
 
     /**
      * export_complete_daily_status (admin_id, start_date, end_date, all / visited / not_visited "1" = wanted):
-     * for each employee and working day, the outlets his route plans sent him to and those he ordered at, visited or not.
+     * for each employee and working day, the outlets his route plans sent him to and those he ordered at, visited or not;
+     * the sheet's file and, for View, its rows as appointment_list (models.completeLists.Appointment_list).
      */
     private static Object exportDailyStatus(Req r) throws Exception {
         boolean all = "1".equals(r.get("all")) || !"1".equals(r.get("visited")) && !"1".equals(r.get("not_visited"));
@@ -159,17 +160,21 @@ final class SalesReportsApi {
                     if (!all && !(visited ? "1".equals(r.get("visited")) : "1".equals(r.get("not_visited")))) return;
                     Row o = Backend.db().find("outlets", id);
                     Map<String, Object> m = new LinkedHashMap<>();
-                    m.put("date", d);
-                    m.put("employee", e.str("name"));
-                    m.put("outlet", o == null ? id : o.str("name"));
-                    m.put("address", o == null ? "" : o.str("address"));
+                    m.put("created", d);
+                    m.put("user_id", e.id());
+                    m.put("employee_name", e.str("name"));
+                    m.put("company_name", o == null ? id : o.str("name"));
+                    m.put("company_address", o == null ? "" : o.str("address"));
+                    m.put("checkin_address", "");
                     m.put("status", visited ? "Visited" : "Not Visited");
                     rows.add(m);
                 });
             }
         }
-        return Export.sheet("Daily Status", Export.columns("Date:date", "Employee:employee", "Outlet:outlet", "Address:address",
-                "Status:status"), rows);
+        Map<String, Object> reply = Export.sheet("Daily Status", Export.columns("Date:created", "Employee:employee_name",
+                "Outlet:company_name", "Address:company_address", "Status:status"), rows);
+        reply.put("appointment_list", rows);
+        return reply;
     }
 
     /** export_location_wise_visited_outlets (employee_ids joined by ",", start_date, end_date): where each employee ordered at an outlet. */

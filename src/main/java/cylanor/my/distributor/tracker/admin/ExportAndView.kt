@@ -3088,7 +3088,27 @@ class ExportAndView : BaseActivity() {
     }
 
     private fun getCompleteDailysStatusList() {
-
+        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
+            Toast.makeText(this@ExportAndView, "Please select date.", Toast.LENGTH_SHORT).show()
+            return
+        }
+        findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = true
+        // The export's endpoint also returns the rows it exported, under the same filter.
+        disposable.add(APIService.getEmployeeApi().exportCompleteDailyStatus(PreferenceUtils.getInstance()!!.adminId, start, end,
+                filterStatusModel.all, filterStatusModel.visited, filterStatusModel.notVisited)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+                    statusAdapter?.setdata(response.appointment_list ?: ArrayList())
+                    if (!"1".equals(response.success, ignoreCase = true)) {
+                        Toast.makeText(this@ExportAndView, response.message, Toast.LENGTH_SHORT).show()
+                    }
+                }, { e ->
+                    findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
+                    Log.e("ExportAndView", "onFailure: ", e)
+                    Toast.makeText(this@ExportAndView, if (e is IOException) getString(R.string.no_internet) else "" + e.localizedMessage, Toast.LENGTH_SHORT).show()
+                }))
     }
 
     private fun getCompleteTaskList() {

@@ -74,7 +74,7 @@ class ConsolidatedReportsTest : ReportsSupport() {
         assertTrue(rows(report, R.id.recyclerViewAndExport)[0].containsAll(listOf("Mehta Steels", "Ravi")))
     }
 
-    /** J54: the daily status report, filtered to the visited outlets. */
+    /** J54: the daily status report, filtered to the visited outlets, viewed and exported. */
     @Test
     fun dailyStatusReportExportsVisitedOutlets() {
         val ravi = employee("Ravi")
@@ -89,6 +89,10 @@ class ConsolidatedReportsTest : ReportsSupport() {
         sheet.findViewById<View>(R.id.backgroundColor5).performClick()
         sheet.findViewById<View>(R.id.buttonPositive).performClick()
         pickDates(report, today, today)
+        report.findViewById<TextView>(R.id.view).performClick()
+        val shown = rows(report, R.id.recyclerViewAndExport)
+        assertEquals(1, shown.size)
+        assertTrue(shown[0].containsAll(listOf("Sharma Stores", "Ravi", "Visited")))
         val cells = export(report)
         assertEquals(listOf(listOf(today, "Ravi", "Sharma Stores", "Market Road", "Visited")), cells.drop(1))
     }
