@@ -79,7 +79,7 @@ final class DashboardApi {
         c.put("today_on_leave", n(onLeave.size()));
         c.put("today_total_leaves", n(Backend.db().count("leaves", byStaffToday)));
         c.put("today_total_allowance", n(Backend.db().count("allowances", byStaffToday)));
-        c.put("today_total_route_plans", n(Backend.db().count("route_plans", byStaffToday)));
+        c.put("today_total_route_plans", n(WorkReportsApi.routePlans(staff, Db.today(), Db.today(), true).size()));
         c.put("today_total_admin_route_plans", n(Backend.db().count("admin_route_plans", byCompanyToday)));
         c.put("today_target_count", n(Backend.db().count("targets", byCompanyToday)));
         c.put("today_quotation_count", n(Backend.db().count("quotations", byStaffToday)));

@@ -13,7 +13,8 @@ import java.util.function.Predicate;
 /**
  * Part of the stand-in for the app's backend: the in-memory tables. A table is a list of rows, a row
  * maps column names (the names the app's models and forms use) to values, mostly strings. Every row
- * gets an "id" (a string, counted per table) and a "created" time when inserted.
+ * gets an "id" (a string, counted per table) and a "created" time when inserted, and an "updated"
+ * time that starts as its "created".
  */
 public final class Db {
 
@@ -80,6 +81,7 @@ public final class Db {
         row.put("id", id);
         row.put("created", now());
         row.putAll(values);
+        row.putIfAbsent("updated", row.get("created"));
         row.put("id", id);
         table(table).add(row);
         return row;

@@ -95,7 +95,6 @@ final class DispatchApi {
      */
     static Map<String, Object> json(Row q) {
         Map<String, Object> m = Lists.copy(q);
-        m.putIfAbsent("updated", q.str("created"));
         m.put("distributor_name", Lists.name("distributors", q.str("distributor_id")));
         m.put("super_stockist_name", Lists.name("super_stockists", q.str("super_stockist_id")));
         List<Map<String, Object>> products = products(q);
@@ -172,7 +171,6 @@ final class DispatchApi {
     /** A dispatch as DispatchedOrders reads it, with the names it refers to. */
     static Map<String, Object> dispatchJson(Row d) {
         Map<String, Object> m = Lists.copy(d);
-        m.putIfAbsent("updated", d.str("created"));
         m.put("distributor_name", Lists.name("distributors", d.str("distributor_id")));
         m.put("outlet_name", Lists.name("outlets", d.str("outlet_id")));
         m.put("product_name", Lists.name("products", d.str("product_id")));

@@ -76,7 +76,6 @@ final class NoticesApi {
         m.put("attachments", Attachments.of("notices", n.id(), null, "appointment_id"));
         m.put("employees", audience(n).stream().map(EmployeesApi::model).toList());
         for (String key : new String[]{"notice_type", "user_type", "user_name"}) m.putIfAbsent(key, "");
-        m.putIfAbsent("updated", n.str("created"));
         return m;
     }
 

@@ -195,7 +195,6 @@ final class OrdersApi {
     static Map<String, Object> json(Row order) {
         Map<String, Object> m = Lists.copy(order);
         Row partyRow = party(order);
-        m.putIfAbsent("updated", order.str("created"));
         m.put("name", partyRow.str("name"));
         m.put(order.str("party_type") + "_name", partyRow.str("name"));
         if (order.str("party_type").equals(OUTLET)) m.put("distributor_name", Lists.name("distributors", order.str("distributor_id")));

@@ -157,7 +157,7 @@ final class ProductsApi {
     /**
      * add_minimum_stock (type "distributor" / "super_stockist", admin_id, product_id, quantity, amount,
      * available_stock, distributor_id / super_stockist_id): the level of a product for a party (a second one
-     * for the same party and product replaces the first).
+     * for the same party and product replaces the first; the party not set is kept as "0").
      */
     private static Object addMinStock(Req r) {
         if (Backend.db().find("products", r.get("product_id")) == null) return Reply.fail("Select product.");
@@ -168,8 +168,8 @@ final class ProductsApi {
         }
         Map<String, Object> values = r.fields("type", "admin_id", "product_id", "quantity", "amount", "available_stock");
         values.put("type", ss ? "super_stockist" : "distributor");
-        values.put("distributor_id", ss ? "" : party);
-        values.put("super_stockist_id", ss ? party : "");
+        values.put("distributor_id", ss ? "0" : party);
+        values.put("super_stockist_id", ss ? party : "0");
         Row old = Backend.db().first("min_stocks", m -> m.str("admin_id").equals(r.get("admin_id")) && m.str("type").equals(values.get("type"))
                 && m.str(ss ? "super_stockist_id" : "distributor_id").equals(party) && m.str("product_id").equals(r.get("product_id")));
         if (old != null) {

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.TreeMap;
 import java.util.function.Predicate;
 
@@ -52,23 +51,31 @@ final class SalesReportsApi {
                 && OrdersApi.party(o).str("admin_id").equals(adminId) && Lists.within(o.str("created"), from, to)));
     }
 
-    /** today_requested_order_amount_list (admin_id = the admin's or sub-admin's user id, admin_type): today's orders with their amounts. */
+    /**
+     * today_requested_order_amount_list (admin_id = the admin's or sub-admin's user id): today's stock requests
+     * as PlacedAmountActivity shows them: the party's name and contact, the values and quantities asked for.
+     */
     private static Object todaysOrders(Req r) {
-        String id = r.get("admin_id");
-        String adminId = "sub_admin".equals(r.get("admin_type")) ? PartiesApi.company(id, "sub_admin") : id;
-        Set<String> staff = "sub_admin".equals(r.get("admin_type")) ? EmployeesApi.staffIds(id, "sub_admin") : null;
-        List<Row> today = orders(adminId, OrdersApi.DISTRIBUTOR, Db.today(), Db.today());
-        today.addAll(orders(adminId, OrdersApi.OUTLET, Db.today(), Db.today()));
-        today.removeIf(o -> staff != null && !staff.contains(o.str("user_id")));
-        List<Map<String, Object>> data = Rows.json(Lists.newestFirst(today), OrdersApi::json);
-        return data.isEmpty() ? Reply.fail("No orders placed today") : Reply.ok("Orders", "data", data);
+        return Rows.list("data", Rows.json(todaysRequestRows(r), q -> {
+            Map<String, Object> m = DispatchApi.json(q);
+            m.remove("attachment"); // a list there, where PlacedDistributorModel reads one file
+            Row party = Backend.db().find("distributors", q.str("distributor_id"));
+            if (party == null) party = Backend.db().find("super_stockists", q.str("super_stockist_id"));
+            for (String c : new String[]{"name", "concerned_person", "phone"}) m.put(c, party == null ? "" : party.str(c));
+            m.put("total_order_value", q.str("total_price"));
+            m.put("quantity_unit", q.str("quantities"));
+            return m;
+        }), "No requested orders today");
     }
 
     /** get_todays_requested_order (admin_id = the admin's or sub-admin's user id): today's stock requests of the company's distributors. */
     private static Object todaysRequests(Req r) {
+        return Rows.list("data", Rows.json(todaysRequestRows(r), DispatchApi::json), "No requested orders today");
+    }
+
+    private static List<Row> todaysRequestRows(Req r) {
         String adminId = company(r.get("admin_id"));
-        return Rows.list("data", Rows.json(DispatchApi.requests(q -> q.str("admin_id").equals(adminId) && Db.isToday(q, "created")),
-                DispatchApi::json), "No requested orders today");
+        return DispatchApi.requests(q -> q.str("admin_id").equals(adminId) && Db.isToday(q, "created"));
     }
 
     /** A party's orders between two days: how many, their value, and "Visited" / "Not Visited". */
@@ -203,8 +210,8 @@ final class SalesReportsApi {
 
     /**
      * history (user_id, start = page, limit): History, one row per day the employee worked (checked in or
-     * ordered), newest first: his orders at distributors and outlets (outlets split into retailers and
-     * authorised retailers), and the route-plan outlets he did not get to.
+     * ordered), newest first: his orders at distributors, at retailers (is_authorised "0") and at the other
+     * outlets (of them, apart too, the authorised retailers'), and the route-plan outlets he did not get to.
      */
     private static Object history(Req r) {
         String id = r.get("user_id");
@@ -216,11 +223,11 @@ final class SalesReportsApi {
         }
         for (Row o : Backend.db().where("orders", "user_id", id)) {
             Map<String, Object> d = day(days, o.str("created").substring(0, 10));
-            boolean outlet = o.str("party_type").equals(OrdersApi.OUTLET);
-            String key = !outlet ? "distributor_count" : "1".equals(OrdersApi.party(o).str("is_authorised")) ? "authorised_retailer_count"
-                    : "0".equals(OrdersApi.party(o).str("is_authorised")) ? "retailer_count" : "outlet_count";
-            d.put(key, String.valueOf(Lists.toInt((String) d.get(key)) + 1));
-            d.put("count", String.valueOf(Lists.toInt((String) d.get("count")) + 1));
+            String authorised = o.str("party_type").equals(OrdersApi.OUTLET) ? OrdersApi.party(o).str("is_authorised") : null;
+            List<String> keys = new ArrayList<>(List.of("count", authorised == null ? "distributor_count"
+                    : "0".equals(authorised) ? "retailer_count" : "outlet_count"));
+            if ("1".equals(authorised)) keys.add("authorised_retailer_count");
+            for (String key : keys) d.put(key, String.valueOf(Lists.toInt((String) d.get(key)) + 1));
         }
         for (Map<String, Object> d : days.values()) {
             String day = (String) d.get("created");
@@ -276,7 +283,6 @@ final class SalesReportsApi {
             for (String c : new String[]{"mobileStatus", "timeStatus", "accuracy", "location", "speed", "battry_percentage", "gps_status"}) {
                 m.putIfAbsent(c, "");
             }
-            m.putIfAbsent("updated", p.str("created"));
             data.add(m);
         }
         Map<String, Object> sum = new LinkedHashMap<>();

@@ -329,10 +329,12 @@ final class TargetsApi {
         return Reply.ok("Target", "data", data);
     }
 
-    /** get_asm_primary_secondary_consolidate_targets (area_manager_id, admin_id, type): OvserAllResponseASM. */
+    /** get_asm_primary_secondary_consolidate_targets (area_manager_id, "" = every ASM of admin_id; type): OvserAllResponseASM. */
     private static Object asmTargets(Req r) {
+        String asm = r.get("area_manager_id");
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Row t : Lists.newestFirst(Backend.db().where("asm_targets", t -> t.str("area_manager_id").equals(r.get("area_manager_id"))))) {
+        for (Row t : Lists.newestFirst(Backend.db().where("asm_targets", t -> asm.isEmpty()
+                ? Rows.adminOf("area_managers", t.str("area_manager_id")).equals(r.get("admin_id")) : t.str("area_manager_id").equals(asm)))) {
             Map<String, Object> m = asmPart(t, true);
             double done = Lists.toDouble((String) m.get("completed")) + Sales.quantity(asmLines(t, false), p -> true);
             double target = Lists.toDouble(t.str("primary_target_quantity")) + Lists.toDouble(t.str("secondary_target_quantity"));

@@ -127,11 +127,14 @@ final class WorkReportsApi {
 
     /** complete_admin_route_plans (admin_id, start_date, end_date, type): the plans of the company's employees running in the range. */
     private static List<Map<String, Object>> routePlans(Req r) {
-        Set<String> staff = staff(r);
-        String from = r.get("start_date"), to = r.get("end_date");
+        return routePlans(staff(r), r.get("start_date"), r.get("end_date"), "dashboard_summary".equals(r.get("type")));
+    }
+
+    /** The plans (route_plans, then admin_route_plans) of these employees running in the range, or made in it for the dashboard. */
+    static List<Map<String, Object>> routePlans(Set<String> staff, String from, String to, boolean dashboard) {
         Predicate<Row> range = p -> Lists.within(p.str("start_date"), null, to)
                 && Lists.within(p.str("end_date").isEmpty() ? p.str("start_date") : p.str("end_date"), from, null);
-        Predicate<Row> inRange = "dashboard_summary".equals(r.get("type")) ? range.or(p -> Lists.within(p.str("created"), from, to)) : range;
+        Predicate<Row> inRange = dashboard ? range.or(p -> Lists.within(p.str("created"), from, to)) : range;
         List<Map<String, Object>> list = new ArrayList<>();
         for (String table : new String[]{"route_plans", "admin_route_plans"}) {
             for (Row p : Lists.newestFirst(Backend.db().where(table, p -> inRange.test(p)

@@ -50,12 +50,20 @@ abstract class AdminTest : AppTest() {
 
     /** Taps the card of the dashboard's slider of today's counts that has this title; returns the screen it opened. */
     fun openSliderCard(dashboard: Activity, title: String): Activity {
+        sliderCard(dashboard, title).findViewById<View>(R.id.todaysItem).performClick()
+        return next(dashboard)
+    }
+
+    /** The count that the card of the dashboard's slider with this title shows. */
+    fun sliderCount(dashboard: Activity, title: String): String =
+        sliderCard(dashboard, title).findViewById<TextView>(R.id.todaysItemCount).text.toString()
+
+    private fun sliderCard(dashboard: Activity, title: String): View {
         val slider = dashboardItem(dashboard, 1).findViewById<RecyclerView>(R.id.recyclerViewofTodaysSummary)
         val position = (0 until slider.adapter!!.itemCount).first {
             (slider.adapter as TodaysSummaryAdapter).arrayList[it].title == title
         }
-        shown(slider, position).findViewById<View>(R.id.todaysItem).performClick()
-        return next(dashboard)
+        return shown(slider, position)
     }
 
     /** Taps the dashboard's attendance pie where a slice lies [degrees] clockwise from the top; returns the screen it opened. */
@@ -81,7 +89,7 @@ abstract class AdminTest : AppTest() {
     /**
      * Today's work of the seeded company: employees Ravi (checked in), Sita (on approved leave) and Arun
      * (absent); distributor Metro Traders with an order by Ravi (2 x Soap at 50) and a stock request
-     * (8 Soap); outlet Corner Shop with an order by Ravi (1 x Soap at 50); Ravi's value target 500, a task,
+     * (8 Soap at 50); outlet Corner Shop with an order by Ravi (1 x Soap at 50); Ravi's value target 500, a task,
      * an allowance claim and a route plan.
      */
     fun seedToday() {
@@ -101,7 +109,7 @@ abstract class AdminTest : AppTest() {
         val sale = db.insert("orders", mapOf("party_type" to "outlet", "user_id" to ravi, "outlet_id" to shop, "distributor_id" to metro)).id()
         db.insert("order_products", mapOf("order_id" to sale, "product_id" to soap, "quantity_unit" to "1", "total_order_value" to "50"))
         db.insert("requested_orders", mapOf("distributor_id" to metro, "admin_id" to "1", "super_stockist_id" to "", "type" to "admin",
-            "product_ids" to soap, "quantities" to "8", "quantity" to "8"))
+            "product_ids" to soap, "quantities" to "8", "quantity" to "8", "distributor_price" to "50", "total_price" to "400"))
         db.insert("targets", mapOf("admin_id" to "1", "employee_id" to ravi, "from_date" to today, "to_date" to today,
             "type" to "overall", "amount" to "500", "target_details" to "Sell more"))
         db.insert("tasks", mapOf("admin_id" to "1", "employee_id" to ravi, "from_date" to today, "to_date" to today))

@@ -48,6 +48,8 @@ class TodayReportsTest : AdminTest() {
         shows(openSliderCard(dashboard, "Allowances"), "Allowances", "Ravi")
         shows(openSliderCard(dashboard, "Leaves"), "Leaves", "Sita")
         shows(openSliderCard(dashboard, "Route Plans"), "Route Plan", "Market round")
+        // The card counts the plans its list shows.
+        assertEquals("1", sliderCount(dashboard, "Route Plans"))
     }
 
     @Test
@@ -76,10 +78,13 @@ class TodayReportsTest : AdminTest() {
     @Test
     fun todaysOrderAmounts() {
         seedToday()
-        val amounts = openSliderCard(loginAsAdmin(), "Ordered Quantity")
+        val dashboard = loginAsAdmin()
+        // The card counts the quantity requested today; its list shows today's request: 8 Soap for 400.
+        assertEquals("8", sliderCount(dashboard, "Ordered Quantity"))
+        val amounts = openSliderCard(dashboard, "Ordered Quantity")
         val list = amounts.findViewById<RecyclerView>(R.id.placedAmountRV)
-        waitFor { list.adapter!!.itemCount == 2 }
-        val rows = texts(shown(list, 0)) + texts(shown(list, 1))
-        assertTrue(rows.toString(), rows.containsAll(listOf("Metro Traders", "100.0", "Corner Shop", "50.0")))
+        waitFor { list.adapter!!.itemCount == 1 }
+        val rows = texts(shown(list, 0))
+        assertTrue(rows.toString(), rows.containsAll(listOf("Metro Traders", "400.0", "8", "Soap")))
     }
 }

@@ -2,6 +2,7 @@ package cylanor.my.distributor.tracker.admin.parties
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.AdminDashboardActivity
@@ -40,7 +41,8 @@ class AsmAndStockTest : PartiesTest() {
     fun minStockCardSavesLevelOfPickedProductAndDistributor() {
         val cement = product("Cement")
         val kumar = distributor("Kumar Traders")
-        val form = card(loginAsAdmin(), 17, add = true) as MinStockActivity
+        val dashboard = loginAsAdmin()
+        val form = card(dashboard, 17, add = true) as MinStockActivity
         searchPick(form.findViewById(R.id.product))
         searchPick(form.findViewById(R.id.dist))
         form.findViewById<EditText>(R.id.quantity).setText("40")
@@ -48,6 +50,18 @@ class AsmAndStockTest : PartiesTest() {
         waitFor { Backend.db().rows("min_stocks").isNotEmpty() }
         val level = Backend.db().rows("min_stocks").single()
         assertEquals(listOf(cement, kumar, "40"), listOf(level.str("product_id"), level.str("distributor_id"), level.str("quantity")))
+
+        // A super stockist's level is listed under his name, the distributor's under its.
+        Backend.db().insert("super_stockists", mapOf("admin_id" to "1", "name" to "Stock Co"))
+        val stockistForm = card(dashboard, 17, add = true) as MinStockActivity
+        searchPick(stockistForm.findViewById(R.id.product))
+        searchPick(stockistForm.findViewById(R.id.ss))
+        stockistForm.findViewById<View>(R.id.submit).performClick()
+        waitFor { Backend.db().rows("min_stocks").size == 2 }
+        val labels = rows(recycler(card(dashboard, 17)), 2).map { row ->
+            listOf(R.id.nameText, R.id.nameOfType).map { row.findViewById<TextView>(it).text.toString() }
+        }
+        assertEquals(listOf(listOf("Distributor name", "Kumar Traders"), listOf("Super Stockist name", "Stock Co")), labels)
     }
 
     @Test
