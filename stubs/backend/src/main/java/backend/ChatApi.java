@@ -59,7 +59,7 @@ final class ChatApi {
 
     /**
      * get_inbox (user_id = the admin, sender_type): ChatResponse, one row per employee he talks with, its latest
-     * message first; base_id, name and image are the employee's, updated the message's time (ChatModel reads it).
+     * message first; base_id, name and image are the employee's.
      */
     private static Object inbox(Req r) {
         String adminId = r.get("user_id");
@@ -78,7 +78,6 @@ final class ChatApi {
             out.put("base_id", employeeId);
             out.put("name", e.str("name"));
             out.put("image", "");
-            out.putIfAbsent("updated", m.str("created"));
             list.add(out);
         });
         list.sort((a, b) -> Integer.compare(Lists.toInt((String) b.get("id")), Lists.toInt((String) a.get("id"))));
