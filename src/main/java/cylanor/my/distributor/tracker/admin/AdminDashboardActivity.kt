@@ -506,21 +506,22 @@ class AdminDashboardActivity : AppCompatActivity() {
 
     /**
      * The drawer's entries. A sub-admin gets the reports only with the consolidate-report
-     * permission, as on SubAdminSelectActivity. The admin also gets the grid menu (whose options
-     * menu holds Change Password) and the chat inbox.
+     * permission, as on SubAdminSelectActivity. The admin and the sub-admin get the grid menu
+     * (whose options menu holds the admin's Change Password); the admin also gets the chat inbox.
      */
     private fun drawerMenu() {
         val entries = ArrayList<String>()
         if (!PreferenceUtils.getInstance().isSubAdmin() || PreferenceUtils.getInstance().hasPermissionConsolidateReport()) {
             entries.add("Export Reports")
         }
-        if (PreferenceUtils.getInstance().isAdmin()) entries.addAll(listOf("Menu", "Chat"))
+        if (PreferenceUtils.getInstance().isAdmin() || PreferenceUtils.getInstance().isSubAdmin()) entries.add("Menu")
+        if (PreferenceUtils.getInstance().isAdmin()) entries.add("Chat")
         drawerList.adapter = ArrayAdapter(this, android.R.layout.simple_list_item_1, entries)
         drawerList.setOnItemClickListener { _, _, position, _ ->
             drawer_layout.closeDrawer(GravityCompat.START)
             when (entries[position]) {
                 "Export Reports" -> ExportReportsActivity.start(this)
-                "Menu" -> startActivity(Intent(this, SubAdminSelectActivity::class.java))
+                "Menu" -> SubAdminSelectActivity.start(this)
                 "Chat" -> ChatListActivity.start(this)
             }
         }

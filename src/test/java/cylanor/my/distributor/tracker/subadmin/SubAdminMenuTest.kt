@@ -13,14 +13,21 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** J67: the legacy sub-admin menu (grid): its counts and tiles; the admin reaches it from his dashboard's drawer and changes his password from its menu. */
+/** J67: the sub-admin menu (grid), reached from the dashboard's drawer: the sub-admin's own counts and tiles; the admin changes his password from its menu. */
 class SubAdminMenuTest : StaffTest() {
 
+    /** Taps Menu in the drawer of the [dashboard] and returns the grid it opens. */
+    private fun openMenu(dashboard: android.app.Activity): SubAdminSelectActivity {
+        val drawer = dashboard.findViewById<android.widget.ListView>(R.id.drawerList)
+        drawer.performItemClick(null, (0 until drawer.adapter.count).first { drawer.adapter.getItem(it) == "Menu" }, 0)
+        return next(dashboard) as SubAdminSelectActivity
+    }
+
     @Test
-    fun menuShowsCountsAndOpensNoticeBoard() {
+    fun subAdminReachesMenuFromDrawerWithOwnCounts() {
         val mine = addEmployee()
-        loginAsSubAdmin(mine)
-        val menu = launch(SubAdminSelectActivity::class.java)
+        addEmployee("other@example.com")
+        val menu = openMenu(loginAsSubAdmin(mine))
         waitUntil { menu.findViewById<TextView>(R.id.employeesCount).text == "1" }
         assertEquals("1", menu.findViewById<TextView>(R.id.absentEmployeesCount).text)
         assertEquals(NoticeBoardActivity::class.java, openTile(menu, "Notice Board").javaClass)
@@ -41,10 +48,7 @@ class SubAdminMenuTest : StaffTest() {
         val login = launch(LoginActivity::class.java)
         logIn(login, "admin@example.com", "admin123")
         waitUntil { shadowOf(login).peekNextStartedActivity() != null }
-        val dashboard = next(login)
-        val drawer = dashboard.findViewById<android.widget.ListView>(R.id.drawerList)
-        drawer.performItemClick(null, (0 until drawer.adapter.count).first { drawer.adapter.getItem(it) == "Menu" }, 0)
-        val menu = next(dashboard) as SubAdminSelectActivity
+        val menu = openMenu(next(login))
         shadowOf(menu).clickMenuItem(R.id.action_change_password)
         val change = next(menu) as ChangePasswordActivity
         edit(change, "Current Password").setText("wrong")

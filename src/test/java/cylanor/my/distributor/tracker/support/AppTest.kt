@@ -2,15 +2,20 @@ package cylanor.my.distributor.tracker.support
 
 import android.app.Activity
 import android.content.SharedPreferences
+import android.os.AsyncTask
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.Backend
+import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.lang.reflect.Proxy
+import java.util.concurrent.ThreadPoolExecutor
+import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Before
 import org.junit.runner.RunWith
@@ -18,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import retrofit2.Retrofit
 
 /**
  * Base of the tests that drive the app's screens against the backend replacement, started in this
@@ -33,6 +39,9 @@ abstract class AppTest {
         // FileProvider keeps the storage roots it first read, but each test has its own storage dirs.
         androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
             .apply { isAccessible = true }.let { (it.get(null) as HashMap<*, *>).clear() }
+        // The snackbar manager outlives each test too: it would hold this test's snackbars back behind one an earlier test left showing.
+        Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+            .apply { isAccessible = true }.set(null, null)
         Backend.start(Backend.DEFAULT_PORT)
         Backend.reset()
         // The seed gives the admin no plan; the tests begin behind the subscription gate with one given here.
@@ -46,8 +55,18 @@ abstract class AppTest {
             .forEach { it.isAccessible = true; (it.get(PreferenceUtils.getInstance()) as SharedPreferences).edit().clear().commit() }
     }
 
+    /** Waits until the requests and downloads that the test started have ended, so that none answers into the next test. */
+    private fun awaitBackgroundWork() {
+        val tasks = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+        val api = Proxy.getInvocationHandler(APIService.employeeApi)
+        val retrofit = api.javaClass.declaredFields.first { it.type == Retrofit::class.java }.apply { isAccessible = true }.get(api) as Retrofit
+        val calls = (retrofit.callFactory() as OkHttpClient).dispatcher()
+        waitFor { tasks.activeCount == 0 && tasks.queue.isEmpty() && calls.runningCallsCount() == 0 }
+    }
+
     @After
     fun resetSchedulers() {
+        awaitBackgroundWork()
         RxJavaPlugins.reset()
         RxAndroidPlugins.reset()
     }

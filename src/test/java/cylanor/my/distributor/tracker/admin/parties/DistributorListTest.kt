@@ -3,6 +3,7 @@ package cylanor.my.distributor.tracker.admin.parties
 import android.Manifest
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Environment
 import android.widget.RadioButton
 import android.view.View
 import android.widget.TextView
@@ -11,12 +12,13 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.DistributorListActivity
+import java.io.File
+import jxl.Workbook
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** J33: the admin browses the distributors and outlets from the dashboard cards and deletes one. */
 class DistributorListTest : PartiesTest() {
@@ -86,7 +88,9 @@ class DistributorListTest : PartiesTest() {
         Backend.db().insert("distributors", mapOf("admin_id" to "1", "name" to "Kumar Traders", "address" to "MG Road"))
         val screen = openDistributors()
         shadowOf(screen).clickMenuItem(R.id.action_export)
-        waitFor { ShadowToast.getTextOfLatestToast() != null }
-        assertTrue(ShadowToast.getTextOfLatestToast().isNotBlank())
+        waitFor { texts(screen).contains("Download Complete") }
+        val sheet = Workbook.getWorkbook(File(Environment.getExternalStorageDirectory(), "ChaseApp/Consolidate Outlet Orders")
+            .listFiles()!!.single()).getSheet(0)
+        assertEquals(listOf("Name", "Kumar Traders"), listOf(sheet.getCell(1, 0).contents, sheet.getCell(1, 1).contents))
     }
 }

@@ -95,7 +95,7 @@ class ChatTest : ReportsSupport() {
         assertEquals("Mehta (9811111111)", chat.title.toString())
         chat.findViewById<EditText>(R.id.messageBox).setText("From the Outlets card")
         chat.findViewById<android.view.View>(R.id.btnSend).performClick()
-        waitFor { Backend.db().rows("support_messages").size == 2 }
+        waitFor { chat.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount == 2 }
         val reply = Backend.db().rows("support_messages")[1]
         assertEquals(listOf("admin", "From the Outlets card", customer), listOf(reply.str("sender_type"), reply.str("message"), reply.str("customer_id")))
     }

@@ -185,10 +185,10 @@ class ConsolidatedReportsTest : ReportsSupport() {
         val p = cylanor.my.distributor.tracker.utils.PreferenceUtils.getInstance()
         p.userId = "5"; p.adminId = "1"; p.userType = "sub_empoyees"
         fun entries() = launch(cylanor.my.distributor.tracker.admin.AdminDashboardActivity::class.java)
-                .findViewById<android.widget.ListView>(R.id.drawerList).adapter.count
-        assertEquals(0, entries())
+                .findViewById<android.widget.ListView>(R.id.drawerList).adapter.let { a -> (0 until a.count).map { a.getItem(it) } }
+        assertEquals(listOf("Menu"), entries())
         p.setPermissionConsolidateReport("1")
-        assertEquals(1, entries())
+        assertEquals(listOf("Export Reports", "Menu"), entries())
     }
 
     /** The answer (a toast) to tapping export on the report [tile], with today picked when [dated]. */

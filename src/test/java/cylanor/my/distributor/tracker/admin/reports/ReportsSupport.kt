@@ -96,11 +96,9 @@ abstract class ReportsSupport : AppTest() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val before = excelFiles()
         activity.findViewById<TextView>(R.id.export).performClick()
-        var file: File? = null
-        waitFor { file = (excelFiles() - before).firstOrNull { it.length() > 0 }; file != null }
-        Thread.sleep(200)
-        idle()
-        val sheet = Workbook.getWorkbook(file).getSheet(0)
+        // Its snackbar first waits for one that another screen shows to slide out: let the clock run.
+        waitFor { idle(100); snackbar(activity) == "Download Complete" }
+        val sheet = Workbook.getWorkbook((excelFiles() - before).single()).getSheet(0)
         return (0 until sheet.rows).map { r -> sheet.getRow(r).map { it.contents } }
     }
 
