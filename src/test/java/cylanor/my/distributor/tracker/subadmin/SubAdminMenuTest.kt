@@ -17,11 +17,8 @@ import org.robolectric.shadows.ShadowToast
 class SubAdminMenuTest : StaffTest() {
 
     /** Taps Menu in the drawer of the [dashboard] and returns the grid it opens. */
-    private fun openMenu(dashboard: android.app.Activity): SubAdminSelectActivity {
-        val drawer = dashboard.findViewById<android.widget.ListView>(R.id.drawerList)
-        drawer.performItemClick(null, (0 until drawer.adapter.count).first { drawer.adapter.getItem(it) == "Menu" }, 0)
-        return next(dashboard) as SubAdminSelectActivity
-    }
+    private fun openMenu(dashboard: android.app.Activity): SubAdminSelectActivity =
+        next(click(dashboard.findViewById(R.id.drawerList), "Menu", dashboard)) as SubAdminSelectActivity
 
     @Test
     fun subAdminReachesMenuFromDrawerWithOwnCounts() {

@@ -6,6 +6,7 @@ import android.os.AsyncTask
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.TextView
 import backend.Backend
 import cylanor.my.distributor.tracker.api.APIService
@@ -103,6 +104,14 @@ abstract class AppTest {
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(intent.component!!.className) as Class<Activity>
         val activity = Robolectric.buildActivity(type, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** Taps the item of an AdapterView whose text is [text]. */
+    fun click(list: AdapterView<*>, text: String, activity: Activity): Activity {
+        val position = (0 until list.adapter.count).first { texts(list.adapter.getView(it, null, list)).contains(text) }
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
         idle()
         return activity
     }

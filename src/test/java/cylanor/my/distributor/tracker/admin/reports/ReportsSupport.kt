@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Environment
-import android.widget.AdapterView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -45,14 +44,6 @@ abstract class ReportsSupport : AppTest() {
         val dashboard = launch(AdminDashboardActivity::class.java)
         val reports = next(click(dashboard.findViewById(R.id.drawerList), "Export Reports", dashboard))
         return next(click(reports.findViewById(R.id.gridView), tile, reports))
-    }
-
-    /** Taps the item of an AdapterView whose text is [text]. */
-    fun click(list: AdapterView<*>, text: String, activity: Activity): Activity {
-        val position = (0 until list.adapter.count).first { texts(list.adapter.getView(it, null, list)).contains(text) }
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        idle()
-        return activity
     }
 
     /** Picks [from] and [to] ("yyyy-MM-dd") in the screen's start and end date pickers. */
