@@ -67,7 +67,7 @@ final class ChatApi {
         Map<String, Row> latest = new LinkedHashMap<>();
         for (Row m : Backend.db().where("messages", m -> m.str("sender_id").equals(adminId) || m.str("receiver_id").equals(adminId))) {
             boolean fromAdmin = "employee".equals(m.str("sender_type"));
-            if (fromAdmin != m.str("sender_id").equals(adminId)) continue;
+            if (!m.str(fromAdmin ? "sender_id" : "receiver_id").equals(adminId)) continue;
             latest.put(fromAdmin ? m.str("receiver_id") : m.str("sender_id"), m);
         }
         List<Map<String, Object>> list = new ArrayList<>();

@@ -50,6 +50,8 @@ class ChatTest : ReportsSupport() {
         val dashboard = launch(AdminDashboardActivity::class.java)
         val inbox = next(click(dashboard.findViewById(R.id.drawerList), "Chat", dashboard))
         waitFor { idle(20); rows(inbox, R.id.recyclerview).flatten().contains("Ravi") }
+        // Ravi's id is the admin's too; his row shows his answer.
+        assertTrue(rows(inbox, R.id.recyclerview).single { "Ravi" in it }.contains("On my way"))
     }
 
     /** J63 media: a file picked from the attach menu goes out as a file message with the file kept. */
