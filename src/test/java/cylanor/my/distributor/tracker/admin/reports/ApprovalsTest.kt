@@ -21,9 +21,8 @@ class ApprovalsTest : ReportsSupport() {
         val report = openReport(tile)
         pickDates(report, today, today)
         report.findViewById<TextView>(R.id.view).performClick()
+        rows(report, R.id.recyclerViewAndExport)
         val list = report.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerViewAndExport)
-        // While the page loads, its only row is the network-state row: wait for the data row.
-        waitFor { rows(report, R.id.recyclerViewAndExport); list.adapter!!.getItemViewType(0) != R.layout.network_state_item }
         list.getChildAt(0).performClick()
         return next(report)
     }
