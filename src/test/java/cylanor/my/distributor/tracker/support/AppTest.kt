@@ -8,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AdapterView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
+import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import io.reactivex.android.plugins.RxAndroidPlugins
@@ -115,6 +117,10 @@ abstract class AppTest {
         idle()
         return activity
     }
+
+    /** The laid-out row views of [list], a paged list's loading row (the one with the retry button) left out. */
+    fun dataRows(list: RecyclerView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+        .filter { it.findViewById<View>(R.id.retry_button) == null }
 
     /** The texts of the visible TextViews (buttons and fields included) of [activity]'s window. */
     fun texts(activity: Activity): List<String> = texts(activity.window.decorView)

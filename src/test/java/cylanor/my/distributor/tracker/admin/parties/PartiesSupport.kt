@@ -83,16 +83,15 @@ abstract class PartiesTest : AppTest() {
 
     /** The row views of a list once it shows at least [count] rows (a paged list's loading row left out). */
     fun rows(list: RecyclerView, count: Int = 1): List<View> {
-        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.retry_button) == null }
         try {
             waitFor {
                 layOut(list)
-                shown().size >= count
+                dataRows(list).size >= count
             }
         } catch (e: AssertionError) {
             throw AssertionError("list has ${list.adapter?.itemCount} items, ${list.childCount} rows; screen: ${texts(list.rootView)}")
         }
-        return shown()
+        return dataRows(list)
     }
 
     /** Picks the item titled [title] in the popup menu that [anchor]'s click opens. */

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.os.Environment
-import android.view.View
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -76,12 +75,11 @@ abstract class ReportsSupport : AppTest() {
     /** The rows of texts of a RecyclerView, once it shows at least [count] rows (a paged list's loading row left out). */
     fun rows(activity: Activity, listId: Int, count: Int = 1): List<List<String>> {
         val list = activity.findViewById<RecyclerView>(listId)
-        fun shown() = (0 until list.childCount).map { list.getChildAt(it) }.filter { it.findViewById<View>(R.id.retry_button) == null }
         waitFor {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            shown().size >= count
+            dataRows(list).size >= count
         }
-        return shown().map { texts(it) }
+        return dataRows(list).map { texts(it) }
     }
 
     /** Grants storage, taps the screen's export button and returns the cells of the downloaded .xls. */
