@@ -20,8 +20,9 @@ class DialogAdapter<T: SearchableModel> (context: Context,private val items:Arra
         return object : Filter(){
             override fun performFiltering(constraint: CharSequence?): FilterResults {
                 val newConstraint = constraint?.toString();
+                val result: ArrayList<T>
                 if(TextUtils.isEmpty(newConstraint)){
-                    filteredList = items
+                    result = items
                 }else{
                     val solList = ArrayList<T>()
                     for (item in items){
@@ -29,10 +30,10 @@ class DialogAdapter<T: SearchableModel> (context: Context,private val items:Arra
                             solList.add(item)
                         }
                     }
-                    filteredList = solList
+                    result = solList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = filteredList
+                filterResults.values = result
                 return filterResults
             }
 
