@@ -15,14 +15,21 @@ import cylanor.my.distributor.tracker.utils.getBool
 
 class SplashActivity : BaseActivity() {
 
+    private val handler = Handler()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
         showSplash()
     }
 
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private fun showSplash() {
-        Handler().postDelayed(object : Runnable {
+        handler.postDelayed(object : Runnable {
             override fun run() {
                 if (PreferenceUtils.getInstance().isNewUser()) {
                     AppIntroActivity.start(this@SplashActivity)
