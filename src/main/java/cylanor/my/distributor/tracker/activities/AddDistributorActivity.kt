@@ -178,7 +178,7 @@ class AddDistributorActivity : BaseActivity() {
                         this.lon,
                         this.distributorId,
                         this.email.text.toString(),
-                        this.password.text.toString(),
+                        if (model == null || changePassword.isChecked) this.password.text.toString() else "",
                         this.superStockistId,
                         PreferenceUtils.instance.userId,
                         M.userType)
@@ -275,14 +275,18 @@ class AddDistributorActivity : BaseActivity() {
                 APIService.employeeApi.updateDistributorStatus("2", reasonTxt.text.toString(), model?.id).enqueue(object : Callback<BaseResponse> {
                     override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
 
-                        // A null body, as Retrofit gives for non-2xx responses, returns silently
+                        // A null body, as Retrofit gives for non-2xx responses, shows a message
                         // and leaves the dialog open.
-                        val data = response.body() ?: return
+                        val data = response.body() ?: run {
+                            Snackbar.make(root, "Reason not saved", Snackbar.LENGTH_SHORT).show()
+                            return
+                        }
                         // The comparison ignores case, though "1" has no case.
                         if ("1".equals(data.success, true)) {
 
                             // The local model is marked before leaving the screen.
                             model?.add_status = "2"
+                            rejectDialog.dismiss()
                             onBackPressed()
 
 
@@ -328,11 +332,15 @@ class AddDistributorActivity : BaseActivity() {
             // screen, but both branches show the server message.
             APIService.employeeApi.updateDistributorStatus("1", "", model?.id).enqueue(object : Callback<BaseResponse> {
                 override fun onResponse(call: Call<BaseResponse>, response: Response<BaseResponse>) {
-                    // A null body returns silently, and no message is shown.
-                    val data = response.body() ?: return
+                    // A null body shows a message and leaves the dialog open.
+                    val data = response.body() ?: run {
+                        Snackbar.make(root, "Status not updated", Snackbar.LENGTH_SHORT).show()
+                        return
+                    }
                     if ("1".equals(data.success, true)) {
 
                         model?.add_status = "1"
+                        acceptDialog.dismiss()
                         onBackPressed()
 
 
@@ -370,7 +378,7 @@ private fun clearLocation() {
 private fun apiCallToGetStockists() {
 
     val dialog = LPLUtils.showProgress(this)
-    APIService.employeeApi.getSuperStockists(PreferenceUtils.instance.adminId)
+    disposable.add(APIService.employeeApi.getSuperStockists(PreferenceUtils.instance.adminId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response ->
@@ -409,7 +417,7 @@ private fun apiCallToGetStockists() {
                 } else {
                     Toast.makeText(this, it.localizedMessage, Toast.LENGTH_SHORT).show()
                 }
-            })
+            }))
 
 }
 
@@ -488,6 +496,7 @@ private fun updateLocation(mLocation: Location) {
         }
     } catch (e: IOException) {
         e.printStackTrace()
+        SnackBarUtils.show(root, "Unable to locate you")
     }
 }
 
@@ -512,9 +521,9 @@ internal fun isValid(): Boolean {
         root.snackBar("Enter email id")
         return false
     }
-    // A mismatch counts only when the box is checked and both fields are filled. An empty password
-    // or confirmation passes.
-    if (changePassword.isChecked && password.text.toString().isNotEmpty() && cPassword.text.toString().isNotEmpty() && password.text?.toString() != cPassword.text?.toString()) {
+    // A mismatch counts when adding, or when the box is checked, and the password is filled. An
+    // empty password passes.
+    if ((model == null || changePassword.isChecked) && password.text.toString().isNotEmpty() && password.text?.toString() != cPassword.text?.toString()) {
         root.snackBar("Password doesn't match")
         return false
     }
@@ -528,8 +537,8 @@ override fun onResume() {
 
 override fun onDestroy() {
     super.onDestroy()
-    // Only subscriptions added to disposable are cancelled. That covers the save call and the
-    // permission requests.
+    // Only subscriptions added to disposable are cancelled. That covers the save call, the
+    // permission requests and the stockist request.
     disposable.clear()
 }
 
