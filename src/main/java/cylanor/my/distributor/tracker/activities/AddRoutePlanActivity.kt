@@ -163,7 +163,7 @@ class AddRoutePlanActivity : BaseActivity() {
             addEmployee?.setOnClickListener {
                 SelectableEmployeeActivity.start(
                     this@AddRoutePlanActivity,
-                    this@AddRoutePlanActivity.model?.users as ArrayList<EmployeeModel>,
+                    this@AddRoutePlanActivity.model?.users as ArrayList<EmployeeModel>?,
                     action,
                     "Add Employees",
                     selected
@@ -230,6 +230,7 @@ class AddRoutePlanActivity : BaseActivity() {
         val paddingT = status.paddingTop
         // "1" is approved, "2" is rejected
         if ("1" == model?.plan_status || "2" == model?.plan_status) {
+            employeeActionLayout.visibility = View.GONE
             return
         }
         PreferenceUtils.getInstance().isAdmin
@@ -318,16 +319,19 @@ class AddRoutePlanActivity : BaseActivity() {
                                 Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                                 finish()
                             } else {
+                                assign.isEnabled = true
                                 Toast.makeText(this, it.message, Toast.LENGTH_SHORT).show()
                             }
                         } else {
                             LPLUtils.hideProgress(dialog)
+                            assign.isEnabled = true
                             Toast.makeText(this, R.string.unexpected_error, Toast.LENGTH_SHORT)
                                 .show()
                         }
                     }) {
                         LPLUtils.hideProgress(dialog)
                         Log.e(TAG, "assignRoute: ", it)
+                        assign.isEnabled = true
                         if (it is IOException) {
                             Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show()
                         } else {
