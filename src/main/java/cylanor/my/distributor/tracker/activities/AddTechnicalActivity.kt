@@ -96,9 +96,8 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
 
     /*Location Callback*/
     private val locationCallback = object : LocationCallback() {
-        // Updates keep arriving until onDestroy removes this callback. Each delivered batch
-        // re-runs the check-in path, so the meetingIn fields follow the newest fix rather than the
-        // first one.
+        // Updates keep arriving until onDestroy removes this callback, so checkout uses a fresh fix.
+        // Only the first fix after a check-in tap runs the check-in path.
         override fun onLocationResult(locationResult: LocationResult?) {
             super.onLocationResult(locationResult)
             if (locationResult == null) {
@@ -110,10 +109,10 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
                 return
             }
             location = locationResult.locations[0]
-            // isClicked is always set before this callback can fire, because the callback is
-            // registered only in createLocationRequest, after that assignment. So the !! holds for
-            // every delivered result.
-            handleLocationUpdates(true, isClicked!!)
+            if (isClicked == true) {
+                isClicked = false
+                handleLocationUpdates(true, true)
+            }
         }
     }
 
@@ -177,7 +176,12 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
         }
 
         tagLocation.setOnClickListener {
-            tagLocation()
+            val current = location
+            if (current != null) {
+                updateLocation(current)
+            } else {
+                SnackBarUtils.show(root, "Unable to locate you")
+            }
         }
 
         btnRemoveLocation.setOnClickListener {
@@ -280,7 +284,7 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
 
     /**
      * Each compressed image goes both to photoList, which is uploaded on submit, and to the
-     * adapter, which displays it. A compression error adds nothing and shows nothing.
+     * adapter, which displays it. A compression error adds nothing and shows a short message.
      */
     internal var listener: Response.Listener<CompressImageTask.CompressedModel> =
         object : Response.Listener<CompressImageTask.CompressedModel> {
@@ -292,16 +296,17 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
             }
 
             override fun onErrorResponse(e: Exception) {
+                Toast.makeText(this@AddTechnicalActivity, "Unable to add photo", Toast.LENGTH_SHORT).show()
             }
         }
 
     private fun setData(isView: Boolean, technical: Technical) {
         nameOfSiteVisit.setText(technical.name)
-        // The comparison is case-sensitive. Any stored value other than "yes" or "no" leaves both
+        // The comparison ignores case. Any stored value other than "yes" or "no" leaves both
         // radio buttons unchecked.
-        if (technical.conversion == "yes") {
+        if ("yes".equals(technical.conversion, ignoreCase = true)) {
             yesConversion.isChecked = true
-        } else if ("no" == technical.conversion) {
+        } else if ("no".equals(technical.conversion, ignoreCase = true)) {
             noConversion.isChecked = true
         }
 
@@ -399,6 +404,7 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
      */
     override fun onDestroy() {
         fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
+        disposable.dispose()
         super.onDestroy()
     }
 
@@ -603,6 +609,7 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
 
             } catch (e: IOException) {
                 LPLUtils.hideProgress(dialog)
+                Toast.makeText(this, "Unable to locate your position", Toast.LENGTH_SHORT).show()
                 e.printStackTrace()
             }
 
