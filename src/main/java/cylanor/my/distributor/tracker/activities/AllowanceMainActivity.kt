@@ -153,6 +153,7 @@ class AllowanceMainActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        disposable.clear()
         super.onDestroy()
         mainVM.onDestroy()
     }
