@@ -156,7 +156,7 @@ class AllowancesActivity : BaseActivity(), DailyReportContract {
 
     /**
      * Travel results: the path goes into travelAttach with a null first argument and into the
-     * adapter for display. A failed compression adds nothing and is not logged.
+     * adapter for display. A failed compression adds nothing and is logged.
      */
     private val listener = object : Response.Listener<CompressImageTask.CompressedModel> {
         override fun onResponse(compressedModel: CompressImageTask.CompressedModel) {
@@ -164,7 +164,9 @@ class AllowancesActivity : BaseActivity(), DailyReportContract {
             allowancesVM.travelAdapter.addItem(AttachmentListAdapter.ResumeModel(compressedModel.path))
         }
 
-        override fun onErrorResponse(e: Exception) {}
+        override fun onErrorResponse(e: Exception) {
+            Log.d("AllowancesActivity", "onErrorResponse: $e")
+        }
     }
 
     /**
