@@ -83,6 +83,12 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
     //First location update received; the marker is created for it
     private var firstLocation: LocationUpdateModel? = null
 
+    //Latest location update received; the marker dialog shows it
+    private var lastLocation: LocationUpdateModel? = null
+
+    //Snapshot received before the map was ready; replayed in onMapReady
+    private var pendingSnapshot: DataSnapshot? = null
+
     private val disposable = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -162,6 +168,7 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
                 // Null when the location node is absent; the screen is then left unchanged.
                 val locationUpdateModel: LocationUpdateModel? = dataSnapshot.getValue(LocationUpdateModel::class.java)
                 if (locationUpdateModel != null) {
+                    lastLocation = locationUpdateModel
                     // Only the first update creates the marker and click listener; every later
                     // update only moves the existing marker.
                     if (firstLocation == null) {
@@ -171,10 +178,12 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
                         markerOption.icon(BitmapDescriptorFactory.fromResource(R.drawable.employee_marker))
                         markerOption.title("Current Location")
 
-                        // With no map yet, the update is dropped without setting firstLocation, so
-                        // the next update tries again to create the marker, and the labels are not
-                        // refreshed either.
-                        if (googleMap == null) return
+                        // With no map yet, the snapshot is kept without setting firstLocation, and
+                        // onMapReady replays it to create the marker and refresh the labels.
+                        if (googleMap == null) {
+                            pendingSnapshot = dataSnapshot
+                            return
+                        }
 
                         // The dialog uses the time zone sent with the update when one is present,
                         // otherwise the device zone. The header label in updateMapUI always uses
@@ -189,28 +198,29 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
                         marker = googleMap?.addMarker(markerOption)
                         firstLocation = locationUpdateModel
 
-                        // The dialog reads the update captured here, which is the one that created
-                        // the marker.
+                        // The dialog reads the latest update received.
                         googleMap?.setOnMarkerClickListener(object : GoogleMap.OnMarkerClickListener {
                             override fun onMarkerClick(marker: Marker): Boolean {
 
                                 val dialog = Dialog(this@CurrentLocationActivity)
                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                                 dialog.setContentView(R.layout.item_marker_info_window)
-                                dialog.findViewById<TextView>(R.id.location).text = locationUpdateModel.name
+                                val current = lastLocation ?: locationUpdateModel
+                                displayFmt.timeZone = if (TextUtils.isEmpty(current.timeZone)) TimeZone.getDefault() else TimeZone.getTimeZone(current.timeZone)
+                                dialog.findViewById<TextView>(R.id.location).text = current.name
                                 dialog.window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
 
                                 try {
-                                    dialog.findViewById<TextView>(R.id.date).text = displayFmt.format(currentTimeStampDate)
-                                    dialog.findViewById<TextView>(R.id.batteryStatus).text = locationUpdateModel.batteryStatus
-                                    dialog.findViewById<TextView>(R.id.speed).text = locationUpdateModel.speed
+                                    dialog.findViewById<TextView>(R.id.date).text = displayFmt.format(Date(current.time))
+                                    dialog.findViewById<TextView>(R.id.batteryStatus).text = current.batteryStatus
+                                    dialog.findViewById<TextView>(R.id.speed).text = current.speed
                                     dialog.findViewById<TextView>(R.id.keyTime).text = "Date & Time"
                                     // At most two decimals, e.g. 12.3456 gives "12.35 Metres".
-                                    dialog.findViewById<TextView>(R.id.accuracy).text = String.format(Locale.getDefault(), "%s %s", DecimalFormat("##.##").format(locationUpdateModel.accuracy), "Metres")
+                                    dialog.findViewById<TextView>(R.id.accuracy).text = String.format(Locale.getDefault(), "%s %s", DecimalFormat("##.##").format(current.accuracy), "Metres")
                                     dialog.findViewById<LinearLayout>(R.id.internetLayout).visibility = View.GONE
                                     // Only the exact string "1" counts as automatic time; null or
                                     // anything else shows NO.
-                                    if (locationUpdateModel.timeAutomatic == "1") {
+                                    if (current.timeAutomatic == "1") {
                                         dialog.findViewById<TextView>(R.id.timeAuto).text = "YES"
                                         dialog.findViewById<TextView>(R.id.timeAuto).setTextColor(ContextCompat.getColor(this@CurrentLocationActivity, R.color.btn_green))
                                     } else {
@@ -247,6 +257,7 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
         super.onDestroy()
         // Detaches the same listener instance that onCreate attached to the location node.
         databaseReference?.child("location")?.removeEventListener(locationUpdateListener)
+        disposable.dispose()
     }
 
 
@@ -261,6 +272,7 @@ class CurrentLocationActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
+        pendingSnapshot?.let { pendingSnapshot = null; locationUpdateListener.onDataChange(it) }
 
     }
 
