@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.learnpainless.core.utils.LPLUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.util.ArrayList
@@ -36,6 +37,7 @@ class DistributorEnquiryListActivity : AppCompatActivity(),DeleteEmployee {
     var distributorEnquiryAdapter: DistributorEnquiryAdapter? = null
     private var action: String? = null
     private var id: String? = null
+    private var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,10 +70,9 @@ class DistributorEnquiryListActivity : AppCompatActivity(),DeleteEmployee {
             title = "Super Stockist Enquiries"
         }
         else if(ACTION_DISTRIBUTOR_ENQUIRY_NOTIFI.equals(action,true)) {
-            // The FAB opens the super stockist form here too, but the title uses the distributor
-            // title.
+            // The FAB opens the distributor form, matching the distributor title.
             fab.setOnClickListener {
-                DistributorEnquiryActivity.addSuperStockistEnquiry(this@DistributorEnquiryListActivity)
+                DistributorEnquiryActivity.start(this@DistributorEnquiryListActivity)
             }
 
             title = "${M.getDistributorTitle(false)} Enquiries"
@@ -91,6 +92,11 @@ class DistributorEnquiryListActivity : AppCompatActivity(),DeleteEmployee {
     override fun onResume() {
         super.onResume()
         getEnquiries()
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     private fun getEnquiries() {
@@ -118,9 +124,11 @@ class DistributorEnquiryListActivity : AppCompatActivity(),DeleteEmployee {
         else
             "distributor_enquiry_form"
         val progressDialog = LPLUtils.showProgress(this)
-        APIService.employeeApi.getEnquiryForm(user_id = user,type = type,table="")
+        disposable?.dispose()
+        disposable = APIService.employeeApi.getEnquiryForm(user_id = user,type = type,table="")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose { LPLUtils.hideProgress(progressDialog) }
                 .subscribe({ data: DistributorEnquiry? ->
                   LPLUtils.hideProgress(progressDialog)
                     if(data != null) {
