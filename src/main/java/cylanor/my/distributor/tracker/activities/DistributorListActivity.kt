@@ -778,10 +778,11 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
             val lng: String
             lat = location.latitude.toString()
             lng = location.longitude.toString()
-            var address: String? = ""
             // If geocoding fails or finds nothing, address stays empty and the update is still
             // sent with only the coordinates.
             val geocoder = Geocoder(context, Locale.getDefault())
+            disposable.add(Observable.fromCallable {
+            var address: String? = ""
             try {
                 val addresses = geocoder.getFromLocation(location.latitude, location.longitude, 1)
                 if (addresses != null && addresses.size > 0) {
@@ -801,9 +802,9 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                         }
                     } else {
                         address = ""
-                        SnackBarUtils.show(
+                        view.post { SnackBarUtils.show(
                             requireView().findViewById<SwipeRefreshLayout>(R.id.constraintLayout),
-                            "Unable to locate you")
+                            "Unable to locate you") }
                     }
                 }
 
@@ -812,6 +813,10 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                 e1.printStackTrace()
                 address = ""
             }
+            address ?: ""
+            }.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ address ->
             disposable.add(
                 APIService.employeeApi.updateDistributorAddress(qid, lat, lng, type, address)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -840,6 +845,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                         }
                     })
             )
+                }, { L.e(TAG, "updateLocation: ", it) }))
         }
 
         override fun onDestroy() {
