@@ -20,11 +20,11 @@ class EmployeeHelpActivity : AppCompatActivity() {
         private const val TAG = "EmployeeHelpActivity"
 
         /**
-         * Nullable so callers can pass a fragment's context directly. startActivity is skipped
-         * when context is null, but the Intent is still built first.
+         * Nullable so callers can pass a fragment's context directly. Nothing is built or
+         * started when context is null.
          */
         fun start(context: Context?) {
-            val intent = Intent(context, EmployeeHelpActivity::class.java)
+            val intent = Intent(context ?: return, EmployeeHelpActivity::class.java)
             context?.startActivity(intent)
         }
     }
