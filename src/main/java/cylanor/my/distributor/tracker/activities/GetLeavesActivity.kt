@@ -187,6 +187,7 @@ class GetLeavesActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        disposable.clear()
         getLeaveVM.onDestroy()
     }
 
