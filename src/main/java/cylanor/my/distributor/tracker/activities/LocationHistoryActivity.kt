@@ -85,6 +85,7 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
      */
     private var date = M.todayDate()
     private var hasAttendance = false
+    private var lastResponse: LocationResponse? = null
     private val sheetData = SheetData()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,6 +121,7 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
     private fun fetchLocations() {
         progressBar?.visibility = View.VISIBLE
         empty?.text = getString(R.string.fetching_location_history)
+        lastResponse = null
         disposable.add(
             APIService.getEmployeeApi().getEmployeeLocation(userId, date)
                 .subscribeOn(Schedulers.io())
@@ -131,11 +133,14 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
                         // as a failure and its message is shown.
                         if (response != null) {
                             if (response.success == "1") {
+                                lastResponse = response
+                                hasAttendance = response.attendance != null
                                 val locationData = response.data
                                 // A successful response with no points still clears the map
-                                // through updateUI(null).
+                                // through updateUI, which draws only the attendance markers.
                                 if (locationData == null || locationData.isEmpty()) {
-                                    updateUI(null)
+                                    sheetData.hasData = false
+                                    updateUI(response)
                                 } else {
                                     // The summary values fall back to "-" when the server sends no
                                     // sum, matching the SheetData defaults.
@@ -321,6 +326,7 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         setupCluster()
+        lastResponse?.let { updateUI(it) }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -458,7 +464,7 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
         if (response == null) {
             return
         }
-        val locationData = response.data!!
+        val locationData = response.data.orEmpty()
         // Points without usable coordinates are dropped before both lists are built. latLngs and
         // filterData therefore stay the same length with matching indexes, and the !! on lat and
         // lon below cannot fail.
