@@ -52,10 +52,10 @@ class LocationLogActivity : AppCompatActivity() {
                         uploadLog(path)
                     }, Consumer { e ->
                         Log.e(TAG, "onCreate: ", e)
-                        // Any IOException is reported as having no internet. Other errors show
-                        // their own message.
+                        // Compression is local, so an IOException shows its own message, as do
+                        // other errors.
                         if (e is IOException) {
-                            Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show()
                         } else {
                             Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show()
                         }
