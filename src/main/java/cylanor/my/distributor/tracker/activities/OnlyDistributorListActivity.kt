@@ -141,6 +141,11 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
         getData()
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     internal fun getLocation(outletId: String, status: String) {
         val pd = LPLUtils.showProgress(this, getString(R.string.fetching_location))
         fusedLocationProviderClient =
@@ -151,7 +156,9 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
                     LPLUtils.hideProgress(pd)
                     // The progress is hidden in each listener, so it is dismissed whichever of
                     // them fires. A null last location sends no update.
-                    if (location != null) updateLocation(location, outletId, status)
+                    if (location != null) disposable.add(Schedulers.io().scheduleDirect {
+                        updateLocation(location, outletId, status)
+                    })
                 }?.addOnCompleteListener {
                     LPLUtils.hideProgress(pd)
 
@@ -179,7 +186,7 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
                         ex.printStackTrace()
                     }
                 } else {
-                    SnackBarUtils.show(constraintLayout, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(constraintLayout, "Unable to locate you") }
                 }
             }
         } catch (e: IOException) {
@@ -251,12 +258,16 @@ class OnlyDistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQu
                                         Log.e(TAG, "onFailure: ", it)
                                     }
                             }
-                        } else Toast.makeText(
-                            this,
-                            "Access location permission denied.",
-                            Toast.LENGTH_SHORT
-                        )
-                            .show()
+                        } else {
+                            // The list does not need a fix, so it still loads and clears the spinner.
+                            getApi()
+                            Toast.makeText(
+                                this,
+                                "Access location permission denied.",
+                                Toast.LENGTH_SHORT
+                            )
+                                .show()
+                        }
                     }, {}))
             } else {
                 // App.location was checked non-null just above, so its coordinates are used and no
