@@ -156,6 +156,11 @@ class OutletByDistributorActivity : AppCompatActivity() {
         getData()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
 
     fun getLocation(id: String, type: String) {
         val progressDialog = LPLUtils.showProgress(this, getString(R.string.fetching_location))
@@ -278,6 +283,7 @@ class OutletByDistributorActivity : AppCompatActivity() {
                                     Log.e(TAG, "onFailure: ", e)
                                 }
                         } else {
+                            constraintLayout.isRefreshing = false
                             Toast.makeText(this@OutletByDistributorActivity, "Access location permission denied.", Toast.LENGTH_SHORT)
                                 .show()
                         }
@@ -302,7 +308,8 @@ class OutletByDistributorActivity : AppCompatActivity() {
     }
 
     fun getApi() {
-
+        // The list itself is paged by the view model, so only the spinner is cleared here.
+        constraintLayout.isRefreshing = false
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
