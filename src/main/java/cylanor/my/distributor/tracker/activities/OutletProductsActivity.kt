@@ -273,10 +273,11 @@ class OutletProductsActivity : AppCompatActivity() {
                                     priceinclvat.setText(it.data?.price_inc_vat)
                                     if (!TextUtils.isEmpty(it.data?.distributor_price))
                                         priceOfDistr.setText(it.data?.distributor_price)
-                                    if (!TextUtils.isEmpty(it.data?.price_inc_vat)&&!TextUtils.isEmpty(it.data?.unit)) {
-                                        // Integer product, e.g. price_inc_vat "120" and unit "3"
-                                        // give "360"; both strings must parse as Int.
-                                        totalOrderValuel.setText((it.data!!.price_inc_vat!!.toInt()*(it.data!!.unit!!.toInt())).toString())
+                                    val unitPrice = if ("Distributor".equals(type, ignoreCase = true)) it.data?.distributor_price else it.data?.price_inc_vat
+                                    if (!TextUtils.isEmpty(unitPrice)&&!TextUtils.isEmpty(it.data?.unit)) {
+                                        // Price times unit, e.g. price "12.5" and unit "3" give
+                                        // "37.5"; the price must parse as Float and unit as Int.
+                                        totalOrderValuel.setText((unitPrice!!.toFloat()*(it.data!!.unit!!.toInt())).toString())
                                     }
                                 }
                             }
@@ -434,7 +435,7 @@ class OutletProductsActivity : AppCompatActivity() {
                         }
                         totalOrderValuel.setText(toFloat.toString())
                     }else{
-                        val text = p0.toString().toFloat()
+                        val text = p0.toString().toFloatOrNull() ?: 1f
 
                         val toFloat = try {
                             qtyinPcs.text.toString().toInt()
@@ -466,7 +467,7 @@ class OutletProductsActivity : AppCompatActivity() {
                         }
                         totalOrderValuel.setText(toFloat.toString())
                     }else{
-                        val text = p0.toString().toFloat()
+                        val text = p0.toString().toFloatOrNull() ?: 1f
 
                         val toFloat = try {
                             qtyinPcs.text.toString().toInt()
