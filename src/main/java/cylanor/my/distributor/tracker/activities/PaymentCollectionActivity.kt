@@ -258,6 +258,7 @@ class PaymentCollectionActivity : AppCompatActivity(), MaterialSearchView.OnQuer
         private val disposable = CompositeDisposable()
         private val distributorList = ArrayList<PaymentCollectionModel>()
         private val outletList = ArrayList<PaymentCollectionModel>()
+        private var lastSearch: CollectionSearchEvent? = null
 
         override fun onCreateView(
             inflater: LayoutInflater,
@@ -293,6 +294,11 @@ class PaymentCollectionActivity : AppCompatActivity(), MaterialSearchView.OnQuer
             distributorList.addAll(event.distributorList)
             outletList.clear()
             outletList.addAll(event.outletList)
+            val search = lastSearch
+            if (search != null && !TextUtils.isEmpty(search.query)) {
+                onSearchEvent(search)
+                return
+            }
             // Missing arguments give null and default 0, and neither matches a branch, so nothing
             // is submitted.
             when (arguments?.getInt(ARG_SECTION_NUMBER, 0)) {
@@ -315,6 +321,7 @@ class PaymentCollectionActivity : AppCompatActivity(), MaterialSearchView.OnQuer
             // Pull-to-refresh is disabled while a query is typed and enabled again when it is
             // cleared.
             refreshLayout.isEnabled = TextUtils.isEmpty(event.query)
+            lastSearch = event
             val query = event.query
 
             when (arguments?.getInt(ARG_SECTION_NUMBER, 0)) {
