@@ -151,7 +151,7 @@ class PreviewActivity : BaseActivity() {
         webSettings.javaScriptEnabled = true
         webSettings.useWideViewPort = true
         // Non-image files are shown through the Google Docs viewer
-        previewBinding.webView.loadUrl("http://docs.google.com/gview?embedded=true&url=$url")
+        previewBinding.webView.loadUrl("http://docs.google.com/gview?embedded=true&url=${Uri.encode(url, ":/")}")
 
     }
 
