@@ -354,6 +354,7 @@ class QuotationFormActivity : AppCompatActivity(), DailyReportContract {
                     .subscribeOn(Schedulers.io())
                     .subscribe(Consumer { response ->
                         quotationFormBinding.progressBar.visibility = View.GONE
+                        quotationFormBinding.submit!!.isEnabled = true
                         if (response != null) {
                             // The server's success flag is compared as a string. Only "1" closes
                             // the screen. Any other value shows the server message and leaves the
@@ -369,6 +370,7 @@ class QuotationFormActivity : AppCompatActivity(), DailyReportContract {
                         }
                     }, Consumer { throwable ->
                         quotationFormBinding.progressBar.visibility = View.GONE
+                        quotationFormBinding.submit!!.isEnabled = true
                         Log.e(TAG, "quotationList: ", throwable)
                         // An IOException is treated as a connectivity failure. Any other error
                         // shows its own message.
@@ -435,6 +437,7 @@ class QuotationFormActivity : AppCompatActivity(), DailyReportContract {
                     .subscribeOn(Schedulers.io())
                     .subscribe(Consumer { response ->
                         quotationFormBinding.progressBar.visibility = View.GONE
+                        quotationFormBinding.submit!!.isEnabled = true
                         if (response != null) {
                             if ("1".equals(response.success, ignoreCase = true)) {
                                 Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show()
@@ -448,6 +451,7 @@ class QuotationFormActivity : AppCompatActivity(), DailyReportContract {
                     }, Consumer { throwable ->
                         Log.e(TAG, "quotationList: ", throwable)
                         quotationFormBinding.progressBar.visibility = View.GONE
+                        quotationFormBinding.submit!!.isEnabled = true
                         if (throwable is IOException) {
                             Toast.makeText(this, R.string.no_internet, Toast.LENGTH_SHORT).show()
                         } else {
