@@ -22,6 +22,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.learnpainless.core.utils.LPLUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
+import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -304,6 +305,7 @@ class RouteOutletListActivity : AppCompatActivity() {
      * but the coordinates are still sent.
      */
     private fun updateLocation(location: Location, view: View, s: String, type: String?) {
+        disposable.add(Single.fromCallable {
         var address = ""
         val geocoder = Geocoder(this, Locale.getDefault())
         try {
@@ -327,14 +329,15 @@ class RouteOutletListActivity : AppCompatActivity() {
                     }
                 } else {
                     address = ""
-                    SnackBarUtils.show(constraintLayout, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(constraintLayout, "Unable to locate you") }
                 }
             }
         } catch (e: IOException) {
             e.printStackTrace()
             address = ""
         }
-
+        address
+        }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe({ address ->
         disposable.add(APIService.employeeApi.updateDistributorAddress(
                 s,
                 location.latitude.toString(),
@@ -362,6 +365,7 @@ class RouteOutletListActivity : AppCompatActivity() {
                         SnackBarUtils.show(view, it.localizedMessage)
                     }
                 }))
+        }, { L.e(TAG, "geocode: ", it) }))
     }
 
     private fun getData() {
@@ -439,6 +443,8 @@ class RouteOutletListActivity : AppCompatActivity() {
             status = ""
         }
 
+        distributorListViewModel?.getDistributorModel?.removeObservers(this)
+        distributorListViewModel?.networkState?.removeObservers(this)
         distributorListViewModel?.getDistAndOutletListInTenTen(planId, status, lat, lon, radius, planIdN, created)
 
         distributorListViewModel?.getDistributorModel?.observe(this, Observer { pagedList ->
