@@ -198,6 +198,11 @@ class StockManagementActivity : AppCompatActivity() {
         )
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         // The submit action exists only for employees outside history mode, so submitApi cannot be
         // reached otherwise.
@@ -258,7 +263,11 @@ class StockManagementActivity : AppCompatActivity() {
                                     finish()
 
                                 } else {
-                                    customerList!!.text = "No Distributor"
+                                    Toast.makeText(
+                                        this@StockManagementActivity,
+                                        response.message,
+                                        Toast.LENGTH_SHORT
+                                    ).show()
                                 }
                             } else {
                                 Toast.makeText(
