@@ -66,14 +66,14 @@ class TargetInfoActivity : AppCompatActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .subscribe({
-                            // Events are observed on the main thread, so calling onResume here
-                            // reruns fetchData and can update views directly.
-                            onResume()
+                            // Events are observed on the main thread, so calling fetchData here
+                            // can update views directly.
+                            fetchData()
                         }) { e -> Log.e(TAG, "onCreate: ", e) }
         )
-        // Pull-to-refresh goes through onResume, so it reloads only the task, not the product
+        // Pull-to-refresh calls fetchData, so it reloads only the task, not the product
         // list.
-        refreshLayout.setOnRefreshListener { onResume() }
+        refreshLayout.setOnRefreshListener { fetchData() }
         // Products load once per creation, while task details reload on every resume.
         getProducts()
     }
@@ -92,10 +92,10 @@ class TargetInfoActivity : AppCompatActivity() {
         val pieEntries = ArrayList<PieEntry>()
         val colorsList = ArrayList<Int>()
 
-        // This is Double division, so a total of 0.0 does not throw; it yields NaN or Infinity.
+        // A total of 0.0 or less gives 0 for both values.
         // Example: pending 50 of total 200 gives 25.0.
-        val modelAmount = (pendingQuantity * 100 / totalQuantity).toFloat()
-        val fuelAmount = (completedQuantity * 100 / totalQuantity).toFloat()
+        val modelAmount = if (totalQuantity > 0) (pendingQuantity * 100 / totalQuantity).toFloat() else 0f
+        val fuelAmount = if (totalQuantity > 0) (completedQuantity * 100 / totalQuantity).toFloat() else 0f
 
         pieEntries.add(PieEntry(modelAmount, "Pending"))
         pieEntries.add(PieEntry(fuelAmount, "Completed"))
