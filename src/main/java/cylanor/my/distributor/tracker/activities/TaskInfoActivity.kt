@@ -73,18 +73,18 @@ class TaskInfoActivity : AppCompatActivity() {
         taskList.adapter = adapter
         taskList.addItemDecoration(DividerItemDecoration(this, LinearLayoutManager.VERTICAL))
 
-        // Any task status update re-runs onResume, which fetches the task again. The refresh
+        // Any task status update runs fetchData, which fetches the task again. The refresh
         // therefore goes through the same path as returning to the screen.
         disposable.add(EventBus.getInstance()
                 .taskStatusUpdateObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ onResume() }) {
+                .subscribe({ fetchData() }) {
                     Log.e(TAG, "onCreate: ", it)
                 })
 
-        // Pull-to-refresh reuses the onResume reload, so the spinner state stays consistent.
-        refreshLayout.setOnRefreshListener { onResume() }
+        // Pull-to-refresh reuses the fetchData reload, so the spinner state stays consistent.
+        refreshLayout.setOnRefreshListener { fetchData() }
     }
 
 
@@ -183,9 +183,12 @@ class TaskInfoActivity : AppCompatActivity() {
         val buttonPositive = sheetView.findViewById<AppCompatButton>(cylanor.my.mgc.tracker.R.id.buttonPositive)
 
         buttonNegative.setOnClickListener { dialogSheet.dismiss() }
-        // The sheet is not dismissed here. A successful delete leaves the activity via
+        // The sheet is dismissed before deleting. A successful delete leaves the activity via
         // onBackPressed.
-        buttonPositive.setOnClickListener { deleteTask() }
+        buttonPositive.setOnClickListener {
+            dialogSheet.dismiss()
+            deleteTask()
+        }
         dialogSheet.setTitle("Warning!")
                 .setCancelable(false)
                 .show()
