@@ -149,6 +149,11 @@ class TechnicalListActivity : AppCompatActivity() , MaterialSearchView.OnQueryTe
         technicalViewModel?.invalidate()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
             android.R.id.home -> {
