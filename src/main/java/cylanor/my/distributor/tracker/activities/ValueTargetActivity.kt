@@ -72,6 +72,11 @@ class ValueTargetActivity : AppCompatActivity() {
         val colors = ArrayList<Int>()
         // Each slice is a share of the assigned amount. For example, assigned 200, pending 50 and
         // completed 150 give slices of 25 and 75.
+        if (assignedTarget == 0.0) {
+            pieChart.data = null
+            pieChart.invalidate()
+            return
+        }
         entries.add(PieEntry((pendingTarget * 100 / assignedTarget).toFloat(), "Pending"))
         entries.add(PieEntry((completedTarget * 100 / assignedTarget).toFloat(), "Completed"))
         val dataSet = PieDataSet(entries, "")
@@ -193,10 +198,13 @@ class ValueTargetActivity : AppCompatActivity() {
         val negative = view.findViewById<AppCompatButton>(cylanor.my.mgc.tracker.R.id.buttonNegative)
         val positive = view.findViewById<AppCompatButton>(cylanor.my.mgc.tracker.R.id.buttonPositive)
         negative.setOnClickListener { v -> sheet.dismiss() }
-        // This starts the delete without dismissing the sheet. Because the sheet is not
+        // This dismisses the sheet and starts the delete. Because the sheet is not
         // cancelable, back presses and outside taps do not close it; only the negative button
-        // dismisses it.
-        positive.setOnClickListener { v -> deleteTask() }
+        // or the positive button dismisses it.
+        positive.setOnClickListener { v ->
+            sheet.dismiss()
+            deleteTask()
+        }
 
         sheet.setTitle("Warning!")
                 .setCancelable(false)
