@@ -383,6 +383,11 @@ class ViewDistributorPlaceOrderActivity : AppCompatActivity() {
         handleViewProductsButton()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     public override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // The toolbar Up arrow acts as back. super is still called for every item.
         if (item != null && item.itemId == android.R.id.home) {
