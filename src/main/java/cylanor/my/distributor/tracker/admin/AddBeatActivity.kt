@@ -103,6 +103,11 @@ class AddBeatActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         if (item?.itemId == android.R.id.home)
             onBackPressed()
