@@ -104,6 +104,11 @@ class AddGroup : AppCompatActivity() {
         return super.onOptionsItemSelected(item)
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     companion object {
         fun start(context: Context) {
             context.startActivity(Intent(context, AddGroup::class.java))
