@@ -331,8 +331,8 @@ class AddTargetActivity : AppCompatActivity() {
                             // only from the fetched task. A failed fetch leaves it null when the
                             // update is posted.
                             employeeId = data?.employeeId
-                            // The groupId field is only handed to GroupList.selectProductsInGroup
-                            // as the current group. It is not what postTask sends.
+                            // The groupId field is handed to GroupList.selectProductsInGroup
+                            // as the current group. postTask sends it when no group is picked.
                             groupId = data?.group_id
                             binding.startTime.text = M.getFormattedDate(startDate)
                             binding.endDate.text = M.getFormattedDate(endDate)
@@ -461,11 +461,11 @@ class AddTargetActivity : AppCompatActivity() {
 
     private fun postTask() {
         val progress: ProgressDialog = LPLUtils.showProgress(this)
-        // This local shadows the groupId field. The id that gets sent always comes from the first
-        // selectedGroup entry, or is an empty string when nothing was picked, never from the field
-        // that fetchTask fills.
+        // This local shadows the groupId field. The id that gets sent comes from the first
+        // selectedGroup entry, or from the field that fetchTask fills when nothing was picked,
+        // or is an empty string when neither is set.
         val groupId = if (selectedGroup.isEmpty()) {
-            ""
+            this.groupId ?: ""
         } else {
             selectedGroup[0].id!!
         }
@@ -554,10 +554,10 @@ class AddTargetActivity : AppCompatActivity() {
         if (requestCode == CODE_PRODUCT_IN_GROUP) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    // addAll appends to selectedGroup. A second pick keeps the earlier entries,
-                    // groupId stays the first element ever added, and the label counts every entry
-                    // from all picks.
+                    // Each pick replaces the earlier entries, so groupId and the label follow the
+                    // latest pick.
                     val list = data.getParcelableArrayListExtra<GroupProductList>("data")
+                    selectedGroup.clear()
                     selectedGroup.addAll(list!!)
                     groupId = selectedGroup[0].id
                     findViewById<MyCustomSpinner>(R.id.groupOfProducts)
