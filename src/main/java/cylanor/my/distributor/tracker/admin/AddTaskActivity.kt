@@ -98,7 +98,7 @@ class AddTaskActivity : AppCompatActivity() {
         }
 
         binding.fabAdd.setOnClickListener {
-            if (!TextUtils.isEmpty(binding.etTask.text.toString())){
+            if (!TextUtils.isEmpty(binding.etTask.text.toString().trim { it <= ' ' })){
                 // Trims characters up to the space character. The null id marks a detail created
                 // here rather than loaded from the server.
                 adapter?.add(TaskResponse.TaskData.TaskModel.TaskDetailModel(binding.etTask.text.toString().trim { it <= ' ' }, null))
@@ -175,7 +175,7 @@ class AddTaskActivity : AppCompatActivity() {
     private fun addTaskToList(){
         // Text still in the field is added as a detail before validation, so a typed but unadded
         // task is included. Both branches then validate.
-        if (!TextUtils.isEmpty(binding.etTask.text.toString())){
+        if (!TextUtils.isEmpty(binding.etTask.text.toString().trim { it <= ' ' })){
             adapter?.add(TaskResponse.TaskData.TaskModel.TaskDetailModel(binding.etTask.text.toString().trim { it <= ' ' }, null))
             binding.etTask.setText(null)
             addTask()
