@@ -167,7 +167,7 @@ class AdminDashboardActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // This cancels the employee list request that was added to disposable in getEmployeeList.
+        // This cancels the employee list and dashboard count requests that were added to disposable.
         disposable.clear()
     }
 
@@ -272,7 +272,7 @@ class AdminDashboardActivity : AppCompatActivity() {
         // The spinner is turned on for every call, including the one from onCreate. Both the
         // success and the error handlers turn it off.
         swipeTorefreshLayout?.setRefreshing(true)
-        APIService.getEmployeeApi().completeDashboardCount(
+        disposable.add(APIService.getEmployeeApi().completeDashboardCount(
             id,
             M.getUserType()
         )
@@ -438,7 +438,7 @@ class AdminDashboardActivity : AppCompatActivity() {
                         .show()
             }, { throwable ->
                 swipeTorefreshLayout?.setRefreshing(false)
-                Log.d(TAG, throwable.localizedMessage)
+                Log.d(TAG, "" + throwable.localizedMessage)
                 // An IOException means the request never got a response, so the no-internet text
                 // is shown. Any other error shows its own message.
                 if (throwable is IOException) {
@@ -449,7 +449,7 @@ class AdminDashboardActivity : AppCompatActivity() {
                 }
 
 
-            })
+            }))
     }
 
     private fun getSubscription() {
