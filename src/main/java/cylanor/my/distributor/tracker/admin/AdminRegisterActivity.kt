@@ -16,6 +16,7 @@ import com.facebook.appevents.AppEventsLogger
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.widget.Autocomplete
 import com.google.android.libraries.places.widget.AutocompleteActivity
+import java.io.IOException
 import java.util.Locale
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.BaseActivity
@@ -90,12 +91,17 @@ class AdminRegisterActivity : BaseActivity() {
                     data?.let {
                         val place = Autocomplete.getPlaceFromIntent(it)
                         val geocoder = Geocoder(this, Locale.getDefault())
-                        if (!TextUtils.isEmpty(place.latLng?.latitude.toString()) && !TextUtils.isEmpty(place.latLng?.longitude.toString())) {
-                            // Asks for at most one match. If there is none, firstOrNull gives null
-                            // and the "Unable to locate you" toast is shown.
-                            val homeAddress: Address? = geocoder.getFromLocation(
-                                place.latLng!!.latitude, place.latLng!!.longitude, 1
-                            )?.firstOrNull()
+                        if (place.latLng != null) {
+                            // Asks for at most one match. If there is none, or the lookup fails,
+                            // the result is null and the "Unable to locate you" toast is shown.
+                            val homeAddress: Address? = try {
+                                geocoder.getFromLocation(
+                                    place.latLng!!.latitude, place.latLng!!.longitude, 1
+                                )?.firstOrNull()
+                            } catch (ex: IOException) {
+                                ex.printStackTrace()
+                                null
+                            }
 
                             homeAddress?.let { homeAddressValue ->
                                 try {
