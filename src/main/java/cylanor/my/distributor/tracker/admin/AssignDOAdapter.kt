@@ -50,7 +50,7 @@ class AssignDOAdapter(context: Context,
         init {
             itemView.btnAssign.setOnClickListener {
                 // A null id is passed on as an empty string.
-                onAssignCallback(arrayList[adapterPosition].id?:"")
+                if (adapterPosition != RecyclerView.NO_POSITION) onAssignCallback(arrayList[adapterPosition].id?:"")
             }
         }
     }
