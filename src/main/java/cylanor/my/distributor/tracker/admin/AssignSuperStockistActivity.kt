@@ -171,7 +171,6 @@ class AssignSuperStockistActivity : AppCompatActivity(), MaterialSearchView.OnQu
                 }, {
                     LPLUtils.hideProgress(progressDialog)
                     L.e(TAG, "assignDistributor: ", it)
-                    SnackBarUtils.show(constraintLayout, it.localizedMessage)
                     if (it is IOException) {
                         SnackBarUtils.show(constraintLayout, R.string.no_internet)
                     } else {
