@@ -186,6 +186,11 @@ class BeatListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextList
         super.onResume()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
 
         if (action != ACTION_VIEW_BEAT || action != ACTION_SELECTED_BEATS || PreferenceUtils.getInstance().isAdmin() || PreferenceUtils.getInstance().isSubAdmin()) menuInflater.inflate(R.menu.menu_assign_d, menu)
