@@ -22,12 +22,12 @@ class DeviceInfoActivity : AppCompatActivity() {
         userName = intent.getStringExtra("user_name")
         setContentView(R.layout.activity_device_info)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        // Only the first word of the name is used, so "A B" gives "A's DeviceInfo". split always
-        // returns at least one element, so get(0) cannot fail. A name starting with a space yields
-        // "'s DeviceInfo".
+        // Only the first word of the name is used, so "A B" gives "A's DeviceInfo". A name made
+        // only of spaces leaves no element after trailing empties are dropped. Such a name, or one
+        // starting with a space, yields "'s DeviceInfo".
         title = if (userName.isNullOrEmpty()) "DeviceInfo" else {
             "${userName?.split(" ".toRegex())?.dropLastWhile { it.isEmpty() }
-                ?.toTypedArray()?.get(0) ?: ""}'s DeviceInfo"
+                ?.toTypedArray()?.firstOrNull() ?: ""}'s DeviceInfo"
         }
         DeviceInfoHelper.instance.fetch(
             userId,
