@@ -191,6 +191,11 @@ class EmployeeListActivity : BaseActivity(),
         activityVM.onPause()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
         if (!PreferenceUtils.getInstance().isEmployee) {
