@@ -283,10 +283,12 @@ class EmployeeListAdapter(deleteEmployee: DeleteEmployee, val action : String?, 
                                            // Retrofit gives a null body for non-2xx replies, so
                                            // only a successful reply triggers the refresh and
                                            // closes the dialog. Otherwise the dialog stays open
-                                           // with no message.
+                                           // and a short message is shown.
                                            if (response.body() != null) {
                                                deleteEmployee.onDelete()
                                                dialog.dismiss()
+                                           } else {
+                                               Toast.makeText(itemView.context, "Could not delete employee.", Toast.LENGTH_SHORT).show()
                                            }
                                        }
 
