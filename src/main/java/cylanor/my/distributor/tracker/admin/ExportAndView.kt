@@ -183,8 +183,7 @@ class ExportAndView : BaseActivity() {
      */
     internal lateinit var rxPermissions: RxPermissions
     /**
-     * Every request subscription except the location-wise visits export is added here so they can
-     * all be disposed together.
+     * Every request subscription is added here so they can all be disposed together.
      * Every load adds its subscription here, so all pending requests can be disposed together.
      * Holds the subscriptions this screen starts. It is cleared in onDestroy so none of them
      * outlive the activity.
@@ -631,7 +630,7 @@ class ExportAndView : BaseActivity() {
             selctAllTV?.setOnClickListener {
                 // The label is chosen from checked before it is flipped. The list is then set to
                 // the flipped value.
-                if (checked) {
+                if (!checked) {
                     if (dialog != null) {
                         val tv = dialog!!.findViewById<TextView>(R.id.selctAllTV)
                         tv?.text = "Deselect All"
@@ -669,7 +668,7 @@ class ExportAndView : BaseActivity() {
 
         val userId = PreferenceUtils.getInstance().userId
         val userType = M.getUserType()
-        APIService.getEmployeeApi().employeeListApi(userId, userType, "", null, null)
+        disposable.add(APIService.getEmployeeApi().employeeListApi(userId, userType, "", null, null)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(EmployeeListResponseConsumer(this), Consumer { e ->
@@ -684,7 +683,7 @@ class ExportAndView : BaseActivity() {
                             SnackBarUtils.show(it, e.localizedMessage)
                         }
                     }
-                })
+                }))
     }
 
     private fun permissions() {
@@ -1235,7 +1234,7 @@ class ExportAndView : BaseActivity() {
                 it.id
             }?.joinToString(",")
             val progressDialog = LPLUtils.showProgress(this)
-            APIService.employeeApi.export_location_wise_visited_outlets(
+            disposable.add(APIService.employeeApi.export_location_wise_visited_outlets(
                 selectedIds,
                 start, end
             )
@@ -1281,7 +1280,7 @@ class ExportAndView : BaseActivity() {
                             ).show()
                         }
                     }
-                })
+                }))
         }
     }
 
@@ -1289,6 +1288,7 @@ class ExportAndView : BaseActivity() {
         findViewById<SwipeRefreshLayout>(R.id.refreshLayout)
             .setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
                 override fun onRefresh() {
+                    findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                     // Actions with empty branches are not reloaded on refresh
                     if (!TextUtils.isEmpty(start) && !TextUtils.isEmpty(end))
                         when (action) {
@@ -1642,6 +1642,10 @@ class ExportAndView : BaseActivity() {
         // Only this exact action string uses the picked start/end range with no extra flag. Any
         // other action, or a null action, loads today's leaves with the "dashboard_summary" flag.
         if("cylanor.my.distributor.tracker.admin.ExportAndView.leave" == action){
+            if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
+                Toast.makeText(this@ExportAndView, "Please select date.", Toast.LENGTH_SHORT).show()
+                return
+            }
             viewModel.getLeaves(
                     PreferenceUtils.getInstance().adminId,
                     start,
@@ -1698,7 +1702,7 @@ class ExportAndView : BaseActivity() {
 
         val dialog = LPLUtils.showProgress(this@ExportAndView)
         val api = APIService.employeeApi
-        api.productDistOutAllExportExcel(type, start, end, idOfProduct,
+        disposable.add(api.productDistOutAllExportExcel(type, start, end, idOfProduct,
                 userIdOrSelectedEmp, M.getUserType()
         )
                 .subscribeOn(Schedulers.io())
@@ -1748,7 +1752,7 @@ class ExportAndView : BaseActivity() {
                             Snackbar.make(findViewById<View>(R.id.root) as LinearLayout, "" + throwable.localizedMessage, Snackbar.LENGTH_SHORT).show()
                         }
                     }
-                })
+                }))
     }
 
 
@@ -1773,7 +1777,7 @@ class ExportAndView : BaseActivity() {
         val dialog = LPLUtils.showProgress(this@ExportAndView)
         val api = APIService.employeeApi
         // Arguments: admin id, start, end, the selected employee, and the fixed mode "overall".
-        api.exportOverallTargetList(userIdOrSelectedEmp, start, end, this@ExportAndView.userIdOrSelectedEmp, "overall")
+        disposable.add(api.exportOverallTargetList(userIdOrSelectedEmp, start, end, this@ExportAndView.userIdOrSelectedEmp, "overall")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<ExportResponse> {
@@ -1803,7 +1807,7 @@ class ExportAndView : BaseActivity() {
                             Snackbar.make(findViewById<View>(R.id.root) as LinearLayout, "" + throwable.localizedMessage, Snackbar.LENGTH_SHORT).show()
                         }
                     }
-                })
+                }))
     }
 
 
@@ -1827,7 +1831,7 @@ class ExportAndView : BaseActivity() {
         val dialog = LPLUtils.showProgress(this@ExportAndView)
 
         val api = APIService.employeeApi
-        api.exportTargetList(userIdOrSelectedEmp, start, end)
+        disposable.add(api.exportTargetList(userIdOrSelectedEmp, start, end)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : Consumer<ExportResponse> {
                     @Throws(Exception::class)
                     override fun accept(exportResponse: ExportResponse?) {
@@ -1855,7 +1859,7 @@ class ExportAndView : BaseActivity() {
                             Snackbar.make(findViewById<View>(R.id.root) as LinearLayout, "" + throwable.localizedMessage, Snackbar.LENGTH_SHORT).show()
                         }
                     }
-                })
+                }))
     }
 
     /**
@@ -2068,7 +2072,7 @@ class ExportAndView : BaseActivity() {
         // Only this exact action string selects the distributor form. Every other action, null
         // included, asks for the super stockist form.
         val enquiryType = if ("cylanor.my.distributor.tracker.admin.ExportAndView.ACTION_DISTRIBUTION_ENQUERY" == action) "distributor_enquiry_form" else "super_stockist_enquiry_form"
-        if (TextUtils.isEmpty(start) && TextUtils.isEmpty(end)) {
+        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
             Toast.makeText(this@ExportAndView, "Please select date.", Toast.LENGTH_SHORT).show()
             return
         }
@@ -2208,7 +2212,7 @@ class ExportAndView : BaseActivity() {
         // ViewModelProvider returns the same view model for this activity on every call, so
         // repeated calls reuse its state.
         val viewModel = ViewModelProvider(this@ExportAndView).get(ConsolidateTaskViewModel::class.java)
-        if (TextUtils.isEmpty(start) && TextUtils.isEmpty(end)) {
+        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
             Toast.makeText(this@ExportAndView, "Please select date.", Toast.LENGTH_SHORT).show()
             return
         }
