@@ -78,6 +78,11 @@ class LocationHistoryListActivity : AppCompatActivity() {
         fetchLocations()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     private fun fetchLocations() {
         // The spinner is shown before the request, and both the success and error callbacks turn
         // it off.
