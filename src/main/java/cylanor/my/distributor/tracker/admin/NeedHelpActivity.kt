@@ -42,7 +42,7 @@ class NeedHelpActivity : AppCompatActivity() {
         val intent = Intent()
         when (view.id) {
             R.id.call -> {
-                intent.action = Intent.ACTION_CALL
+                intent.action = Intent.ACTION_DIAL
                 intent.data = Uri.parse("tel:5550100100")
                 startActivity(intent)
             }
