@@ -198,7 +198,7 @@ class ProductListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextL
         // In RxJava the position of subscribeOn does not matter: the request runs on the io
         // scheduler, and observeOn delivers both callbacks on the main thread, where the toasts
         // and spinner updates must happen.
-        APIService.employeeApi.getIndustryType("unit_types").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
+        disposable.add(APIService.employeeApi.getIndustryType("unit_types").observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(
                 { response ->
                     if (response != null) {
                         // The server reports success as the string "1"; anything else, or missing
@@ -225,7 +225,7 @@ class ProductListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextL
                         Toast.makeText(this, error.localizedMessage, Toast.LENGTH_SHORT).show()
                     }
                 }
-        )
+        ))
     }
 
     /**
