@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.learnpainless.core.utils.LPLUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
@@ -32,6 +33,13 @@ class RemindCheckoutActivity : AppCompatActivity() {
     var titlle: String? = null
 
     var selected: ArrayList<CheckinCheckoutList>? = null
+
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,10 +82,11 @@ class RemindCheckoutActivity : AppCompatActivity() {
 
         // Every subscriber path hides this dialog first, whether the call succeeds or fails.
         val pd = LPLUtils.showProgress(this)
-        APIService.getEmployeeApi().remindCheckinCheckoutList(PreferenceUtils.getInstance().getUserId(),
+        disposables.add(APIService.getEmployeeApi().remindCheckinCheckoutList(PreferenceUtils.getInstance().getUserId(),
                 action)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
+                .doOnDispose { LPLUtils.hideProgress(pd) }
                 .subscribe({ remindCheckinCheckoutList ->
                     LPLUtils.hideProgress(pd)
                     if (remindCheckinCheckoutList != null) {
@@ -99,7 +108,7 @@ class RemindCheckoutActivity : AppCompatActivity() {
                         SnackBarUtils.show(parentLayoutRemindCheckinCheckout, R.string.no_internet)
                     else
                         SnackBarUtils.show(parentLayoutRemindCheckinCheckout, throwable.localizedMessage)
-                })
+                }))
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -132,7 +141,7 @@ class RemindCheckoutActivity : AppCompatActivity() {
 
         // Sends the selected employees' user_id values as one comma-separated string, e.g. ids 4,
         // 9 and 12 become "4,9,12".
-        APIService.getEmployeeApi().send_checkin_checkout_notification(adp?.selected?.map { data -> data.user_id }?.joinToString(","))
+        disposables.add(APIService.getEmployeeApi().send_checkin_checkout_notification(adp?.selected?.map { data -> data.user_id }?.joinToString(","))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -155,7 +164,7 @@ class RemindCheckoutActivity : AppCompatActivity() {
                         SnackBarUtils.show(parentLayoutRemindCheckinCheckout, R.string.no_internet)
                     else
                         SnackBarUtils.show(parentLayoutRemindCheckinCheckout, it.localizedMessage)
-                })
+                }))
     }
 
     companion object {
