@@ -55,6 +55,8 @@ class SupportChatActivity : AppCompatActivity() {
 
     private var emojiPopup: EmojiPopup? = null
 
+    private var pollHandler: Handler? = null
+
     companion object {
 
         private const val TAG = "SupportChatActivity"
@@ -95,6 +97,7 @@ class SupportChatActivity : AppCompatActivity() {
         recyclerView.adapter = adapter
         // Poll the conversation every 3 seconds.
         val handler = Handler(Looper.myLooper())
+        pollHandler = handler
         // The first fetch also waits 3000 ms, so the list stays empty until then. The runnable
         // re-posts itself after each call, so requests repeat at that interval.
         handler.postDelayed(object : Runnable {
@@ -123,7 +126,7 @@ class SupportChatActivity : AppCompatActivity() {
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val pos = layoutManager.findLastCompletelyVisibleItemPosition()
         val numItems = recyclerView.adapter?.itemCount ?: 0
-        return pos >= numItems
+        return pos >= numItems - 1
     }
 
     /**
@@ -251,9 +254,11 @@ class SupportChatActivity : AppCompatActivity() {
                         && "1".equals(chatResponse.success, ignoreCase = true)
                         && chatResponse.chatModel != null
                     ) {
+                        val atBottom = isLastVisible()
                         adapter?.updateList(chatResponse.chatModel)
-                        // Scrolls to the last item on the first load and after a send.
-                        if (toBottom || isLastVisible()) {
+                        // Scrolls to the last item on the first load, after a send, and when
+                        // the last item was already in view before this update.
+                        if (toBottom || atBottom) {
                             if (adapter?.itemCount != null) {
                                 recyclerView?.scrollToPosition(adapter!!.itemCount - 1)
                             }
@@ -283,6 +288,11 @@ class SupportChatActivity : AppCompatActivity() {
         inputMethodManager.hideSoftInputFromWindow(
             currentFocus?.windowToken, 0
         )
+    }
+
+    override fun onDestroy() {
+        pollHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
