@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.learnpainless.core.utils.LPLUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -34,6 +35,8 @@ class TodaysGetRequestedOrderActivity : AppCompatActivity() {
     private var adp: TodaysGetRequestedOrderAdapter? = null
 
     private var todaysDate: String? = null
+
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,7 +83,7 @@ class TodaysGetRequestedOrderActivity : AppCompatActivity() {
     private fun getTodaysRequestedOrderApi() {
         // The dialog is hidden in both the success and the error consumer.
         val progress = LPLUtils.showProgress(this)
-        APIService.employeeApi
+        disposables.add(APIService.employeeApi
             .getTodaysRequestedOrder(PreferenceUtils.getInstance().userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -111,13 +114,18 @@ class TodaysGetRequestedOrderActivity : AppCompatActivity() {
                 // Any error clears the list and shows the error message. Network errors and other
                 // errors are shown the same way.
                 adp?.setData(ArrayList())
-                Log.d(TAG, throwable.localizedMessage)
+                Log.d(TAG, throwable.localizedMessage ?: throwable.toString())
                 if (throwable is IOException) {
                     SnackBarUtils.show(getRequestedRoot, throwable.localizedMessage)
                 } else {
                     SnackBarUtils.show(getRequestedRoot, throwable.localizedMessage)
                 }
-            })
+            }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
