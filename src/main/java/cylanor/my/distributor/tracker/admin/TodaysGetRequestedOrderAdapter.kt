@@ -78,8 +78,10 @@ class TodaysGetRequestedOrderAdapter(internal val context: Context, internal var
         init {
             itemView.setOnClickListener {
                 // The position is read at click time, so it matches the list set by the latest
-                // setData.
-                val requestedOrders = list[adapterPosition]
+                // setData once the next layout pass has run; until then it is unset.
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val requestedOrders = list[position]
                 RequestOrderActivity.showDetailOfrequestedOrder(context, requestedOrders,
                         requestedOrders.id, "", requestedOrders.distributor_id)
             }
