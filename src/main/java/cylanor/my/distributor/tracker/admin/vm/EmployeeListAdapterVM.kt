@@ -170,6 +170,8 @@ class EmployeeListAdapterVM(
                                     if (response.body() != null) {
                                         deleteEmployee?.onDelete()
                                         finalDialog.dismiss()
+                                    } else {
+                                        Toast.makeText(context, "Could not delete employee.", Toast.LENGTH_SHORT).show()
                                     }
                                 }
 
