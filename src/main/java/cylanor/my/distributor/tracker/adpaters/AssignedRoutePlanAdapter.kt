@@ -159,7 +159,7 @@ class AssignedRoutePlanAdapter(context: Context, val userId :String?) : CoreAdap
                                                         }
                                                     }, Consumer<Throwable> { throwable ->
                                                         Log.e(TAG, "RoutePlanViewHolder: ", throwable)
-                                                        Log.d(TAG, throwable.getLocalizedMessage())
+                                                        Log.d(TAG, throwable.getLocalizedMessage() ?: "")
                                                         if (throwable is IOException) {
                                                             SnackBarUtils.show(v, throwable.getLocalizedMessage())
                                                         } else {
