@@ -159,6 +159,7 @@ class AttachmentListAdapter : CoreAdapter<AttachmentListAdapter.ResumeModel, Att
                 override fun onClick(view: View) {
                     // adapterPosition is read at click time, so earlier removals that shift rows
                     // still give the current index.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     val path = arrayList[adapterPosition].path
                     val id = arrayList[adapterPosition].id
 
@@ -171,6 +172,7 @@ class AttachmentListAdapter : CoreAdapter<AttachmentListAdapter.ResumeModel, Att
                 override fun onClick(view: View) {
                     // Both listeners run before the removal, so they receive the item while it is
                     // still in the list.
+                    if (adapterPosition == RecyclerView.NO_POSITION) return
                     onItemClickListener?.onItemRemove(arrayList[adapterPosition].path)
                     lambda?.invoke(arrayList[adapterPosition])
 
