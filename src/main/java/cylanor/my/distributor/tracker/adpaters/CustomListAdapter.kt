@@ -85,7 +85,10 @@ class CustomListAdapter(
         // Both the checkbox and the whole row flip the model's selected flag.
         holder.selectEmployeeCB?.setOnClickListener { list?.get(position)?.selected = !list?.get(position)?.selected!! }
 
-        holder.selectEmployeeLL?.setOnClickListener { list?.get(position)?.selected = !list?.get(position)?.selected!! }
+        holder.selectEmployeeLL?.setOnClickListener {
+            list?.get(position)?.selected = !list?.get(position)?.selected!!
+            holder.selectEmployeeCB?.isChecked = list?.get(position)?.selected ?: false
+        }
 
         // The checked state is read from the model after the listeners are set. A null item or
         // flag shows unchecked.
