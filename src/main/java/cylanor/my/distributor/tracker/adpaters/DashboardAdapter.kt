@@ -1,6 +1,8 @@
 package cylanor.my.distributor.tracker.adpaters
 
 import android.content.Context
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -55,6 +57,8 @@ class DashboardAdapter(private val context: Context, private val arrayList: Arra
             viewHolder.notificationBg = view.findViewById(R.id.notificationBg)
 
             viewHolder.linearLayout = view.findViewById(R.id.linearLayout)
+            viewHolder.defaultBackground = viewHolder.linearLayout?.background?.constantState
+            viewHolder.defaultTextColors = viewHolder.textView?.textColors
 
             // cache the view-holder object inside the fresh view
             view.tag = viewHolder
@@ -66,6 +70,10 @@ class DashboardAdapter(private val context: Context, private val arrayList: Arra
 
 
         // view are already inflated and cached just set the values :-)
+        viewHolder.linearLayout?.clearAnimation()
+        viewHolder.linearLayout?.background = viewHolder.defaultBackground?.newDrawable()
+        viewHolder.defaultTextColors?.let { viewHolder.textView?.setTextColor(it) }
+
         if (viewHolder.textView != null) {
             viewHolder.textView!!.text = arrayList[i].text
         }
@@ -123,6 +131,8 @@ class DashboardAdapter(private val context: Context, private val arrayList: Arra
         var notificationBg: View? = null
 
         var linearLayout: LinearLayout? = null
+        var defaultBackground: Drawable.ConstantState? = null
+        var defaultTextColors: ColorStateList? = null
 
 
     }
