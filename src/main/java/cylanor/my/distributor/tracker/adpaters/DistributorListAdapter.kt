@@ -179,6 +179,7 @@ class DistributorListAdapter(
                 itemView.distributorLayout.visibility = View.GONE
                 itemView.distributorId.text = getItem(adapterPosition)?.id
                 itemView.dealerLayout.hide()
+                itemView.manualAddressLayout.visibility = View.GONE
                 if (!isView) {
                     if (PreferenceUtils.getInstance().isAdmin) {
                         itemView.viewDistributor.visibility = View.VISIBLE
@@ -203,6 +204,7 @@ class DistributorListAdapter(
             } else {
                 itemView.manualAddress.text=getItem(adapterPosition)?.location
                 itemView.manualAddressLayout.visibility=View.VISIBLE
+                itemView.btnViewOutlets.visibility = View.GONE
                 itemView.viewDistributor.visibility = View.GONE
                 itemView.distributorId.text = getItem(adapterPosition)?.outlets_id
                 itemView.distributorLayout.visibility = View.VISIBLE
