@@ -56,7 +56,7 @@ class EmailAutoCompleteAdapter(
                         }
                     }
                     val filterResults = FilterResults()
-                    filterResults.values = suggestions
+                    filterResults.values = ArrayList(suggestions)
                     filterResults.count = suggestions.size
                     return filterResults
                 } else {
