@@ -106,8 +106,8 @@ class ExportAndViewLeavesAdapter(val onRetryClick: (View, Int) -> Unit) :
         }
 
         /**
-         * A null item blanks every text field. A status other than "0", "1" or "2" keeps the
-         * previous label and colour.
+         * A null item blanks every text field. A status other than "0", "1" or "2" leaves the
+         * status label blank.
          */
         fun bindTo(item: Leaves?) {
             itemView.empId?.text = item?.user_id
@@ -139,6 +139,8 @@ class ExportAndViewLeavesAdapter(val onRetryClick: (View, Int) -> Unit) :
                 itemView.statusLeave?.setTextColor(
                     ContextCompat.getColor(itemView.context, R.color.red)
                 )
+            } else {
+                itemView.statusLeave?.text = ""
             }
 
         }
