@@ -67,9 +67,10 @@ class ExportAndViewTargetsAdapter(internal var context: Context, internal var ar
 
         val s = arrayList[position].pending
         holder.itemView.findViewById<TextView>(R.id.productName).setText(arrayList[position].product)
+        holder.pendingTasks?.setText("")
         if (s != null) {
             // Non-numeric pending text makes parseInt throw; the exception is swallowed and the
-            // pending view is not set.
+            // pending view is left blank.
             try {
                 // a negative pending count is shown as add-on sales
                 if (Integer.parseInt(s) < 0) {
