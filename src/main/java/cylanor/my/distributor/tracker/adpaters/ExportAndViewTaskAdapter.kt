@@ -75,7 +75,7 @@ class ExportAndViewTaskAdapter(val onRetryClick: (View, Int) -> Unit) : ParentPa
             } else {
                 itemView.findViewById<TextView>(R.id.totalTasks)?.text =
                     String.format(
-                        Locale.getDefault(), "%d Tasks", item?.tasks?.size
+                        Locale.getDefault(), "%d Tasks", item?.tasks?.size ?: 0
                     )
             }
         }
