@@ -299,7 +299,7 @@ class HistoryAdapter(private val userId: String? , val onRetryClick: (View, Int)
 
     fun setId(s: String?) {
         Log.d(TAG, "$s")
-        alternateId = userId
+        alternateId = s
     }
 
     companion object {
