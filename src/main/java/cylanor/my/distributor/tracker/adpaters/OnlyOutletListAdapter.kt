@@ -271,6 +271,7 @@ class OnlyOutletListAdapter(
             if (binding.viewDistributor.visibility == View.VISIBLE) {
                 binding.btnPlace.visibility = View.GONE
             } else {
+                binding.btnPlace.visibility = View.VISIBLE
                 binding.btnPlace.text = "View Orders>>>"
             }
         }
