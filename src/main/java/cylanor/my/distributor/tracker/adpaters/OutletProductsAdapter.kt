@@ -93,9 +93,13 @@ class OutletProductsAdapter(context: Context, private val canEdit: Boolean, priv
                 // For distributors the pending and dispatched rows stay visible even when empty.
                 if (TextUtils.isEmpty(arrayList.get(position).pending) && !PreferenceUtils.getInstance().isDistributor) {
                     pendingLayout.visibility = View.GONE
+                } else {
+                    pendingLayout.visibility = View.VISIBLE
                 }
                 if(TextUtils.isEmpty(arrayList.get(position).dispatched_quantity) && !PreferenceUtils.getInstance().isDistributor) {
                     dispatchQuantityLayout.visibility = View.GONE
+                } else {
+                    dispatchQuantityLayout.visibility = View.VISIBLE
                 }
                 // A pending value of "0" counts as nothing pending. Only admins and distributors
                 // see the button, with a different label each.
