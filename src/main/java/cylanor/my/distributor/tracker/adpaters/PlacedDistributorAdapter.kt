@@ -108,8 +108,10 @@ class PlacedDistributorAdapter(
             holder.itemView.findViewById<TextView>(R.id.dText).text = "Outlet ID"
             holder.itemView.findViewById<TextView>(R.id.distributorId).text = model.outlet_id
         } else {
-            holder.itemView.findViewById<TextView>(R.id.nameText).text = "Distributor Name"
-            holder.itemView.findViewById<TextView>(R.id.dText).text = "Distributor ID"
+            holder.itemView.findViewById<TextView>(R.id.nameText).text =
+                "${M.getDistributorTitle(false)} Name"
+            holder.itemView.findViewById<TextView>(R.id.dText).text =
+                "${M.getDistributorTitle(false)} ID"
         }
     }
 
@@ -282,15 +284,15 @@ class PlacedDistributorAdapter(
                     getInflatedView()
                         .findViewById<AppCompatButton>(R.id.buttonPositive)
                         .setOnClickListener {
-                            // This checks the untrimmed text, so whitespace-only input passes and
-                            // is sent as an empty string after the trim below.
-                            if (getInflatedView().findViewById<TextInputEditText>(R.id.balance).length() <= 0) {
+                            // This checks the trimmed text, so whitespace-only input is rejected
+                            // like empty input.
+                            if (getInflatedView().findViewById<TextInputEditText>(R.id.balance).text.toString().trim().isEmpty()) {
                                 getInflatedView().findViewById<TextInputLayout>(R.id.balanceLayout)
                                     .error = "Please Enter Current Balance."
                                 return@setOnClickListener
                             }
 
-                            if (getInflatedView().findViewById<TextInputEditText>(R.id.done).length() <= 0) {
+                            if (getInflatedView().findViewById<TextInputEditText>(R.id.done).text.toString().trim().isEmpty()) {
                                 getInflatedView().findViewById<TextInputLayout>(R.id.doneLayout)
                                     .error = "Please Enter Primary Done."
                                 return@setOnClickListener
