@@ -97,6 +97,8 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
      * therefore acts on whichever row it currently shows.
      */
     inner class ProductListViewHolder(itemView: View): RecyclerView.ViewHolder(itemView){
+         // Unit type of the product whose edit dialog is open, used to preselect the spinner
+         private var editUnitType:String?=null
          init {
              // Unit type picked in the edit dialog's spinner, kept per view holder
              var unitTypeId:String?=null
@@ -114,6 +116,9 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
                          show()
                      }
                      val selectUnitType=dialog.findViewById<AppCompatSpinner>(R.id.selectUnitType)
+                     val product=getItem(adapterPosition)
+                     unitTypeId=product?.unit_type
+                     editUnitType=product?.unit_type
                      // The spinner is filled asynchronously after the dialog is already showing.
                      // It stays empty until the unit_types request returns.
                      selectUnitType(dialog,itemView)
@@ -126,8 +131,8 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
                          ) {
                              // This cast relies on selectUnitType giving the spinner a list of
                              // DatumIndustry. The item's name, not an id, becomes unitTypeId.
-                             // Because unitTypeId is captured from init, it keeps its value across
-                             // dialogs opened from this holder.
+                             // unitTypeId starts as the product's unit type each time the dialog
+                             // opens.
                              val item=parent?.getItemAtPosition(position) as DatumIndustry
                              unitTypeId=item.name
                              Log.i("ProductListAdapter", "unitTypeId= $unitTypeId")
@@ -166,6 +171,8 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
                      priceInclVAT.setText(getItem(adapterPosition)?.price_inc_vat)
                      distrbtrPrc.setText(getItem(adapterPosition)?.distributor_price)
                      priceRRP.setText(getItem(adapterPosition)?.price_rrp)
+                     superStockistPrice.setText(product?.super_stockist_price)
+                     retailerPrice.setText(product?.retailer_price)
                      close.setOnClickListener(object : View.OnClickListener{
                          override fun onClick(p0: View?) {
                              dialog.dismiss()
@@ -180,12 +187,12 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
                      )
                      positive.setOnClickListener(object : View.OnClickListener{
                          override fun onClick(p0: View?) {
-                             // The id!! throws if no item is loaded at adapterPosition. All
+                             // The id!! throws if no item was loaded when the dialog opened. All
                              // arguments are plain Strings, so swapping two of them still
                              // compiles. The order must match the callback's parameters: price
                              // incl. VAT, RRP, distributor, super stockist, retailer, then
                              // unitTypeId. Field text is sent as typed, without checks.
-                             onEditClickListener(getItem(adapterPosition)?.id!!,productName.text.toString(),
+                             onEditClickListener(product?.id!!,productName.text.toString(),
                                   price.text.toString(),category.text.toString(),
                                  brand.text.toString(),productCode.text.toString(),
                                  unitinPcs.text.toString(),priceInclVAT.text.toString(),priceRRP.text.toString(),distrbtrPrc.text.toString(),superStockistPrice.text.toString(),retailerPrice.text.toString(),unitTypeId)
@@ -259,7 +266,7 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
             // The request runs on the io scheduler, and results arrive on the main thread, so the
             // toasts and the adapter assignment happen on the UI thread. Every opening of the edit
             // dialog sends a new request.
-            APIService.employeeApi.getIndustryType("unit_types").observeOn(AndroidSchedulers.mainThread())
+            disposable.add(APIService.employeeApi.getIndustryType("unit_types").observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(object : Consumer<GetIndustryType>{
                     override fun accept(t: GetIndustryType?) {
                         if(t!=null){
@@ -272,6 +279,8 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
                                // in, so the result fills the dialog that started the request.
                                val sp=dialog.findViewById<AppCompatSpinner>(R.id.selectUnitType)
                                 sp.adapter=spUnittype
+                                val index=unittype?.indexOfFirst { it?.name==editUnitType } ?: -1
+                                if (index>=0) sp.setSelection(index)
                             }else{
                                 Toast.makeText(itemView.context,t.message,Toast.LENGTH_SHORT).show()
                             }
@@ -290,7 +299,7 @@ class ProductListAdapter(private  val onEditClickListener:(productId:String,prod
                             Toast.makeText(itemView.context,t.localizedMessage,Toast.LENGTH_SHORT).show()
                         }
                     }
-                })
+                }))
         }
     }
 }
