@@ -99,6 +99,8 @@ class ProductSpinnerAdp(val action: String?, val onRetryClick: (View?, Int) -> U
             if (("ACTION_ADD_GROUP" == action)) {
                 itemView.findViewById<AppCompatCheckBox>(R.id.checkBoxOfProduct).visibility =
                     View.VISIBLE
+                itemView.findViewById<AppCompatCheckBox>(R.id.checkBoxOfProduct).isChecked =
+                    contains(item)
                 // Tapping the row toggles selection in the same way as tapping the checkbox.
                 // notifyDataSetChanged rebinds all visible rows.
                 itemView.setOnClickListener {
