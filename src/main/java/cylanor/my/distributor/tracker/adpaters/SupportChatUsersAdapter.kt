@@ -24,6 +24,7 @@ class SupportChatUsersAdapter(context: Context) : CoreAdapter<SupportChatUsersRe
     inner class SupportChatUsersViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         init{
             itemView.setOnClickListener {
+                if (adapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The row is looked up by its position when tapped, not when bound, so the chat
                 // that opens matches the row's current place in the list.
                 SupportChatActivity.startFromSuperAdmin(context,arrayList[adapterPosition].email,arrayList[adapterPosition].name,arrayList[adapterPosition].mobile)
