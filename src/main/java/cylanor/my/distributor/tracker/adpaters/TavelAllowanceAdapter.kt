@@ -214,7 +214,6 @@ class TavelAllowanceAdapter(context: Context, private val action: String?) :
                     isAddInr = true
                     travelAmountLayout.visibility = View.VISIBLE
                 } else {
-                    (arrayList[adapterPosition] as TravelModel).inr = "-"
                     travelAmount.setText( "-")
                     isAddInr = false
                     travelAmountLayout.visibility = View.GONE
