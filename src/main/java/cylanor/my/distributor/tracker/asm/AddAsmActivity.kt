@@ -156,6 +156,11 @@ class AddAsmActivity : AppCompatActivity() {
         return true
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     /**
      * Home triggers onBackPressed, and the item is still passed on to super.
      */
