@@ -83,11 +83,17 @@ class AddAsmTargetActivity : AppCompatActivity() {
     }
 
     private fun saveTarget() {
+        // Without a pick, the ASM whose dashboard opened this form is used.
+        val managerId = if (!TextUtils.isEmpty(asmId)) asmId else asmModel?.id
+        if (TextUtils.isEmpty(managerId)) {
+            SnackBarUtils.show(findViewById<LinearLayout>(R.id.root), "Please select an Asm.")
+            return
+        }
         val progressDialog = LPLUtils.showProgress(this)
-        // Default ids are used when no ASM or admin id is available
+        // A default id is used when no admin id is available
         disposable.add(APIService.getEmployeeApi().areaManagerTarget(
                 findViewById<TextInputEditText>(R.id.targetName).text.toString(),
-                if (!TextUtils.isEmpty(asmId)) asmId else "15",
+                managerId,
                 if (!TextUtils.isEmpty(asmModel?.admin_id)) asmModel?.admin_id
                 else "1",
                 findViewById<MaterialButton>(R.id.startDate).text.toString(),
@@ -138,7 +144,7 @@ class AddAsmTargetActivity : AppCompatActivity() {
                             Log.i(TAG, "getAreaManager = " + asmResponse.data)
                             spinnerDialog = SearchDialog(this, asmResponse.data, "Select Asm") {
                                 // Holds the picked manager's id for saveTarget. Without a pick,
-                                // saveTarget sends "15".
+                                // saveTarget uses the opened ASM's id, or does not submit.
                                 asmId = it.id
                             }
                         } else {
@@ -171,6 +177,11 @@ class AddAsmTargetActivity : AppCompatActivity() {
         // The list is fetched on every resume, so the dialog is rebuilt each time. An already
         // picked asmId is kept.
         getAsms()
+    }
+
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
     }
 
     companion object {
