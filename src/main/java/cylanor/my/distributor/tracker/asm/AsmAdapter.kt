@@ -91,7 +91,7 @@ class AsmAdapter (val context: Context, var list: ArrayList<Asm>) :
                                 APIService.getEmployeeApi().delete("area_manager", list.get(position).id)
                                     .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
                                     .subscribe(Consumer<BaseResponse> { response ->
-                                        progress.hide()
+                                        progress.dismiss()
                                         if (it != null) {
                                             // success is a string flag; only "1", compared
                                             // ignoring case, counts as a successful delete.
@@ -106,7 +106,7 @@ class AsmAdapter (val context: Context, var list: ArrayList<Asm>) :
                                         } else
                                             Toast.makeText(context, "Unexpected error occurred", Toast.LENGTH_SHORT).show()
                                     }, {
-                                        progress.hide()
+                                        progress.dismiss()
                                         Log.e(TAG, it.localizedMessage, it)
                                         // An IOException is reported as no internet; any other
                                         // error shows its own message.
