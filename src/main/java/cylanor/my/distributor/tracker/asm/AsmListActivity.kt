@@ -109,6 +109,11 @@ class AsmListActivity : AppCompatActivity() {
         getAsms()
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         // The toolbar Up arrow behaves like Back.
         if (item?.itemId == android.R.id.home) {
