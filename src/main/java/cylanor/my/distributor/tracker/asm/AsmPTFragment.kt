@@ -34,7 +34,7 @@ class AsmPTFragment : Fragment() {
     }
 
     /**
-     * Cleared in onDestroy, so the subscription lives until the fragment itself is destroyed.
+     * Cleared in onDestroyView, so each subscription lives only as long as the view it fills.
      */
     val disposable = CompositeDisposable()
     var modelPrimary: AsmPrimaryTarget? = null
@@ -129,8 +129,8 @@ class AsmPTFragment : Fragment() {
         requireView().findViewById<PieChart>(R.id.pieChart).invalidate()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         disposable.clear()
     }
 
