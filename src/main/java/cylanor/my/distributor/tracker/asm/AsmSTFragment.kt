@@ -118,9 +118,14 @@ class AsmSTFragment : Fragment() {
         requireView().findViewById<PieChart>(R.id.pieChart).invalidate()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        disposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        // The subscription added in onViewCreated stays active until here. clear() disposes it and
+        // The subscription added in onViewCreated stays active until onDestroyView. clear() disposes it and
         // leaves the container reusable.
         disposable.clear()
     }
