@@ -117,6 +117,11 @@ class AsmTargetActivity : AppCompatActivity() {
     }
 
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         if (item != null) {
             if (item.itemId == android.R.id.home) {
