@@ -87,7 +87,7 @@ class CASMActivity : AppCompatActivity() {
                                 it.updateList(otr.asm_consolidate_target)
                             }
                         } else {
-                            Snackbar.make(root, otr?.message!!, Snackbar.LENGTH_SHORT).show()
+                            Snackbar.make(root, otr.message ?: "Unexpected error occurred.", Snackbar.LENGTH_SHORT).show()
                         }
                     } ?: run {
                         Snackbar.make(root, "Unexpected error occurred.", Snackbar.LENGTH_SHORT).show()
@@ -104,6 +104,11 @@ class CASMActivity : AppCompatActivity() {
                         Snackbar.make(root, e.localizedMessage, Snackbar.LENGTH_SHORT).show()
                     }
                 }))
+    }
+
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
