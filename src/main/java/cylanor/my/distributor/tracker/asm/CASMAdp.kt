@@ -48,7 +48,8 @@ class CASMAdp(val context: Context, var list: ArrayList<AsmConsolidateTarget>) :
             itemView.setOnClickListener {
                 // adapterPosition is read at click time, so the row opened matches the current
                 // list even after updateList.
-                AsmTargetDetailActivity.start(context, list[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) AsmTargetDetailActivity.start(context, list[pos])
             }
         }
     }
