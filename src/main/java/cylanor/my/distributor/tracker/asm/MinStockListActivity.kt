@@ -135,6 +135,11 @@ class MinStockListActivity : AppCompatActivity() {
         getMinStockList()
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
             android.R.id.home -> {
