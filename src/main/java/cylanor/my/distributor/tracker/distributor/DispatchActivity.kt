@@ -21,6 +21,7 @@ import com.learnpainless.core.utils.LPLUtils
 import cylanor.my.distributor.tracker.utils.SnackBarUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -57,8 +58,8 @@ class DispatchActivity : AppCompatActivity() {
         fun editDispacth(context: Context, dispatchedOrders: DispatchedOrders) {
             val intent = Intent(context, DispatchActivity::class.java)
             intent.putExtra("dispatchedOrders", dispatchedOrders)
-            // onCreate reads dispatchedOrders only in the history action, so this extra is not
-            // displayed here.
+            // onCreate displays dispatchedOrders in the edit action and keeps the screen
+            // editable.
             intent.action = ACTION_EDIT_DISPACTH
             context.startActivity(intent)
         }
@@ -106,6 +107,7 @@ class DispatchActivity : AppCompatActivity() {
     var pending: String? = null
     var distName: String? = null
     var distributor_id: String? = null
+    private val disposables = CompositeDisposable()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -122,7 +124,7 @@ class DispatchActivity : AppCompatActivity() {
 
         setContentView(R.layout.activity_dispatch)
         // These defaults come from the outlet flow's shared placedOutletModel and the passed
-        // product. In history and super-stockist modes they are overwritten below.
+        // product. In history, edit and super-stockist modes they are overwritten below.
         val orderId = findViewById<TextView>(R.id.orderIdInDispatch)
         orderId.text = OutletProductsActivity.placedOutletModel?.id
 
@@ -155,12 +157,11 @@ class DispatchActivity : AppCompatActivity() {
 
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        // The watcher is attached before setDataToShow and setDataSS run, so the quantity they
-        // write also fires onTextChanged and sets pending. The admin prefill above runs earlier
-        // and does not set it.
+        // The watcher is attached before setDataToShow runs, so the quantity it writes also
+        // fires onTextChanged and sets pending. The admin prefills do not set it.
         getPendingValue()
-        // History mode is read-only, and setDataToShow hides submit. The edit action has no branch
-        // of its own, so it gets the default editable screen.
+        // History mode is read-only, and setDataToShow hides submit. The edit action shows the
+        // passed order and keeps it editable.
         if (action == ACTION_SHOW_DETAIL_FROM_HISTORY) {
             dispatchedOrders?.let {
                 setDataToShow(it)
@@ -174,6 +175,13 @@ class DispatchActivity : AppCompatActivity() {
 
             }
 
+            title = "Dispatch Order"
+        } else if (action == ACTION_EDIT_DISPACTH) {
+            dispatchedOrders?.let {
+                setDataToShow(it)
+                findViewById<MaterialButton>(R.id.submitDispatch).visibility = View.VISIBLE
+                findViewById<EditText>(R.id.dispatchQuantity).isEnabled = true
+            }
             title = "Dispatch Order"
         }  else {
             title = "Dispatch Order"
@@ -194,6 +202,7 @@ class DispatchActivity : AppCompatActivity() {
         productIdInDispatch.text = productRO.quantities
 
         if (PreferenceUtils.getInstance().isAdmin) {
+            val pendingBefore = pending
             if (!TextUtils.isEmpty(productRO.dispatched_quantity)) {
                 findViewById<EditText>(R.id.dispatchQuantity).setText(productRO.dispatched_quantity)
             } else if (productRO.dispatched_quantity.equals("0")) {
@@ -201,6 +210,7 @@ class DispatchActivity : AppCompatActivity() {
             } else {
                 findViewById<EditText>(R.id.dispatchQuantity).setText("")
             }
+            pending = pendingBefore
 
         }
 
@@ -251,7 +261,7 @@ class DispatchActivity : AppCompatActivity() {
                     SnackBarUtils.show(findViewById<LinearLayout>(R.id.dispatchRoot), "Enter dispatch quantity")
                     return
                 }
-                val dispatchdQty = s.toString().toInt()
+                val dispatchdQty = s.toString().toIntOrNull() ?: return
 
                 var quantity = 0
                 var dispatched_quantity = 0
@@ -318,7 +328,7 @@ class DispatchActivity : AppCompatActivity() {
         }
         // The dispatched quantity and order id are read from the views at submit time. The order
         // id is whatever the active mode displayed, either the placed outlet's id or requestId.
-        APIService.getEmployeeApi()
+        disposables.add(APIService.getEmployeeApi()
             .dispatchOrder(
                 distributorID,
                 "",
@@ -365,10 +375,15 @@ class DispatchActivity : AppCompatActivity() {
                     ).show()
                 }
             }, Consumer {
-                Log.e(TAG, it.localizedMessage)
+                Log.e(TAG, it.localizedMessage ?: it.toString())
                 LPLUtils.hideProgress(showProgress)
                 Snackbar.make(findViewById(R.id.dispatchRoot), it.localizedMessage, Snackbar.LENGTH_SHORT).show()
-            })
+            }))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     /**
