@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_distributor_dashboard.*
 import cylanor.my.distributor.tracker.R
@@ -186,7 +187,7 @@ class DistributorDashboardActivity : AppCompatActivity() {
         roott.isRefreshing = true
         // A null model, as with start(), means the dashboard belongs to the logged-in user.
         val id = if (getDistributorModel != null) getDistributorModel?.id else PreferenceUtils.getInstance().userId
-        APIService.getEmployeeApi().distributor_dashboard(id)
+        disposables.add(APIService.getEmployeeApi().distributor_dashboard(id)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ distDashBoard ->
@@ -206,7 +207,12 @@ class DistributorDashboardActivity : AppCompatActivity() {
                 }) { throwable ->
                     roott.isRefreshing = false
                     Log.e(TAG, "onCreate: ", throwable)
-                }
+                })
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     var gridViewResized = false
@@ -232,6 +238,7 @@ class DistributorDashboardActivity : AppCompatActivity() {
             return adminSelectModels
         }
     private var adp: DashboradAdpForExport? = null
+    private val disposables = CompositeDisposable()
 
     companion object {
         private const val ACTION_ADMIN_DASH = "ACTION_ADMIN_DASH"
