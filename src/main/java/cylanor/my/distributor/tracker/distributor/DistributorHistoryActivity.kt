@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_distributor_history.*
@@ -58,6 +59,7 @@ class DistributorHistoryActivity : AppCompatActivity() {
 
     var adapter: DistributorhistoryAdapterSS? = null
     var adp: DistributorhistoryAdapter? = null
+    private var disposable: Disposable? = null
     private fun apiCall() {
         var Id = distId
         // A null or empty distId (start() accepts null) falls back to the logged-in user's id.
@@ -65,7 +67,8 @@ class DistributorHistoryActivity : AppCompatActivity() {
             Id = PreferenceUtils.getInstance().getUserId()
         }
         progresBarDistHistory!!.visibility = View.VISIBLE
-        APIService.employeeApi
+        disposable?.dispose()
+        disposable = APIService.employeeApi
                 .distributorHistory(Id)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -101,7 +104,8 @@ class DistributorHistoryActivity : AppCompatActivity() {
             if (superStockist != null) superStockist!!.id else ""
         }
         progresBarDistHistory!!.visibility = View.VISIBLE
-        APIService.employeeApi
+        disposable?.dispose()
+        disposable = APIService.employeeApi
                 .superStockistHistory(distID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,6 +147,11 @@ class DistributorHistoryActivity : AppCompatActivity() {
         } else {
             apiCall()
         }
+    }
+
+    override fun onPause() {
+        disposable?.dispose()
+        super.onPause()
     }
 
     companion object {
