@@ -206,6 +206,7 @@ class DistributorLoginActivity : AppCompatActivity() {
                                                         snackBar(rootLayout,loginEmployee?.message)
                                                 }, { throwable: Throwable ->
                                                     LPLUtils.hideProgress(dialog)
+                                                    snackBar(rootLayout,throwable.message)
                                                     Log.e(TAG, "onCreate: ", throwable)
                                                 })
                                 )
