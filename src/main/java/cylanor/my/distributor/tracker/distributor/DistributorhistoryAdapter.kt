@@ -45,11 +45,11 @@ class DistributorhistoryAdapter(
         init {
             itemView.findViewById<LinearLayout>(R.id.requestClick)
                 .setOnClickListener {
-                    GetRequestedOrderActivity.start(context, list[adapterPosition].date, distId)
+                    if (adapterPosition != RecyclerView.NO_POSITION) GetRequestedOrderActivity.start(context, list[adapterPosition].date, distId)
                 }
             itemView.findViewById<LinearLayout>(R.id.dispatchClick)
                 .setOnClickListener {
-                    GetDispatchedOrdersActivity.start(context, list[adapterPosition].date, distId)
+                    if (adapterPosition != RecyclerView.NO_POSITION) GetDispatchedOrdersActivity.start(context, list[adapterPosition].date, distId)
                 }
         }
     }
