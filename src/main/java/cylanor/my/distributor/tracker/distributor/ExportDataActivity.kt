@@ -18,6 +18,7 @@ import com.learnpainless.core.utils.ToastUtils
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_export_data.*
@@ -45,6 +46,7 @@ class ExportDataActivity : AppCompatActivity() {
     private lateinit var rxPermissions: RxPermissions;
     private var action: String? = null;
     private var distId: String? = null
+    private val disposables = CompositeDisposable()
 
     /**
      * All three export types share this listener. Share offers only the first Uri, and an empty
@@ -103,7 +105,8 @@ class ExportDataActivity : AppCompatActivity() {
         }
 
         exportData.setOnClickListener {
-            rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+            // Asks for storage access; the export below runs whatever the answer.
+            disposables.add(rxPermissions.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe({ }, { }))
             // The action is read again on each click, so the button always runs the export chosen
             // at creation.
             if (ACTION_DISPATCH == action)
@@ -127,7 +130,7 @@ class ExportDataActivity : AppCompatActivity() {
     private fun exportRequestOrder() {
         // A null or empty distId means the export is for the stored user.
         val userId = if (!TextUtils.isEmpty(distId)) distId else PreferenceUtils.getInstance().userId
-        APIService.getEmployeeApi()
+        disposables.add(APIService.getEmployeeApi()
                 .exportRequestedOrder(startDate, endDate, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -143,7 +146,7 @@ class ExportDataActivity : AppCompatActivity() {
                             ToastUtils.shortToast(this, it.message)
                         }
                     } ?: ToastUtils.shortToast(this, "Unexpected error occurred")
-                }, { e -> ToastUtils.shortToast(this@ExportDataActivity, e.localizedMessage) })
+                }, { e -> ToastUtils.shortToast(this@ExportDataActivity, e.localizedMessage) }))
 
     }
 
@@ -152,7 +155,7 @@ class ExportDataActivity : AppCompatActivity() {
         // endpoint and download type.
         val userId = if (!TextUtils.isEmpty(distId)) distId else PreferenceUtils.getInstance().userId
 
-        APIService.getEmployeeApi()
+        disposables.add(APIService.getEmployeeApi()
                 .exportPendingOrder(startDate, endDate, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -168,14 +171,14 @@ class ExportDataActivity : AppCompatActivity() {
                     } else {
                         ToastUtils.shortToast(this@ExportDataActivity, "Unexpected error occurred")
                     }
-                }) { throwable -> ToastUtils.shortToast(this@ExportDataActivity, throwable.localizedMessage) }
+                }) { throwable -> ToastUtils.shortToast(this@ExportDataActivity, throwable.localizedMessage) })
 
     }
 
     private fun exportDispatch() {
         // Same flow again, using the dispatched-order endpoint and download type.
         val userId = if (!TextUtils.isEmpty(distId)) distId else PreferenceUtils.getInstance().userId
-        APIService.getEmployeeApi()
+        disposables.add(APIService.getEmployeeApi()
                 .exportDispatchedOrder(startDate, endDate, userId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -188,8 +191,13 @@ class ExportDataActivity : AppCompatActivity() {
                             ToastUtils.shortToast(this, it.message)
                         }
                     } ?: ToastUtils.shortToast(this, "Unexpected error occurred")
-                }, { throwable -> ToastUtils.shortToast(this@ExportDataActivity, throwable.localizedMessage) })
+                }, { throwable -> ToastUtils.shortToast(this@ExportDataActivity, throwable.localizedMessage) }))
 
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
