@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.learnpainless.core.utils.LPLUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import cylanor.my.distributor.tracker.R
@@ -26,6 +27,7 @@ class GetDispatchedOrdersActivity : AppCompatActivity() {
     var id:String? = null
     var action:String? = null
     private var distId: String? = null
+    private var dispatchedDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,6 +61,12 @@ class GetDispatchedOrdersActivity : AppCompatActivity() {
         getDispatchedOrders()
     }
 
+    override fun onPause() {
+        dispatchedDisposable?.dispose()
+        dispatchedDisposable = null
+        super.onPause()
+    }
+
     private fun getDispatchedOrders() {
         // Falls back to the logged-in user when neither distId nor id was passed
         val id = if (!TextUtils.isEmpty(distId)){
@@ -81,8 +89,9 @@ class GetDispatchedOrdersActivity : AppCompatActivity() {
         val dialog = LPLUtils.showProgress(this@GetDispatchedOrdersActivity)
         // todayString can be null here, since superStockistView accepts a null date.
         val call = APIService.getEmployeeApi().getDispatchedOrders(id,todayString,authority)
-        call.subscribeOn(Schedulers.io())
+        dispatchedDisposable = call.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { LPLUtils.hideProgress(dialog) }
             .subscribe( {
                 // The progress dialog is hidden in both the result and error paths, so it never
                 // stays on screen.
