@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.learnpainless.core.utils.LPLUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_get_pending_request_orders.*
 import cylanor.my.distributor.tracker.R
@@ -30,6 +31,7 @@ class GetPendingRequestOrdersActivity : AppCompatActivity() {
     private var distId: String? = null
     private var adp: GetPendingRequestOrdersAdp? = null
     private var adapter: GetPendingRequestOrdersAdpSS? = null
+    private val disposables = CompositeDisposable()
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,7 +73,7 @@ class GetPendingRequestOrdersActivity : AppCompatActivity() {
 
         // subscribeOn affects the upstream source wherever it sits in the chain, so the request
         // still runs on the io scheduler, and results arrive on the main thread.
-        APIService.getEmployeeApi().getDistributorPendingProducts(id).observeOn(AndroidSchedulers.mainThread())
+        disposables.add(APIService.getEmployeeApi().getDistributorPendingProducts(id).observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
@@ -99,7 +101,7 @@ class GetPendingRequestOrdersActivity : AppCompatActivity() {
                     snackBar(rootOfGetPendingRequestOrders, it.localizedMessage)
                     Log.e(TAG, "onCreate: ", it)
                 }
-            )
+            ))
     }
 
     //GetSuperStockistPendingProducts
@@ -108,10 +110,11 @@ class GetPendingRequestOrdersActivity : AppCompatActivity() {
         // it.
         val progress = LPLUtils.showProgress(this)
         // Always queries by the logged-in user's id; this mode has no distId to fall back from.
-        APIService.getEmployeeApi()
+        disposables.add(APIService.getEmployeeApi()
             .getSuperStockistPendingProducts(PreferenceUtils.getInstance().userId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
+            .doOnDispose { LPLUtils.hideProgress(progress) }
             .subscribe(
                 {
                     LPLUtils.hideProgress(progress)
@@ -132,7 +135,12 @@ class GetPendingRequestOrdersActivity : AppCompatActivity() {
                     SnackBarUtils.show(rootOfGetPendingRequestOrders, it.localizedMessage)
                     adapter?.setData(ArrayList())
                 }
-            )
+            ))
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
 
