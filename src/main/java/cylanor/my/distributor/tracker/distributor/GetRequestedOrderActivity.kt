@@ -111,7 +111,7 @@ class GetRequestedOrderActivity : AppCompatActivity() {
         }
         val progressDialog = LPLUtils.showProgress(this)
         // The request type is always "distributor", whatever the intent action.
-        APIService.getEmployeeApi()
+        disposable.add(APIService.getEmployeeApi()
             .get_requested_orders(id, todaysDate, "distributor")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -138,7 +138,7 @@ class GetRequestedOrderActivity : AppCompatActivity() {
                     SnackBarUtils.show(getRequestedRoot, it.localizedMessage)
                     adp?.setData(ArrayList())
                 }
-            )
+            ))
     }
 
 
