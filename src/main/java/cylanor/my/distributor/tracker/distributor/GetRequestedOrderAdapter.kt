@@ -41,7 +41,9 @@ class GetRequestedOrderAdapter(
             itemView.findViewById<TextView>(R.id.dispatchRequest).setOnClickListener {
                 // adapterPosition is read at click time, so the item matches the row's current
                 // binding, not the position it was created for.
-                val item = this@GetRequestedOrderAdapter.list[adapterPosition]
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                val item = this@GetRequestedOrderAdapter.list[position]
 
                 RequestOrderActivity.showDetailOfrequestedOrder(
                     context,
@@ -53,7 +55,9 @@ class GetRequestedOrderAdapter(
             }
             itemView.setOnClickListener {
                 if (PreferenceUtils.getInstance().isDistributor()) {
-                    val item = this@GetRequestedOrderAdapter.list[adapterPosition]
+                    val position = adapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    val item = this@GetRequestedOrderAdapter.list[position]
 
                     RequestOrderActivity.showDetailOfrequestedOrder(
                         context,
