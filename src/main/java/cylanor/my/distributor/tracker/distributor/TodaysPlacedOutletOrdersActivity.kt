@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import kotlinx.android.synthetic.main.activity_todays_placed_outlet_orders.*
@@ -22,6 +23,7 @@ import cylanor.my.distributor.tracker.utils.PreferenceUtils
 class TodaysPlacedOutletOrdersActivity : AppCompatActivity() {
     private var adp: TodaysPlacedOutletOrdersAdapter? = null
     private var distributorId: String? = null
+    private var disposable: Disposable? = null
 
     companion object {
         private var TAG = "TodaysPlacedOutlet"
@@ -55,12 +57,18 @@ class TodaysPlacedOutletOrdersActivity : AppCompatActivity() {
         apiCall()
     }
 
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun apiCall() {
         // The spinner is cleared in both the success and error callbacks.
         refreshLayout.isRefreshing = true
         // Without a distributorId extra, orders are fetched for the logged-in user.
         val id = distributorId ?: PreferenceUtils.getInstance().getUserId()
-        APIService.employeeApi.getTodaysDistributorOutletOrders(id)
+        disposable?.dispose()
+        disposable = APIService.employeeApi.getTodaysDistributorOutletOrders(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
