@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import java.math.BigDecimal
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -49,8 +50,8 @@ class TodaysPlacedOutletOrdersAdapter(
                 // Sums the comma-separated parts, e.g. "10.5,4" gives "14.5"; an empty part throws
                 // and the raw text is shown instead.
                 val totals=model.total_order_value?.split(",")?.map {
-                    it.toFloat()
-                }?.sum()?.toString()
+                    it.trim().toBigDecimal()
+                }?.fold(BigDecimal.ZERO, BigDecimal::add)?.toPlainString()
                 val units=model.quantity_unit?.split(",")?.map {
                     // Parts must be whole numbers: "2,3" gives "5", while "2.5" throws.
                     it.toInt()
@@ -78,7 +79,8 @@ class TodaysPlacedOutletOrdersAdapter(
         init {
             itemView.setOnClickListener {
                 // Reads the position at click time, because holders are reused for different rows.
-                OutletProductsActivity.start(context, list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION)
+                    OutletProductsActivity.start(context, list[adapterPosition])
             }
         }
     }
