@@ -191,6 +191,7 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
         // This starts as the edited entry's id and is replaced when another product is picked in
         // the search dialog. It is the id saved by add.
         idOfProduct = model.product_id
+        distPrice = null
         val dialog2 = Dialog(this)
         dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog2.setContentView(R.layout.popup_update_outlet_product)
@@ -228,7 +229,7 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
             if (!TextUtils.isEmpty(it.distributor_price) && !TextUtils.isEmpty(qtyinPcs?.text.toString())) {
                 priceOfDistr?.setText((it.distributor_price?.toFloat()!! * (qtyinPcs?.text.toString().toInt())).toString())
             }
-            if (!TextUtils.isEmpty(it.price_inc_vat)) {
+            if (!TextUtils.isEmpty(it.price_inc_vat) && !TextUtils.isEmpty(qtyinPcs?.text.toString())) {
                 totalOrderValuel?.setText((qtyinPcs?.text.toString().toFloat() * (it.price_inc_vat?.toFloat())!!).toString())
             }
         }
@@ -265,7 +266,9 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
                     } catch (e: Exception) {
                     }
                     totalOrderValuel?.setText(price.toString())
-                    priceOfDistr?.setText(distributorPrice.toString())
+                    if (distributorPrice != null) {
+                        priceOfDistr?.setText(distributorPrice.toString())
+                    }
                 } else {
                     val quantity = s.toString().toInt()
                     try {
@@ -365,7 +368,7 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
 
         // Loads the full product list for the stored admin id, or for "" when none is stored. The
         // network call runs on the io scheduler and results are delivered on the main thread.
-        APIService.getEmployeeApi().getProducts(
+        disposable.add(APIService.getEmployeeApi().getProducts(
             PreferenceUtils.getInstance().realAdminId ?: "", "", null, null
         )
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
@@ -407,12 +410,11 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
             }, {
                 productList.visibility = View.GONE
                 L.e("TAG", "getProducts: ", it)
-            })
+            }))
     }
 
     /**
-     * Clearing stops the dispatch-complete subscription. The product fetches in getProductInfo are
-     * not added to it.
+     * Clearing stops the dispatch-complete subscription and the product fetches in getProductInfo.
      */
     override fun onDestroy() {
         super.onDestroy()
