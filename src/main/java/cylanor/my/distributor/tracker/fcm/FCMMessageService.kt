@@ -385,7 +385,7 @@ class FCMMessageService : FirebaseMessagingService() {
                             val pi =
                                 PendingIntent.getActivity(
                                     this@FCMMessageService,
-                                    102, i, PendingIntent.FLAG_UPDATE_CURRENT
+                                    notificationId, i, PendingIntent.FLAG_UPDATE_CURRENT
                                 )
                             NotificationUtils.notify(
                                 this,
@@ -437,7 +437,7 @@ class FCMMessageService : FirebaseMessagingService() {
                                 i.addFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS)
                                 val pi =
                                     PendingIntent.getActivity(
-                                        this, 102,
+                                        this, notificationId,
                                         i, PendingIntent.FLAG_UPDATE_CURRENT
                                     )
                                 NotificationUtils.notify(
