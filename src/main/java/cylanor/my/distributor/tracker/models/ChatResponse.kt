@@ -31,7 +31,7 @@ data class ChatResponse(
             var relativeDate: CharSequence? = null
             val sf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             try {
-                val newDate: Date = sf.parse(updated)
+                val newDate: Date = sf.parse(updated ?: return null)
                 // The span is measured against the current time.
                 relativeDate = DateUtils.getRelativeTimeSpanString(
                     newDate.time
