@@ -2,6 +2,7 @@ package cylanor.my.distributor.tracker.models.completeLists
 
 import androidx.recyclerview.widget.DiffUtil
 
+import com.google.gson.Gson
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
@@ -19,7 +20,7 @@ class TaskDetail {
 
 
             override fun areContentsTheSame(oldItem: TaskDetail, newItem: TaskDetail): Boolean {
-                return oldItem==newItem
+                return Gson().toJson(oldItem) == Gson().toJson(newItem)
             }
         }
     }
