@@ -17,7 +17,7 @@ data class NoticeViewResponse(@SerializedName("notice_view_list") val model: Lis
         fun getCreated(): String? {
             val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
             return try {
-                val date = formatter.parse(created)
+                val date = formatter.parse(created ?: return created)
                 formatter.applyPattern("MMM dd, yyyy @ h:mm a")
                 formatter.format(date)
             } catch (e: ParseException) {
