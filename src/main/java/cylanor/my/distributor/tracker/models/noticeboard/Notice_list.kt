@@ -103,7 +103,7 @@ data class Notice_list(
     fun getUpdated(): String? {
         val formatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
         return try {
-            val date = formatter.parse(updated)
+            val date = formatter.parse(updated ?: return null)
             formatter.applyPattern("MMM dd, yyyy @ h:mm a")
             formatter.format(date)
         } catch (e: ParseException) {
