@@ -170,7 +170,7 @@ class ChatAdapter(context: Context) : CoreAdapter<ConversationList, ChatAdapter.
                 if (arrayList[position].msg_type == "file") {
                     if (M.isImageFile(
                             arrayList[position]
-                                .attachments?.get(0)?.attachment, false
+                                .attachments?.getOrNull(0)?.attachment, false
                         )
                     ) {
                         ITEM_TYPE_SENDER_IMAGE
@@ -182,7 +182,7 @@ class ChatAdapter(context: Context) : CoreAdapter<ConversationList, ChatAdapter.
                 if (arrayList[position].msg_type == "file") {
                     if (M.isImageFile(
                             arrayList[position]
-                                .attachments?.get(0)?.attachment, false
+                                .attachments?.getOrNull(0)?.attachment, false
                         )
                     ) {
                         ITEM_TYPE_RECEIVER_IMAGE
@@ -202,7 +202,7 @@ class ChatAdapter(context: Context) : CoreAdapter<ConversationList, ChatAdapter.
                 if (arrayList[position].msg_type == "file") {
                     if (M.isImageFile(
                             arrayList[position]
-                                .attachments?.get(0)?.attachment, false
+                                .attachments?.getOrNull(0)?.attachment, false
                         )
                     ) {
                         ITEM_TYPE_SENDER_IMAGE
@@ -214,7 +214,7 @@ class ChatAdapter(context: Context) : CoreAdapter<ConversationList, ChatAdapter.
                 if (arrayList[position].msg_type == "file") {
                     if (M.isImageFile(
                             arrayList[position]
-                                .attachments?.get(0)?.attachment, false
+                                .attachments?.getOrNull(0)?.attachment, false
                         )
                     ) {
                         ITEM_TYPE_RECEIVER_IMAGE
@@ -241,7 +241,7 @@ class ChatAdapter(context: Context) : CoreAdapter<ConversationList, ChatAdapter.
             itemView.setOnClickListener {
                 // A click opens a preview only for "file" messages with at least one attachment,
                 // and only the first attachment is shown.
-                if (arrayList[adapterPosition].msg_type == "file") {
+                if (adapterPosition != RecyclerView.NO_POSITION && arrayList[adapterPosition].msg_type == "file") {
                     if (
                         arrayList[adapterPosition].attachments != null
                         && arrayList[adapterPosition].attachments?.isNotEmpty()!!
