@@ -68,12 +68,13 @@ class ChatActivityVM(
     private var firstTime = true
     private val emojiPopup: EmojiPopup = EmojiPopup.Builder.fromRootView(root).build(editText);
     private val disposable: CompositeDisposable = CompositeDisposable()
+    private val handler: Handler
 
     init {
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = adapter
         // Refresh the conversation every 3 seconds
-        val handler = Handler(Looper.myLooper())
+        handler = Handler(Looper.myLooper())
         // The handler uses the looper of the thread that builds this object. The first poll runs
         // 3000 ms after construction, and each run then schedules the next.
         handler.postDelayed(object : Runnable {
@@ -88,7 +89,7 @@ class ChatActivityVM(
         val layoutManager = recyclerView.layoutManager as LinearLayoutManager
         val pos = layoutManager.findLastCompletelyVisibleItemPosition()
         val numItems = recyclerView.adapter?.itemCount
-        return pos >= numItems ?: 0
+        return pos >= (numItems ?: 0) - 1
     }
 
     /**
@@ -302,8 +303,9 @@ class ChatActivityVM(
                                 // Scrolls to the last index when a send just happened or the last
                                 // row is fully visible. For example, 12 messages scroll to
                                 // position 11.
+                                val scrollDown = toBottom || isLastVisible()
                                 adapter.updateList(conversation.conversation_list)
-                                if (toBottom || isLastVisible()) {
+                                if (scrollDown) {
                                     recyclerView.scrollToPosition(adapter.itemCount - 1)
                                 }
                             } else {
@@ -332,6 +334,7 @@ class ChatActivityVM(
     fun onDestroy() {
         // clear() disposes in-flight requests but leaves the container usable.
         disposable.clear()
+        handler.removeCallbacksAndMessages(null)
     }
 
     companion object {
