@@ -86,7 +86,7 @@ class ContactVM(
                     // only accepted value either way.
                     if ("1".equals(response.success, ignoreCase = true)) {
                         val employeeModel = response.employeeModel
-                        chatListAdapter.setArrayList(employeeModel!!)
+                        chatListAdapter.setArrayList(employeeModel ?: ArrayList())
                         if (employeeModel != null) {
                             // cache the employee list for later lookups
                             val manager = CacheManager(context)
