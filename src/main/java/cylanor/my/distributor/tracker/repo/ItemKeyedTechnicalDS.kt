@@ -48,7 +48,8 @@ class ItemKeyedTechnicalDS(val disposable: CompositeDisposable, val query: Strin
                             )
                         } else {
                             Log.e("API CALL", insuranceAgentModel.message)
-                            loadInitialPre()
+                            loadInitialError(insuranceAgentModel.message)
+                            retry = Action { loadInitial(params, callback) }
                         }
                     }
                 ) { throwable: Throwable ->
