@@ -38,7 +38,8 @@ class ItemKeyedBeatListDS(val disposable: CompositeDisposable,
                                 callback.onResult(gitHubUser, null, 1 + 1)
                             } else {
                                 Log.e("API CALL", product.message)
-                                loadInitialPre()
+                                loadInitialError(product.message)
+                                setRetry(Action { loadInitial(params, callback) })
                             }
                         }, { e ->
                             Log.e(TAG, "onFailure", e)
