@@ -79,7 +79,7 @@ class ItemKeyedEmpSpinnerDS( val disposable: CompositeDisposable,
         // loadInitial sends "1".
         disposable.add(APIService.getEmployeeApi()
                 .employeeListApi(PreferenceUtils.getInstance().userId,
-                         M.userType,
+                         type,
                          query,
                          params.key,
                          params.requestedLoadSize).observeOn(AndroidSchedulers.mainThread())
