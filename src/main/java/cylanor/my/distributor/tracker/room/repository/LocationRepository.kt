@@ -39,6 +39,8 @@ class LocationRepository private constructor() {
         disposable.add(
             Observable.create<String> {
                 locationDao?.deleteAll()
+                it.onNext("")
+                it.onComplete()
             }
 
                 .subscribeOn(Schedulers.io())
@@ -91,13 +93,14 @@ class LocationRepository private constructor() {
         disposable.add(
             Observable.create<String> {
                 locationDao?.insert(model)
+                it.onComplete()
             }
 
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { },
-                    { }
+                    { L.e(TAG, "insert()", it) }
                 )
         )
     }
