@@ -30,6 +30,7 @@ class TimerService : IntentService("TimerService") {
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        super.onStartCommand(intent, flags, startId)
         // START_STICKY asks the system to recreate the service after it is killed.
         return START_STICKY
     }
