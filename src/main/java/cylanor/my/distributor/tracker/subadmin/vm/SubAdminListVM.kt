@@ -59,6 +59,7 @@ class SubAdminListVM(
 
     private fun getSubAdminList() {
         val userId = PreferenceUtils.getInstance().getUserId()
+        progressVisible.set(true)
         APIService.getEmployeeApi().subAdminList(userId)
             .enqueue(object : Callback<SubAdminList?> {
                 override fun onResponse(
