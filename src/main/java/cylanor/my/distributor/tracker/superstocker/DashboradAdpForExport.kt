@@ -27,9 +27,10 @@ class DashboradAdpForExport(internal val ctx: Context, internal var list: ArrayL
 
 	override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 		holder.todaysItemText?.text = list[position].title
-		// A null bgc leaves the card's background as it is, so a recycled holder keeps whatever
-		// color the last bound item set.
-		list[position].bgc?.toInt()?.let { holder.todaysItem?.setBackgroundColor(it) }
+		// A null bgc restores the card's original background, so a recycled holder does not keep
+		// the color the last bound item set.
+		val bgc = list[position].bgc?.toInt()
+		if (bgc != null) holder.todaysItem?.setBackgroundColor(bgc) else holder.todaysItem?.background = holder.defaultBackground
 		// Hidden on every bind because export rows carry no count.
 		holder.todaysItemCount?.visibility = View.GONE
 	}
@@ -38,6 +39,7 @@ class DashboradAdpForExport(internal val ctx: Context, internal var list: ArrayL
 		var todaysItem: CardView? = itemView.findViewById(R.id.todaysItem)
 		var todaysItemText: TextView? = itemView.findViewById(R.id.todaysItemText)
 		var todaysItemCount: TextView? = itemView.findViewById(R.id.todaysItemCount)
+		val defaultBackground = todaysItem?.background
 
 		init {
 			todaysItem?.setOnClickListener {
