@@ -27,7 +27,7 @@ class ProductsAdp(
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         /**
          * The edit/delete row is shown or hidden from `action` as it stands when the holder is
-         * created. Rebinding an existing holder does not check it again.
+         * created. Each bind checks it again.
          */
         init {
 
@@ -60,6 +60,7 @@ class ProductsAdp(
         fun delteItem(adapterPosition: Int) {
             // Only this adapter's `list` shrinks. `notifyItemRemoved` shifts the later rows down
             // by one.
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             list.removeAt(adapterPosition)
             notifyItemRemoved(adapterPosition)
         }
@@ -76,6 +77,8 @@ class ProductsAdp(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = holder.itemView
+        item.findViewById<LinearLayout>(R.id.editDeleteLayout).visibility =
+            if (action == "Action.ACTION_EDIT") View.VISIBLE else View.GONE
 
         item.findViewById<TextView>(R.id.productName).text = list[position].product_name
         item.findViewById<TextView>(R.id.distr).text = list[position].distributor_price
