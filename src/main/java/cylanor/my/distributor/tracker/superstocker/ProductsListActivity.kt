@@ -81,6 +81,7 @@ class ProductsListActivity : AppCompatActivity() {
 
     private fun edit(model: ProductRO, position: Int) {
         idOfProduct = model.product_id
+        spinnerDialog = null
         val dialog = Dialog(this)
         // The request is asynchronous and its result is posted to the main thread, so the
         // callback's view lookups run only after this method has returned and the layout below is
@@ -163,10 +164,9 @@ class ProductsListActivity : AppCompatActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty quantity counts as 0. Other text goes through parseInt unguarded, so
-                // anything that is not an Int throws.
+                // Empty quantity counts as 0, and so does text that is not an Int.
                 val pieces = if (!TextUtils.isEmpty(s)) {
-                    Integer.parseInt(s.toString())
+                    s.toString().toIntOrNull() ?: 0
                 } else {
                     0
                 }
@@ -200,9 +200,9 @@ class ProductsListActivity : AppCompatActivity() {
                 }
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                    // Empty price counts as 0f. Other text goes through parseFloat unguarded.
+                    // Empty price counts as 0f, and so does text that is not a number.
                     val pcPrice = if (!TextUtils.isEmpty(s)) {
-                        java.lang.Float.parseFloat(s.toString())
+                        s.toString().toFloatOrNull() ?: 0f
                     } else {
                         0f
                     }
@@ -268,7 +268,7 @@ class ProductsListActivity : AppCompatActivity() {
     private fun getProducts(dialog: Dialog) {
         // The request runs on the io scheduler and results arrive on the main thread. A missing
         // admin id is sent as "".
-        APIService.getEmployeeApi().getProducts(PreferenceUtils.getInstance().realAdminId ?: "", "",null,null)
+        disposable.add(APIService.getEmployeeApi().getProducts(PreferenceUtils.getInstance().realAdminId ?: "", "",null,null)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response: ProductListResponse? ->
@@ -303,12 +303,17 @@ class ProductsListActivity : AppCompatActivity() {
                 // On failure only the picker is hidden; no message is shown.
                 L.e(TAG, "getProducts: ", error)
 
-            })
+            }))
     }
 
     override fun onResume() {
         super.onResume()
 
+    }
+
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
     }
 
     private fun sendDataToAdp(selectedProducts: ArrayList<ProductRO>?) {
