@@ -14,6 +14,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.learnpainless.core.utils.LPLUtils
 import com.learnpainless.core.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.api.APIService
@@ -27,6 +28,7 @@ class RequestorderListSSActivity : AppCompatActivity() {
     private var id : String? = null
     var action: String? = null
     var adp: RequestOrderlistSSAdp? = null
+    private var disposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_requestorder_list_ss)
@@ -84,8 +86,9 @@ class RequestorderListSSActivity : AppCompatActivity() {
         // Role decides the source the server filters by. Admins are sent "distributor".
         var isFrom = if(PreferenceUtils.instance.isSuperStocker) "super_stockist" else "distributor"
         val progress = LPLUtils.showProgress(this)
-        APIService.employeeApi.get_dist_super_stockist_admin_requested_orders(selectedStockistId, todaysDate,isFrom)
+        disposable = APIService.employeeApi.get_dist_super_stockist_admin_requested_orders(selectedStockistId, todaysDate,isFrom)
             .observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+            .doOnDispose { LPLUtils.hideProgress(progress) }
             .subscribe({
                 LPLUtils.hideProgress(progress)
                 if (it != null) {
@@ -122,6 +125,12 @@ class RequestorderListSSActivity : AppCompatActivity() {
         // Runs on every resume, so returning from RequestorderSSActivity or the background fetches
         // the list again.
         apiCalToGetList()
+    }
+
+    override fun onPause() {
+        disposable?.dispose()
+        disposable = null
+        super.onPause()
     }
 
     companion object {
