@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.learnpainless.core.utils.LPLUtils
 import com.learnpainless.core.utils.ToastUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.android.synthetic.main.activity_super_stockists_distributors.*
 import cylanor.my.distributor.tracker.R
@@ -23,6 +24,7 @@ class SuperStockistsDistributorsActivity : AppCompatActivity() {
     var adp: SuperStockistsDistributorsAdp? = null
     var superStockist: SuperStockist? = null
     var action: String? = null
+    private var disposable: Disposable? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_super_stockists_distributors)
@@ -49,7 +51,7 @@ class SuperStockistsDistributorsActivity : AppCompatActivity() {
         val progressDialog = LPLUtils.showProgress(this)
         // The request runs on the io scheduler and the callbacks run on the main thread, so the
         // dialog and adapter are touched directly.
-        APIService.employeeApi.getSuperStockistsDistributor(userId)
+        disposable = APIService.employeeApi.getSuperStockistsDistributor(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({ t: GetSuperStockistsDistributor? ->
@@ -68,6 +70,11 @@ class SuperStockistsDistributorsActivity : AppCompatActivity() {
                     ToastUtils.shortToast(this, e.localizedMessage)
                     L.e(TAG, e.localizedMessage, e)
                 }
+    }
+
+    override fun onDestroy() {
+        disposable?.dispose()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
