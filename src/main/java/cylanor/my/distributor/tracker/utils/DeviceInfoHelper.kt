@@ -38,7 +38,9 @@ class DeviceInfoHelper private constructor() {
         this.reference = reference
         this.listener = listener
         if (auth.currentUser == null) {
-            auth.signInAnonymously().addOnSuccessListener { reference.addValueEventListener(listener) }
+            auth.signInAnonymously()
+                .addOnSuccessListener { if (this.listener === listener) reference.addValueEventListener(listener) }
+                .addOnFailureListener { onError(it) }
         } else {
             reference.addValueEventListener(listener)
         }
