@@ -106,7 +106,7 @@ object DialogUtils : CompoundButton.OnCheckedChangeListener {
             // With no radio button selected, checkedRadioButtonId is -1. The dialog is dismissed
             // first, but its views can still be looked up.
             val selectedId = container.checkedRadioButtonId
-            val selected = dialog.findViewById(selectedId) as RadioButton
+            val selected = dialog.findViewById<RadioButton>(selectedId) ?: return@setOnClickListener
             /*Phone call*/
             val intent = Intent(Intent.ACTION_CALL)
             intent.data = Uri.parse("tel:" + selected.text)
@@ -290,7 +290,8 @@ object DialogUtils : CompoundButton.OnCheckedChangeListener {
             checkBoxVisited.isChecked = !checkBoxVisited.isChecked
         }
 
-        // Checking or unchecking All forces both other boxes to the same state. setChecked fires a
+        // Checking All, or unchecking it while both other boxes are checked, forces both other
+        // boxes to the same state. setChecked fires a
         // listener only when the value actually changes, so the mutual updates between the three
         // boxes stop once the states agree.
         checkBoxAll.setOnCheckedChangeListener { view, b ->
@@ -300,8 +301,10 @@ object DialogUtils : CompoundButton.OnCheckedChangeListener {
                 checkBoxNotVisited.isChecked = true
                 checkBoxVisited.isChecked = true
             } else {
-                checkBoxNotVisited.isChecked = false
-                checkBoxVisited.isChecked = false
+                if (checkBoxNotVisited.isChecked && checkBoxVisited.isChecked) {
+                    checkBoxNotVisited.isChecked = false
+                    checkBoxVisited.isChecked = false
+                }
                 backgroundColorAll.setCardBackgroundColor(ContextCompat.getColor(context, R.color.white))
                 textAll.setTextColor(ContextCompat.getColor(context, R.color.black))
             }
