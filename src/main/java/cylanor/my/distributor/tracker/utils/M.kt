@@ -189,7 +189,7 @@ object M {
 
     fun isEmailValid(email: String?): Boolean {
         val expression = "^[\\w\\.-]+@([\\w\\-]+\\.)+[A-Z]{2,4}\$"
-        val inputStr: CharSequence? = email
+        val inputStr: CharSequence = email ?: ""
         val pattern = Pattern.compile(expression, Pattern.CASE_INSENSITIVE)
         val matcher = pattern.matcher(inputStr)
         return matcher.matches()
@@ -241,7 +241,7 @@ object M {
                 intent.setDataAndType(uri, "application/vnd.ms-excel")
             path.contains(".zip") || path.contains(".rar") ->
                 // ZIP or RAR archive
-                intent.setDataAndType(uri, "application/x-wav")
+                intent.setDataAndType(uri, if (path.contains(".zip")) "application/zip" else "application/x-rar-compressed")
             path.contains(".rtf") ->
                 // RTF file
                 intent.setDataAndType(uri, "application/rtf")
@@ -937,38 +937,46 @@ object M {
         wbSettings.locale = Locale("en", "IN")
         val exportFile = getExportFile("Employee List")
         val xlsWorkBook = Workbook.createWorkbook(exportFile)
-        val sheet = xlsWorkBook.createSheet("Employee List", 0)
+        var closed = false
+        try {
+            val sheet = xlsWorkBook.createSheet("Employee List", 0)
 
-        if (employeeList != null) {
-            //titles
-            sheet.addCell(Label(0, 0, "Employee ID"))
-            sheet.addCell(Label(1, 0, "Name"))
-            sheet.addCell(Label(2, 0, "Designation"))
-            sheet.addCell(Label(3, 0, "Mobile No."))
-            sheet.addCell(Label(4, 0, "Address"))
-            sheet.addCell(Label(5, 0, "Email ID"))
+            if (employeeList != null) {
+                //titles
+                sheet.addCell(Label(0, 0, "Employee ID"))
+                sheet.addCell(Label(1, 0, "Name"))
+                sheet.addCell(Label(2, 0, "Designation"))
+                sheet.addCell(Label(3, 0, "Mobile No."))
+                sheet.addCell(Label(4, 0, "Address"))
+                sheet.addCell(Label(5, 0, "Email ID"))
 
-            var i = 0
-            for (item in employeeList) {
-                i++
-                sheet.addCell(Label(0, i, item.id))
-                sheet.addCell(Label(1, i, item.name))
-                sheet.addCell(Label(2, i, item.designation))
-                sheet.addCell(Label(3, i, item.phone))
-                sheet.addCell(Label(4, i, item.address))
-                sheet.addCell(Label(5, i, item.email))
+                var i = 0
+                for (item in employeeList) {
+                    i++
+                    sheet.addCell(Label(0, i, item.id))
+                    sheet.addCell(Label(1, i, item.name))
+                    sheet.addCell(Label(2, i, item.designation))
+                    sheet.addCell(Label(3, i, item.phone))
+                    sheet.addCell(Label(4, i, item.address))
+                    sheet.addCell(Label(5, i, item.email))
+                }
+
+                xlsWorkBook.write()
+                closed = true
+                xlsWorkBook.close()
+
+                if (view != null) {
+                    Snackbar.make(
+                        view, "Employee List exported successfully.",
+                        Snackbar.LENGTH_INDEFINITE
+                    )
+                        .setAction("SHARE", ShareExportListener(context, exportFile))
+                        .show()
+                }
             }
-
-            xlsWorkBook.write()
-            xlsWorkBook.close()
-
-            if (view != null) {
-                Snackbar.make(
-                    view, "Employee List exported successfully.",
-                    Snackbar.LENGTH_INDEFINITE
-                )
-                    .setAction("SHARE", ShareExportListener(context, exportFile))
-                    .show()
+        } finally {
+            if (!closed) {
+                xlsWorkBook.close()
             }
         }
 
@@ -1125,14 +1133,14 @@ object M {
 
     /**
      * Row height is taken from the view's current height. Rows come from integer division: 5 items
-     * in 3 columns gives (5 + 1) / 3 = 2 rows. A zero column count throws ArithmeticException.
+     * in 3 columns gives (5 + 2) / 3 = 2 rows. A zero column count throws ArithmeticException.
      * Before layout the height is 0, so the result is 0.
      */
     fun setListViewHeightBasedOnChildren(gridView: GridView, items: Int, numColumns: Int) {
 
         val params = gridView.layoutParams
-        val growCount = 1
-        // The growCount of 1 is added before dividing, so the division rounds toward the next row.
+        val growCount = numColumns - 1
+        // The growCount of numColumns - 1 is added before dividing, so the division rounds up to the next row.
         params.height = gridView.height * ((items + growCount) / numColumns)
         gridView.layoutParams = params
     }
@@ -1193,7 +1201,7 @@ object M {
             if (finalTime.compareTo(initialTime) < 0) {
                 //Means next day
                 finCalendar.add(Calendar.DATE, 1)
-                checkCalendar.add(Calendar.DATE, 1)
+                if (currentTime.compareTo(initialTime) < 0) checkCalendar.add(Calendar.DATE, 1)
             }
 
             val actualTime = checkCalendar.time
@@ -1361,7 +1369,7 @@ object M {
         val wbSettings = WorkbookSettings()
         wbSettings.locale = Locale("en", "IN")
         val exportFile = getExportFile("Order Detail")
-        val xlsWorkBook = Workbook.createWorkbook(exportFile)
+        val xlsWorkBook = Workbook.createWorkbook(exportFile, wbSettings)
         val sheet = xlsWorkBook.createSheet("Order Detail", 0)
 
         //titles
