@@ -82,10 +82,11 @@ class MyCustomSpinner(internal val context: Context, internal val attrs: Attribu
     }
 
     /**
-     * Only the inner root layout is toggled; the card itself keeps its click listener and stays
-     * enabled.
+     * The inner root layout and the card are toggled, so a disabled card ignores taps whichever
+     * click listener it has.
      */
     fun isEnabled(isEnable: Boolean){
+        setEnabled(isEnable)
         if(isEnable)
             findViewById<LinearLayout>(R.id.root).isEnabled = true
         else
