@@ -35,11 +35,11 @@ private constructor() {
         set(email) = sharedPreferences.edit().putString(EMAIL, email).apply()
 
     var longitude: String
-        get() = "longitude"
+        get() = sharedPreferences.getString(LONGITUDE, "") ?: ""
         set(longitude) = sharedPreferences.edit().putString(LONGITUDE, longitude).apply()
 
     var latitude: String
-        get() = "longitude"
+        get() = sharedPreferences.getString(LATITUDE, "") ?: ""
         set(latitude) = sharedPreferences.edit().putString(LATITUDE, latitude).apply()
 
     var password: String?
@@ -191,7 +191,7 @@ private constructor() {
     var skipUpdate: String
         get() {
             val status = sharedPreferences.getString(KEY_SKIP_UPDATE, "")
-            return status
+            return status ?: ""
         }
         set(version) = sharedPreferences.edit().putString(KEY_SKIP_UPDATE, version).apply()
 
