@@ -782,7 +782,11 @@ class AllowancesVM(
                 0
             }.toString())
         } else {
-            totalAmount.set((charSequence.toString().toInt() + try {
+            totalAmount.set((try {
+                Integer.parseInt(charSequence.toString())
+            } catch (e: NumberFormatException) {
+                0
+            } + try {
                 Integer.parseInt(foodAmount.get())
             } catch (e: NumberFormatException) {
                 0
@@ -943,8 +947,7 @@ class AllowancesVM(
      * if NetworkUtils reports no connection.
      */
     fun addAllowance(progressBar: ProgressBar) {
-        // Position 0 counts as no choice, so the first transport mode in the list can never be
-        // submitted.
+        // Position 0 is the list's prompt, so it counts as no choice.
         if (spinner.selectedItemPosition == 0) {
             Toast.makeText(context, "Select Mode of Transportation", Toast.LENGTH_SHORT).show()
             return
@@ -963,7 +966,7 @@ class AllowancesVM(
             return
         }
         if (checkBoxEnable.get() == true) {
-            if (TextUtils.isEmpty(daysNum.get()) && "0".equals(daysNum.get(), ignoreCase = true)) {
+            if (TextUtils.isEmpty(daysNum.get()) || "0".equals(daysNum.get(), ignoreCase = true)) {
                 Toast.makeText(context, "Enter Number of Days", Toast.LENGTH_SHORT).show()
                 return
             }
@@ -1147,7 +1150,7 @@ class AllowancesVM(
             return
         }
         if (checkBoxEnable.get() == true) {
-            if (TextUtils.isEmpty(daysNum.get()) && "0".equals(daysNum.get())) {
+            if (TextUtils.isEmpty(daysNum.get()) || "0".equals(daysNum.get())) {
                 Toast.makeText(context, "Enter Number of Days", Toast.LENGTH_SHORT).show()
                 return
             }
