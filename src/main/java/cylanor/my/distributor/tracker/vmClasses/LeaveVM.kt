@@ -93,6 +93,7 @@ fun setButtonStates(button: Button, status: String?) {
         }
     } else {
         button.setBackgroundResource(R.drawable.btn_gradient)
+        button.setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
         button.setTextColor(ContextCompat.getColor(App.getInstance(), R.color.white))
     }
 }
@@ -106,10 +107,11 @@ fun setAllowanceSelected(view: View, active: Boolean) {
 @BindingAdapter("app:setEmoji")
 fun setEmojiLeave(textView: TextView, status: String?) {
 
-    // Only "1" adds the approved icon on the right. Other statuses leave the compound drawables as
-    // they are.
+    // Only "1" adds the approved icon on the right. Other statuses clear the compound drawables.
     if ("1".equals(status, ignoreCase = true))
             textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.approved, 0)
+    else
+            textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 }
 
 @BindingAdapter("app:active_leave")
@@ -149,6 +151,7 @@ class LeaveVM(internal var context: Context, private val root: View?, var leaves
 
     private val disposable = CompositeDisposable()
     private var clickable = false
+    private var confirmDialog: Dialog? = null
 
     companion object {
         private const val TAG = "LeaveVM"
@@ -481,6 +484,7 @@ class LeaveVM(internal var context: Context, private val root: View?, var leaves
                 val dialog = Dialog(context)
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
                 dialog.setContentView(R.layout.poopup_confirm_leave)
+                confirmDialog = dialog
                 // Widens the dialog to the full window width.
                 dialog.window?.attributes?.width = WindowManager.LayoutParams.MATCH_PARENT
 
@@ -590,6 +594,7 @@ class LeaveVM(internal var context: Context, private val root: View?, var leaves
                             // Success is the string "1". Any other value shows the server message
                             // and keeps the screen open. A null body shows nothing.
                             if ("1".equals(baseResponse.success, ignoreCase = true)) {
+                                confirmDialog?.dismiss()
                                 (context as Activity).finish()
                             } else {
                                 progressBar.visibility = View.GONE
@@ -669,6 +674,7 @@ class LeaveVM(internal var context: Context, private val root: View?, var leaves
 
                         if (baseResponse != null) {
                             if ("1".equals(baseResponse.success, ignoreCase = true)) {
+                                confirmDialog?.dismiss()
                                 (context as Activity).finish()
                                 if (root != null) Snackbar.make(root!!, "" + baseResponse.message, Snackbar.LENGTH_LONG).show()
                             } else {
