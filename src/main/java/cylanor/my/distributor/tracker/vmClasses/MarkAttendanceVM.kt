@@ -206,7 +206,7 @@ class MarkAttendanceVM(private val context: AppCompatActivity, private val view:
         })
         // Removes the updates registered for locationCallback before registering it again, so
         // calling this more than once leaves only the new request active.
-        onDestroy()
+        fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
         fusedLocationProviderClient?.requestLocationUpdates(
             mLocationRequest,
             locationCallback,
@@ -217,6 +217,8 @@ class MarkAttendanceVM(private val context: AppCompatActivity, private val view:
 
     fun onDestroy() {
         fusedLocationProviderClient?.removeLocationUpdates(locationCallback)
+        timer?.cancel()
+        disposable.dispose()
     }
 
     private fun updateLocationUI(location: Location?) {
@@ -453,6 +455,7 @@ class MarkAttendanceVM(private val context: AppCompatActivity, private val view:
             // futureTime holds the milliseconds left until Time Out unlocks, and it sets the
             // length of the countdown built next.
             futureTime = newCheckOutDate.time - currentTime
+            timer?.cancel()
             createTimer()
             timer?.start()
             timeOut.set(false)
@@ -557,6 +560,7 @@ class MarkAttendanceVM(private val context: AppCompatActivity, private val view:
         }
         if(routePlanVisible.get() == true && TextUtils.isEmpty(routePlan.get())){
             SnackBarUtils.show(view, "Enter your Today's Route plan.")
+            timeIn.set(true)
             return
         }
         if (PreferenceUtils.getInstance().isFaceValidation() == true) {
