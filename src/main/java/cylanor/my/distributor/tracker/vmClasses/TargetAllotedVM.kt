@@ -126,7 +126,7 @@ class TargetAllotedVM(
                         }
                     }
                 } else {
-                    progressVisible.set(true)
+                    progressVisible.set(false)
                     view?.let {
                         Snackbar.make(it, " UnKnown Error Occurred", Snackbar.LENGTH_LONG)
                             .show()
@@ -203,7 +203,7 @@ class TargetAllotedVM(
                         }
                     }
                 } else {
-                    progressVisible.set(true)
+                    progressVisible.set(false)
                     view?.let {
                         Snackbar.make(it, "Unknown Error Occurred", Snackbar.LENGTH_LONG)
                             .show()
@@ -221,7 +221,7 @@ class TargetAllotedVM(
                         SnackBarUtils.show(it, t.localizedMessage)
                     }
                 }
-                progressVisible.set(true)
+                progressVisible.set(false)
             }
 
         })
