@@ -117,7 +117,7 @@ class ExportAndViewAllowancesAdapter(val onRetryClick: (view: View, position: In
 
             itemView.findViewById<TextView>(R.id.transportation)?.text = item?.mode_transportation
             // Status codes map as "0" Waiting, "1" Approved, "2" Rejected. Any other value leaves
-            // the status text and colour untouched, so a recycled view keeps its earlier ones.
+            // the status text blank.
             if ("0" == item?.status) {
                 itemView.findViewById<TextView>(R.id.status)?.setText("Waiting")
                 itemView.findViewById<TextView>(R.id.status)?.setTextColor(
@@ -142,6 +142,8 @@ class ExportAndViewAllowancesAdapter(val onRetryClick: (view: View, position: In
                         R.color.red
                     )
                 )
+            } else {
+                itemView.findViewById<TextView>(R.id.status)?.setText("")
             }
 
         }

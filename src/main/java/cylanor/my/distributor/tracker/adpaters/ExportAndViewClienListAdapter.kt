@@ -110,7 +110,7 @@ class ExportAndViewClienListAdapter :
         holder.leaveReason?.text = arrayList[position].leave_reason
 
         // Codes "0", "1" and "2" map to Waiting, Approved and Rejected. Any other value, null
-        // included, leaves the label and colour from whatever this recycled view showed before.
+        // included, leaves the label blank.
         if ("0" == arrayList[position].status) {
             holder.status?.text = "Waiting"
             holder.status?.setTextColor(ContextCompat.getColor(context, R.color.chkbox_tint_state_yellow))
@@ -122,6 +122,8 @@ class ExportAndViewClienListAdapter :
 
             holder.status?.text = "Rejected"
             holder.status?.setTextColor(ContextCompat.getColor(context, R.color.red))
+        } else {
+            holder.status?.text = ""
         }
 
     }
