@@ -39,10 +39,11 @@ class DashboradAdpForExport(
 
 
         val colorValue = list[position].bgc
-        // A null colour leaves the card's current background as it is.
+        // A null colour restores the card's original background, so a recycled holder does not
+        // keep the colour the last bound item set.
         if (colorValue != null) {
             holder.todaysItem?.setBackgroundColor(colorValue)
-        }
+        } else holder.todaysItem?.background = holder.defaultBackground
         // The count view is hidden on every bind because these cards show only a title.
         holder.todaysItemCount?.visibility = View.GONE
     }
@@ -55,6 +56,7 @@ class DashboradAdpForExport(
         var todaysItem: CardView? = itemView.findViewById(R.id.todaysItem)
         var todaysItemText: TextView? = itemView.findViewById(R.id.todaysItemText)
         var todaysItemCount: TextView? = itemView.findViewById(R.id.todaysItemCount)
+        val defaultBackground = todaysItem?.background
 
         init {
             todaysItem?.setOnClickListener(object : View.OnClickListener {

@@ -2,6 +2,6 @@ package cylanor.my.distributor.tracker.superstocker
 
 /**
  * id is read by the export adapter's click handler. bgc is a color int for the card, and null
- * keeps the current background.
+ * restores the card's original background.
  */
 data class ItemToExport(val id: Int, val title: String?, val bgc: Int?)
