@@ -149,11 +149,11 @@ class PlaceDistOrderActivity : AppCompatActivity() {
             if (NetworkUtils.isConnectionAvailable(this, true)) {
                 // Empty fields stop the request before any progress dialog is shown. The network
                 // check comes before these checks.
-                if (balance.length() <= 0) {
+                if (balance.text.toString().trim().isEmpty()) {
                     SnackBarUtils.show(it, "Enter Total Order Value.")
                     return@setOnClickListener
                 }
-                if (done.length() <= 0) {
+                if (done.text.toString().trim().isEmpty()) {
                     SnackBarUtils.show(it, "Enter Quantity.")
                     return@setOnClickListener
                 }
@@ -311,12 +311,12 @@ class PlaceDistOrderActivity : AppCompatActivity() {
         btnAdd.setOnClickListener {
 
             // This path has no connectivity check before validation, unlike the outlet path.
-            if (balance.length() <= 0) {
+            if (balance.text.toString().trim().isEmpty()) {
                 SnackBarUtils.show(it, "Enter Total order value.")
                 return@setOnClickListener
             }
 
-            if (done.length() <= 0) {
+            if (done.text.toString().trim().isEmpty()) {
                 SnackBarUtils.show(it, "Enter Quantity.")
                 return@setOnClickListener
             }
