@@ -362,8 +362,8 @@ class AddSuperStockistActivity : BaseActivity() {
             return false
         }
 
-        // Passwords are compared only when both are non-empty, so a blank one passes.
-        if (password.text.toString().length > 0 && cPassword.text.toString().length > 0) {
+        // Passwords are compared only when the password is non-empty, so a blank one passes.
+        if (password.text.toString().length > 0) {
             if (password.text?.toString() != cPassword.text?.toString()) {
                 root.snackBar("Password doesn't match")
                 return false
