@@ -49,12 +49,12 @@ class DistributorhistoryAdapterSS(internal val context: Context, internal var li
 			// Listeners are attached once per holder and read list[adapterPosition] at click time,
 			// so they follow rebinds and list swaps from setData.
 			itemView.findViewById<LinearLayout>(R.id.requestClick).setOnClickListener {
-				RequestorderListSSActivity.superStockistsHistory(context, list[adapterPosition].date, ssiD)
+				if (adapterPosition != RecyclerView.NO_POSITION) RequestorderListSSActivity.superStockistsHistory(context, list[adapterPosition].date, ssiD)
 			}
 			itemView.findViewById<LinearLayout>(R.id.dispatchClick).setOnClickListener {
 				// The dispatched screen gets only the super stockist's id, while the request
 				// screen gets the whole object.
-				GetDispatchedOrdersActivity.superStockistView(context, list[adapterPosition].date, ssiD?.id)
+				if (adapterPosition != RecyclerView.NO_POSITION) GetDispatchedOrdersActivity.superStockistView(context, list[adapterPosition].date, ssiD?.id)
 			}
 		}
 	}
