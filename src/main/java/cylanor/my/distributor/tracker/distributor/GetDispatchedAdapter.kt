@@ -98,7 +98,7 @@ class GetDispatchedAdapter(internal val ctx: Context, internal var lis: ArrayLis
             itemView.setOnClickListener {
                 // adapterPosition is read at click time, so the row's current item is used even
                 // after setData replaced the list.
-                DispatchActivity.showDetailOfHistory(ctx, lis[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) DispatchActivity.showDetailOfHistory(ctx, lis[adapterPosition])
             }
             itemView.findViewById<ImageView>(R.id.optionsClickEnquiry).setOnClickListener {
                 onClick(it)
@@ -121,7 +121,7 @@ class GetDispatchedAdapter(internal val ctx: Context, internal var lis: ArrayLis
                         // The popup is dismissed before editDispacth is called.
                         popup.dismiss()
 
-                        DispatchActivity.editDispacth(ctx, lis[adapterPosition])
+                        if (adapterPosition != RecyclerView.NO_POSITION) DispatchActivity.editDispacth(ctx, lis[adapterPosition])
 
 
                         return@setOnMenuItemClickListener true
