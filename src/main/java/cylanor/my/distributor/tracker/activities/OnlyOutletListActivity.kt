@@ -147,6 +147,11 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
         super.onResume()
     }
 
+    override fun onDestroy() {
+        disposable.dispose()
+        super.onDestroy()
+    }
+
     fun distributorOutletPagination() {
         // The view model is picked by mode. Outlet mode resets lat and lon to "0.0" and sends an
         // empty radius.
@@ -195,8 +200,9 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
         val locationTask = fusedLocationProviderClient?.lastLocation
         locationTask?.addOnSuccessListener { location ->
             LPLUtils.hideProgress(dialog)
-            if (location != null)
+            if (location != null) disposable.add(Schedulers.io().scheduleDirect {
                 updateLocation(location, id, type)
+            })
         }?.addOnCompleteListener {
             // Completion follows both success and failure, so the dialog is always hidden. A null
             // location just closes it, with no update and no message.
@@ -233,7 +239,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                     }
 
                 } else {
-                    SnackBarUtils.show(constraintLayout, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(constraintLayout, "Unable to locate you") }
                 }
             }
         } catch (ioException: IOException) {
@@ -295,13 +301,14 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                             }?.addOnCompleteListener {
                                 // This runs on completion, so the list loads whether or not a last
                                 // location was found. If none was found, lat and lon keep their
-                                // earlier values. If the permission is denied, the list is never
-                                // loaded.
+                                // earlier values.
                                 getApi()
                             }?.addOnFailureListener {
                                 Log.e(TAG, "onFailure: ", it)
                             }
                         } else {
+                            // The list does not need a fix, so it still loads.
+                            getApi()
                             Toast.makeText(this, "Access location permission denied.", Toast.LENGTH_SHORT).show()
                         }
                     }, { error ->
