@@ -31,6 +31,20 @@ class CatalogTest : PartiesTest() {
     }
 
     @Test
+    fun editingAProductKeepsItsStockistAndRetailerPrices() {
+        val cement = product("Cement")
+        Backend.db().update("products", cement, mapOf("super_stockist_price" to "90", "retailer_price" to "110"))
+        val screen = card(loginAsAdmin(), 8) as ProductListActivity
+        waitForText(screen, "Cement")
+        rows(recycler(screen)).first().findViewById<View>(R.id.edit).performClick()
+        idle()
+        latestDialog().findViewById<Button>(R.id.positive).performClick()
+        waitForText(screen, "Product updated successfully")
+        val row = Backend.db().find("products", cement)
+        assertEquals(listOf("90", "110"), listOf(row.str("super_stockist_price"), row.str("retailer_price")))
+    }
+
+    @Test
     fun deletesProductFromItsRow() {
         product("Cement")
         val screen = card(loginAsAdmin(), 8) as ProductListActivity
