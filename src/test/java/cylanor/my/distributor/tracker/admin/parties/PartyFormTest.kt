@@ -2,6 +2,7 @@ package cylanor.my.distributor.tracker.admin.parties
 
 import android.view.View
 import android.widget.Button
+import android.widget.CheckBox
 import android.widget.EditText
 import backend.Backend
 import cylanor.my.distributor.tracker.R
@@ -35,7 +36,8 @@ class PartyFormTest : PartiesTest() {
     private fun editPendingDistributor(): AddDistributorActivity {
         val ravi = addEmployee()
         Backend.db().insert("distributors", mapOf("admin_id" to "1", "name" to "Kumar Traders", "phone" to "9111111111",
-            "address" to "MG Road", "user_id" to ravi, "user_type" to "employees", "dist_status" to "0", "add_status" to "1"))
+            "address" to "MG Road", "user_id" to ravi, "user_type" to "employees", "dist_status" to "0", "add_status" to "1",
+            "concerned_person" to "Kumar", "email" to "kumar@example.com", "password" to "kt123"))
         val screen = card(loginAsAdmin(), 5) as DistributorListActivity
         val row = rows(screen.supportFragmentManager.fragments.first { it.arguments?.getInt("section_number") == 1 }
             .requireView().findViewById(R.id.recyclerView)).first()
@@ -64,6 +66,18 @@ class PartyFormTest : PartiesTest() {
         dialog.findViewById<View>(R.id.save).performClick()
         waitFor { Backend.db().rows("distributors").single().str("dist_status") == "2" }
         assertEquals("Duplicate", Backend.db().rows("distributors").single().str("reason"))
+    }
+
+    @Test
+    fun editWithThePasswordBoxUntickedAgainKeepsThePassword() {
+        val form = editPendingDistributor()
+        val changePassword = form.findViewById<CheckBox>(R.id.changePassword)
+        changePassword.performClick()
+        fill(form, R.id.password to "typo1", R.id.cPassword to "typo1")
+        changePassword.performClick()
+        form.findViewById<Button>(R.id.btnAdd).performClick()
+        waitFor { form.isFinishing }
+        assertEquals("kt123", Backend.db().rows("distributors").single().str("password"))
     }
 
     @Test
