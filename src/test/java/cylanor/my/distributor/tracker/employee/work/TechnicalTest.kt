@@ -4,10 +4,12 @@ import cylanor.my.distributor.tracker.employee.PlaceNames
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -38,6 +40,16 @@ class TechnicalTest : WorkSupport() {
         val entries = reopen(list).findViewById<RecyclerView>(R.id.technicalListRV)
         waitFor { entries.adapter!!.itemCount > 0 }
         assertEquals(1, entries.adapter!!.itemCount)
+    }
+
+    @Test
+    fun aStoredConversionIsCheckedWhenTheEntryOpens() {
+        Backend.db().insert("technical_data", mapOf("user_id" to employee(), "type" to "1", "name" to "Tower B site", "conversion" to "Yes"))
+        val list = tile(loginAsEmployee(), "Technical")
+        val entries = list.findViewById<RecyclerView>(R.id.technicalListRV)
+        waitFor { dataRows(entries).isNotEmpty() }
+        dataRows(entries).first().performClick()
+        assertTrue(next(list).findViewById<RadioButton>(R.id.yesConversion).isChecked)
     }
 
     @Test
