@@ -749,7 +749,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
         }
 
 
-        fun getLocation(view: View, qid: String?, type: String?) {
+        fun getLocation(view: View, distributorId: String?, type: String?) {
             val progress = LPLUtils.showProgress(context, getString(R.string.fetching_location))
 
             fusedLocationProviderClient =
@@ -759,7 +759,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                 LPLUtils.hideProgress(progress)
                 // With no last known location the address is not updated and no message is shown.
                 if (location != null) {
-                    updateLocation(location, view, qid, type)
+                    updateLocation(location, view, distributorId, type)
                 }
             }?.addOnCompleteListener {
                 LPLUtils.hideProgress(progress)
@@ -773,7 +773,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
 
         var fusedLocationProviderClient: FusedLocationProviderClient? = null
 
-        private fun updateLocation(location: Location, view: View, qid: String?, type: String?) {
+        private fun updateLocation(location: Location, view: View, distributorId: String?, type: String?) {
             val lat: String
             val lng: String
             lat = location.latitude.toString()
@@ -818,7 +818,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ address ->
             disposable.add(
-                APIService.employeeApi.updateDistributorAddress(qid, lat, lng, type, address)
+                APIService.employeeApi.updateDistributorAddress(distributorId, lat, lng, type, address)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(Schedulers.io())
                     .subscribe({

@@ -267,7 +267,7 @@ class ProductListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextL
      * Editing goes through the same addProduct endpoint as adding; the add path sends an empty id,
      * while this one sends the id of the existing product.
      */
-    private fun editProductProduct(id: String, name: String, price: String, category: String, brand: String, productCode: String, unitinPcs: String, priceInclVAT: String, priceRRP: String, distrbtrPrc: String, superstarta: String, retailerP: String, unitTypeId: String?) {
+    private fun editProductProduct(id: String, name: String, price: String, category: String, brand: String, productCode: String, unitinPcs: String, priceInclVAT: String, priceRRP: String, distrbtrPrc: String, superStockistPrice: String, retailerP: String, unitTypeId: String?) {
         disposable.add(
                 APIService.employeeApi.addProduct(
                         PreferenceUtils.getInstance().realAdminId
@@ -279,7 +279,7 @@ class ProductListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextL
                         productCode,
                         priceRRP,
                         distrbtrPrc,
-                        superstarta,
+                        superStockistPrice,
                         retailerP,
                         unitTypeId
                 )

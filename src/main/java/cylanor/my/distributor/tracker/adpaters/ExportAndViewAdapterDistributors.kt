@@ -54,7 +54,7 @@ class ExportAndViewAdapterDistributors(
         }?.sum()
 
         // Same rule for order values as floats, so "10.5,,2" sums to 12.5.
-        val OFunit = item.total_order_value?.split(",")?.map {
+        val totalOrderValue = item.total_order_value?.split(",")?.map {
             if (!TextUtils.isEmpty(it)) {
                 it.toFloat()
             } else {
@@ -63,7 +63,7 @@ class ExportAndViewAdapterDistributors(
         }?.sum()
 
         // Concatenation turns a null sum into the text "null".
-        holder.itemView.findViewById<TextView>(R.id.currentBalance).text = "" + OFunit
+        holder.itemView.findViewById<TextView>(R.id.currentBalance).text = "" + totalOrderValue
         holder.itemView.findViewById<TextView>(R.id.secondaryDone).text = "" + secondaryOrdersCount
         holder.itemView.findViewById<TextView>(R.id.distributorId).text = item.id
         holder.itemView.findViewById<TextView>(R.id.distributorName).text = item.name

@@ -41,36 +41,36 @@ class GetDispatchedAdapter(internal val ctx: Context, internal var lis: ArrayLis
      */
     override fun onBindViewHolder(viewHolder: ViewHolder, i: Int) {
 
-        val empd = lis[i]
+        val order = lis[i]
         val v = viewHolder.itemView
 
 
         val date = v.findViewById<TextView>(R.id.postedDateOfDispatchOrder)
-        date.text = empd.created
+        date.text = order.created
 
         val id = v.findViewById<TextView>(R.id.idOfDispatchOrder)
-        id.text = empd.id
+        id.text = order.id
 
         val date2 = v.findViewById<TextView>(R.id.orderIdOfDispatchOrder)
-        date2.text = empd.order_id
+        date2.text = order.order_id
 
         val distId = v.findViewById<TextView>(R.id.distIdOfDispatchOrder)
-        distId.text = empd.distributor_name
+        distId.text = order.distributor_name
 
         val totalQty = v.findViewById<TextView>(R.id.totalQuantityOfDispatchOrder)
-        totalQty.text = empd.total_quantity
+        totalQty.text = order.total_quantity
 
         val qty = v.findViewById<TextView>(R.id.quantityOfDispatchOrder)
-        qty.text = empd.quantity
+        qty.text = order.quantity
 
         val productName = v.findViewById<TextView>(R.id.productIdOfDispatchOrder)
-        productName.text = empd.product_name
+        productName.text = order.product_name
 
         val pending = v.findViewById<TextView>(R.id.pendingOfDispatchOrder)
-        pending.text = empd.pending
+        pending.text = order.pending
 
         val outletName = v.findViewById<TextView>(R.id.outletNameOfDispatchOrder)
-        outletName.text = empd.outlet_name
+        outletName.text = order.outlet_name
 
         v.findViewById<TextView>(R.id.pendingOfDispatchOrder).setTextColor(ContextCompat.getColor(ctx, R.color.red))
 

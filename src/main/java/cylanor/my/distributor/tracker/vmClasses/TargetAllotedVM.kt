@@ -233,7 +233,7 @@ class TargetAllotedVM(
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
         dialog.setContentView(R.layout.popup_time_allotment)
         dialog.window?.attributes?.width = ViewGroup.LayoutParams.MATCH_PARENT
-        val closeOneRt = dialog.findViewById<View>(cylanor.my.mgc.tracker.R.id.close) as ImageView
+        val closeIcon = dialog.findViewById<View>(cylanor.my.mgc.tracker.R.id.close) as ImageView
         val radioGroup = dialog.findViewById<View>(R.id.usertpe_rg) as RadioGroup
         val oneMonth = dialog.findViewById<View>(R.id.radioButton) as RadioButton
         val threeMonth = dialog.findViewById<View>(R.id.radioButton2) as RadioButton
@@ -241,7 +241,7 @@ class TargetAllotedVM(
         val nineMonth = dialog.findViewById<View>(R.id.radioButton4) as RadioButton
         val twelveMonth = dialog.findViewById<View>(R.id.radioButton5) as RadioButton
 
-        closeOneRt.setOnClickListener { dialog.dismiss() }
+        closeIcon.setOnClickListener { dialog.dismiss() }
         // Only the check event acts; the unchecked event fired on the previously selected button
         // is ignored. The chosen label becomes the duration text and closes the dialog.
         oneMonth.setOnCheckedChangeListener { _, b ->

@@ -19,7 +19,7 @@ class ItemKeyedBeatListDS(val disposable: CompositeDisposable,
 
     override fun loadInitial(params: LoadInitialParams<Int>, callback: LoadInitialCallback<Int, GroupProductList>) {
         Log.i(TAG, "Lodaing Range 1 Count " + params.requestedLoadSize)
-        val gitHubUser: MutableList<GroupProductList> = ArrayList()
+        val results: MutableList<GroupProductList> = ArrayList()
         loadInitialPre()
         // Clearing the shared disposable cancels this request along with any other loads still
         // running.
@@ -32,10 +32,10 @@ class ItemKeyedBeatListDS(val disposable: CompositeDisposable,
                                     && product.groupProductList != null
                                     && !product.groupProductList!!.isEmpty()) {
                                 loadInitialCompleted()
-                                gitHubUser.addAll(product.groupProductList!!)
+                                results.addAll(product.groupProductList!!)
                                 // The first page is 1, so the next key is 2; a null previous key
                                 // means nothing loads before it.
-                                callback.onResult(gitHubUser, null, 1 + 1)
+                                callback.onResult(results, null, 1 + 1)
                             } else {
                                 Log.e("API CALL", product.message)
                                 loadInitialError(product.message)
@@ -52,7 +52,7 @@ class ItemKeyedBeatListDS(val disposable: CompositeDisposable,
 
     override fun loadAfter(params: LoadParams<Int>, callback: LoadCallback<Int, GroupProductList>) {
         Log.i(TAG, "Lodaing Range 1 Count " + params.requestedLoadSize)
-        val gitHubUser: MutableList<GroupProductList> = ArrayList()
+        val results: MutableList<GroupProductList> = ArrayList()
         // Key 2 fetches page 2 and hands on 3 as the next key.
         val key = params.key + 1
         loadAfterPre()
@@ -66,10 +66,10 @@ class ItemKeyedBeatListDS(val disposable: CompositeDisposable,
                                     && product.groupProductList != null
                                     && !product.groupProductList!!.isEmpty()) {
                                 loadAfterComplete()
-                                gitHubUser.addAll(product.groupProductList!!)
+                                results.addAll(product.groupProductList!!)
                                 // An empty or unsuccessful page never reaches this callback, so
                                 // paging stops there.
-                                callback.onResult(gitHubUser, key)
+                                callback.onResult(results, key)
                             } else {
                                 Log.e("API CALL", product.message)
                                 loadAfterError(product.message)

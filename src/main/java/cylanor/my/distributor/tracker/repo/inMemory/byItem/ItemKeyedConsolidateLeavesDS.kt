@@ -34,7 +34,7 @@ class ItemKeyedConsolidateLeavesDS(
         callback:PageKeyedDataSource.LoadInitialCallback<Int, Leaves>
     ) {
         Log.i(TAG, "Loading Range 1 Count " + params.requestedLoadSize)
-        val gitHubUser: MutableList<Leaves> = ArrayList()
+        val results: MutableList<Leaves> = ArrayList()
         loadInitialPre()
         // Clearing the shared disposable cancels this request. The call runs on io and its results
         // arrive on the main thread.
@@ -44,10 +44,10 @@ class ItemKeyedConsolidateLeavesDS(
                 .subscribe({ leave ->
                     if (leave.success.equals("1") && leave.leaves != null) {
                         loadInitialCompleted()
-                        gitHubUser.addAll(leave.leaves!!)
+                        results.addAll(leave.leaves!!)
                         // The previous key is null because nothing comes before page 1. Next key 2
                         // continues the numbering used by loadAfter.
-                        callback.onResult(gitHubUser, null, 2)
+                        callback.onResult(results, null, 2)
                     } else {
                         // A reply without success "1" or without a leaves list counts as an error.
                         // The callback is not called and no retry is set.
@@ -69,7 +69,7 @@ class ItemKeyedConsolidateLeavesDS(
     ) {
         Log.i(TAG, "Loading Range " + params.key + " Count " + params.requestedLoadSize)
         loadAfterPre()
-        val gitHubUser: MutableList<Leaves> = ArrayList()
+        val results: MutableList<Leaves> = ArrayList()
 
         // Pages are numbered from 1. This call fetches page params.key and passes key + 1 on, so
         // key 2 loads page 2 and hands 3 to the next call.
@@ -80,8 +80,8 @@ class ItemKeyedConsolidateLeavesDS(
                 subscribe({ leave ->
                     if (leave.success.equals("1") && leave.leaves != null) {
                         loadAfterComplete()
-                        gitHubUser.addAll(leave.leaves!!)
-                        callback.onResult(gitHubUser, nextPosition)
+                        results.addAll(leave.leaves!!)
+                        callback.onResult(results, nextPosition)
 
                     } else {
                         Log.e("API CALL", leave.message)

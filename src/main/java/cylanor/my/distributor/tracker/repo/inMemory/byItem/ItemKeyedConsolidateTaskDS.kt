@@ -32,7 +32,7 @@ class ItemKeyedConsolidateTaskDS(
         callback:PageKeyedDataSource.LoadInitialCallback<Int, TaskDetail>
     ) {
         Log.i(TAG, "Loading Range 1 Count " + params.requestedLoadSize)
-        val gitHubUser: MutableList<TaskDetail> = ArrayList()
+        val results: MutableList<TaskDetail> = ArrayList()
         loadInitialPre()
         // The request is tied to the shared disposable, so disposing it cancels the call. Results
         // are observed on the main thread.
@@ -42,10 +42,10 @@ class ItemKeyedConsolidateTaskDS(
                 .subscribe({ task ->
                     if (task.success.equals("1") && task.data != null) {
                         loadInitialCompleted()
-                        gitHubUser.addAll(task.data!!)
+                        results.addAll(task.data!!)
                         // Page 1 has no previous key. Returning 2 as the next key lines up with
                         // the page numbers loadAfter sends.
-                        callback.onResult(gitHubUser, null, 2)
+                        callback.onResult(results, null, 2)
                     } else {
                         Log.e("API CALL", task.message)
                         loadInitialError(task.message)
@@ -65,7 +65,7 @@ class ItemKeyedConsolidateTaskDS(
     ) {
         Log.i(TAG, "Loading Range " + params.key + " Count " + params.requestedLoadSize)
         loadAfterPre()
-        val gitHubUser: MutableList<TaskDetail> = ArrayList()
+        val results: MutableList<TaskDetail> = ArrayList()
 
 
         // Page params.key is fetched here and key + 1 is handed on. For example, key 3 loads page
@@ -77,8 +77,8 @@ class ItemKeyedConsolidateTaskDS(
                 .subscribe({ task ->
                     if (task.success.equals("1") && task.data != null) {
                         loadAfterComplete()
-                        gitHubUser.addAll(task.data!!)
-                        callback.onResult(gitHubUser, nextPosition)
+                        results.addAll(task.data!!)
+                        callback.onResult(results, nextPosition)
 
                     } else {
                         // The callback is skipped and no retry is set when success is not "1" or
