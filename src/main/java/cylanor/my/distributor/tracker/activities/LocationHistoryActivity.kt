@@ -300,10 +300,10 @@ class LocationHistoryActivity : BaseActivity(), OnMapReadyCallback {
         dialog.window?.attributes?.width = LinearLayout.LayoutParams.MATCH_PARENT
         val title = dialog.findViewById(R.id.title) as TextView
         title.text = getString(R.string.high_accuracy_location)
-        val validity = dialog.findViewById(R.id.content) as TextView
-        validity.setText(R.string.help_question)
-        val dialogBtnCancel = dialog.findViewById(R.id.btn_ok) as Button
-        dialogBtnCancel.setOnClickListener {
+        val content = dialog.findViewById(R.id.content) as TextView
+        content.setText(R.string.help_question)
+        val okButton = dialog.findViewById(R.id.btn_ok) as Button
+        okButton.setOnClickListener {
             dialog.dismiss()
         }
         // The dialog cannot be dismissed by back or an outside tap. Only the OK button closes it.

@@ -78,8 +78,8 @@ class ExportAndViewAdapterDistributors(
      * The list passed in must already be an ArrayList, or the cast throws. Every row is then
      * redrawn.
      */
-    fun setdata(attendence: List<PlacedDistributorModel>) {
-        this.arrayList = attendence as ArrayList<PlacedDistributorModel>
+    fun setdata(items: List<PlacedDistributorModel>) {
+        this.arrayList = items as ArrayList<PlacedDistributorModel>
         notifyDataSetChanged()
     }
 

@@ -75,10 +75,10 @@ class ExportAndViewAdapterOutlets (
 
     }
 
-    fun setdata(attendence: List<PlacedOutletModel>) {
+    fun setdata(items: List<PlacedOutletModel>) {
         // The cast requires the caller to pass an ArrayList; any other List type throws
         // ClassCastException. The list instance is kept as passed.
-        arrayList = attendence as ArrayList<PlacedOutletModel>
+        arrayList = items as ArrayList<PlacedOutletModel>
         notifyDataSetChanged()
     }
 

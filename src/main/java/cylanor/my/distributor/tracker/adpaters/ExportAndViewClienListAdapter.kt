@@ -132,8 +132,8 @@ class ExportAndViewClienListAdapter :
      * The list must be an ArrayList, or the cast throws ClassCastException. It is kept by
      * reference, not copied, and every row is rebound.
      */
-    fun setdata(attendence: List<Leaves>) {
-        this.arrayList = attendence as ArrayList<Leaves>
+    fun setdata(items: List<Leaves>) {
+        this.arrayList = items as ArrayList<Leaves>
         notifyDataSetChanged()
     }
 

@@ -54,10 +54,10 @@ class ExportAndViewQuotationsAdapter(internal var context: Context, internal var
 
     }
 
-    fun setdata(attendence: List<Quotation_list>) {
+    fun setdata(items: List<Quotation_list>) {
         // The cast succeeds only if the passed list is an ArrayList at run time. The adapter then
         // holds that same list object, not a copy.
-        this.arrayList = attendence as ArrayList<Quotation_list>
+        this.arrayList = items as ArrayList<Quotation_list>
         notifyDataSetChanged()
 
     }

@@ -75,10 +75,10 @@ class ExportAndViewRoutePlanAdapter(internal var context: Context, internal var 
          }
     }
 
-    fun setdata(attendence: List<RouteListModel>) {
+    fun setdata(items: List<RouteListModel>) {
         // The cast succeeds only if the passed list is an ArrayList at run time. The adapter then
         // holds that same list object.
-        this.arrayList = attendence as ArrayList<RouteListModel>
+        this.arrayList = items as ArrayList<RouteListModel>
         notifyDataSetChanged()
 
     }

@@ -90,10 +90,10 @@ class ExportAndViewTargetsAdapter(internal var context: Context, internal var ar
         holder.doneTasks?.setText((arrayList[position].completed ?: "0") + " Completed")
     }
 
-    fun setdata(attendence: List<TargetDetail>) {
+    fun setdata(items: List<TargetDetail>) {
         // The cast needs a real ArrayList; any other List throws ClassCastException. The
         // caller's list is kept by reference, and every row is redrawn.
-        this.arrayList = attendence as ArrayList<TargetDetail>
+        this.arrayList = items as ArrayList<TargetDetail>
         notifyDataSetChanged()
     }
 }

@@ -162,8 +162,8 @@ class ExportAndViewcDailyStatusAdapter(internal var context: Context, internal v
      * on the next bind. The cast throws ClassCastException if the list passed in is not an
      * ArrayList.
      */
-    fun setdata(attendence: List<Appointment_list>) {
-        arrayList = attendence as ArrayList<Appointment_list>
+    fun setdata(items: List<Appointment_list>) {
+        arrayList = items as ArrayList<Appointment_list>
         // Redraws every row, because no per-item change information is kept.
         notifyDataSetChanged()
     }

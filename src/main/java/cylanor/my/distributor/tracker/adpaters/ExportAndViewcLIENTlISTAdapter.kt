@@ -101,8 +101,8 @@ class ExportAndViewcLIENTlISTAdapter(internal var context: Context, internal var
      * The cast throws ClassCastException for any List that is not an ArrayList. The given list is
      * kept by reference, not copied.
      */
-    fun setdata(attendence: List<ClentListDetail>) {
-        arrayList = attendence as ArrayList<ClentListDetail>
+    fun setdata(items: List<ClentListDetail>) {
+        arrayList = items as ArrayList<ClentListDetail>
         notifyDataSetChanged()
     }
 

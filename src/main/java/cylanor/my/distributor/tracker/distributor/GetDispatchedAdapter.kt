@@ -51,11 +51,11 @@ class GetDispatchedAdapter(internal val ctx: Context, internal var lis: ArrayLis
         val id = v.findViewById<TextView>(R.id.idOfDispatchOrder)
         id.text = order.id
 
-        val date2 = v.findViewById<TextView>(R.id.orderIdOfDispatchOrder)
-        date2.text = order.order_id
+        val orderId = v.findViewById<TextView>(R.id.orderIdOfDispatchOrder)
+        orderId.text = order.order_id
 
-        val distId = v.findViewById<TextView>(R.id.distIdOfDispatchOrder)
-        distId.text = order.distributor_name
+        val distributorName = v.findViewById<TextView>(R.id.distIdOfDispatchOrder)
+        distributorName.text = order.distributor_name
 
         val totalQty = v.findViewById<TextView>(R.id.totalQuantityOfDispatchOrder)
         totalQty.text = order.total_quantity

@@ -95,7 +95,7 @@ class ProductsListActivity : AppCompatActivity() {
         // a valid edit.
         dialog.setCancelable(false)
 
-        val btnSubmit = dialog.findViewById<Button>(R.id.negative)
+        val btnCancel = dialog.findViewById<Button>(R.id.negative)
         val ivClose = dialog.findViewById<ImageView>(R.id.close)
         val btnEdit = dialog.findViewById<Button>(R.id.positive)
         val productName = dialog.findViewById<TextView>(R.id.productList)
@@ -123,7 +123,7 @@ class ProductsListActivity : AppCompatActivity() {
         // fires them. The saved total on the next lines is then overwritten with quantity × price,
         // e.g. "3" and "2.5" give "7.5".
         myTextWtacher(qtyinPcs, dialog, distPrice)
-        btnSubmit.setOnClickListener { dialog.dismiss() }
+        btnCancel.setOnClickListener { dialog.dismiss() }
 
         ivClose.setOnClickListener { dialog.dismiss() }
 

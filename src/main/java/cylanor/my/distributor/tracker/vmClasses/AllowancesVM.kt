@@ -1433,7 +1433,7 @@ class AllowancesVM(
         val saveButton: Button = dialog.findViewById(R.id.save)
         val cancelButton: Button = dialog.findViewById(cylanor.my.mgc.tracker.R.id.cancel)
 
-        val travelKm: RadioGroup = dialog.findViewById(R.id.to_fro)
+        val tripTypeGroup: RadioGroup = dialog.findViewById(R.id.to_fro)
         val singleSide: RadioButton = dialog.findViewById(R.id.singleSide)
         val toFro: RadioButton = dialog.findViewById(R.id.toFro)
 
@@ -1461,7 +1461,7 @@ class AllowancesVM(
         saveButton.setOnClickListener(object : View.OnClickListener {
 
             override fun onClick(view: View) {
-                val checkedId = travelKm.checkedRadioButtonId
+                val checkedId = tripTypeGroup.checkedRadioButtonId
 
 
                 if (TextUtils.isEmpty(from.tag?.toString())) {
@@ -1491,7 +1491,7 @@ class AllowancesVM(
                     Toast.makeText(context, "Enter Kilometres ", Toast.LENGTH_SHORT).show()
                     return
                 }
-                val travelKmString: String = if (checkedId == R.id.singleSide) {
+                val tripType: String = if (checkedId == R.id.singleSide) {
                     "Single Side"
 
                 } else if (checkedId == R.id.toFro) {
@@ -1516,11 +1516,11 @@ class AllowancesVM(
                 val destStringText = destText.text.toString()
                 val kmStringText = kmText.text.toString()
                 val travelAmountStringText = travelAmountText.text.toString()
-                val fromString = from.tag?.toString()
-                val toString = to.tag?.toString()
+                val fromDate = from.tag?.toString()
+                val toDate = to.tag?.toString()
                 // The row is added before the totals are recomputed, since both sums run over the
                 // adapter's list.
-                allowanceAdapter.add(TravelModel(sourceStringText, destStringText, kmStringText, travelAmountStringText, travelKmString, fromString, toString))
+                allowanceAdapter.add(TravelModel(sourceStringText, destStringText, kmStringText, travelAmountStringText, tripType, fromDate, toDate))
                 calculateKms(kmStringText)
                 calculateTravelAmount(travelAmountStringText)
                 dialog.dismiss()

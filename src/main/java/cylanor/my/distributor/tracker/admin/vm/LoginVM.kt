@@ -83,16 +83,16 @@ class LoginVM(internal val context: Context,private val view: View?,private val 
         M.getPopupWidth(context as Activity,dialog)
         dialog.setCancelable(false)
         dialog.show()
-        val close=dialog.findViewById<Button>(R.id.negative)
-        val cancel=dialog.findViewById<ImageView>(cylanor.my.mgc.tracker.R.id.close)
+        val cancel=dialog.findViewById<Button>(R.id.negative)
+        val close=dialog.findViewById<ImageView>(cylanor.my.mgc.tracker.R.id.close)
         val ok=dialog.findViewById<Button>(R.id.positive)
         val forgot=dialog.findViewById<EditText>(R.id.forgotPassword)
-        cancel.setOnClickListener(object : View.OnClickListener{
+        close.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 dialog.dismiss()
             }
         })
-        close.setOnClickListener(object : View.OnClickListener{
+        cancel.setOnClickListener(object : View.OnClickListener{
             override fun onClick(v: View?) {
                 dialog.dismiss()
             }
