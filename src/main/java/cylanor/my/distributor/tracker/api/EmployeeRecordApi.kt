@@ -117,14 +117,14 @@ import cylanor.my.distributor.tracker.models.user.UserDetail
 interface EmployeeRecordApi {
 
     /**
-     * search is filled from the argument named type. The paging defaults request up to 1000 rows
-     * from start 1, so a caller that omits them gets one large page.
+     * The paging defaults request up to 1000 rows from start 1, so a caller that omits them gets
+     * one large page.
      */
     @FormUrlEncoded
     @POST("get_minimum_stock")
     fun get_minimum_stock(
         @Field("admin_id") user_id: String?,
-        @Field("search") type: String?,
+        @Field("search") search: String?,
         @Field("start") currentPage: Int = 1,
         @Field("limit") limit: Int = 1000
     ): Observable<MinStockBase>
@@ -737,28 +737,25 @@ interface EmployeeRecordApi {
             Observable<ProductListResponse>
 
     /**
-     * The argument named endDate is sent as product_ids. Several ids have to fit into that one
-     * string.
+     * Several ids have to fit into the one product_ids string.
      */
     @FormUrlEncoded
     @POST("add_group_products")
     fun addGroupProducts(
         @Field("admin_id") adminId: String?,
         @Field("name") groupName: String?,
-        @Field("product_ids") endDate: String?
+        @Field("product_ids") productIds: String?
     ): Observable<BaseResponse>
 
     /**
-     * week and month are sent as start_date and end_date, the same mapping used by the other
-     * methods below with those argument names. start and limit are non-null with defaults 1 and
-     * 10, so every call is paged.
+     * start and limit are non-null with defaults 1 and 10, so every call is paged.
      */
     @FormUrlEncoded
     @POST("complete_allowance_list")
     fun getCompleteAllowanceList(
         @Field("admin_id") adminId: String?,
-        @Field("start_date") week: String?,
-        @Field("end_date") month: String?,
+        @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?,
         @Field("type") type: String?,
         @Field("admin_type") admin_type: String?,
         @Field("start") currentPage: Int = 1,
@@ -925,39 +922,38 @@ interface EmployeeRecordApi {
     ): Observable<GetAttendanceExport>
 
     /**
-     * week and month map to start_date and end_date. Paging defaults of 1 and 10 are always sent.
+     * Paging defaults of 1 and 10 are always sent.
      */
     @FormUrlEncoded
     @POST("complete_attendence_list")
     fun getCompleteAttendenceList(
         @Field("admin_id") adminId: String?,
-        @Field("start_date") week: String?,
-        @Field("end_date") month: String?,
+        @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?,
         @Field("start") currentPage: Int = 1,
         @Field("limit") limit: Int = 10
     ): Observable<GetAttendanceExport>
 
 
     /**
-     * week and month map to start_date and end_date, and login_typpe is sent as login_type.
+     * login_typpe is sent as login_type.
      */
     @FormUrlEncoded
     @POST("complete_leaves_export_excel")
     fun exportLeaves(
-        @Field("admin_id") adminId: String?, @Field("start_date") week: String?,
-        @Field("end_date") month: String?, @Field("login_type") login_typpe: String?
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_typpe: String?
     ): Observable<ExportResponse>
 
 
     /**
-     * The search key is filled from the argument named type. start and limit are non-null with
-     * defaults 1 and 10, so every request is paged.
+     * start and limit are non-null with defaults 1 and 10, so every request is paged.
      */
     @FormUrlEncoded
     @POST("get_distributor_outlets")
     fun getDistributorOutlets(
         @Field("distributor_id") distributor_id: String?,
-        @Field("search") type: String?,
+        @Field("search") search: String?,
         @Field("start") currentPage: Int = 1,
         @Field("limit") limit: Int = 10
     ):
@@ -1255,12 +1251,12 @@ interface EmployeeRecordApi {
     ): Observable<TaskResponseNew>
 
     /**
-     * The search key is filled from the argument named date. Paging keys are omitted unless given.
+     * Paging keys are omitted unless given.
      */
     @FormUrlEncoded
     @POST("get_technical_data")
     fun getTechnicalData(
-        @Field("user_id") user_id: String?, @Field("search") date: String?,
+        @Field("user_id") user_id: String?, @Field("search") search: String?,
         @Field("start") start: Int? = null, @Field("limit") limit: Int? = null
     )
             : Observable<TechnicalModel>
@@ -1286,16 +1282,12 @@ interface EmployeeRecordApi {
         @Field("route_plan") routePlan: String?, @Field("beat_ids") beat_ids: String?
     ): Call<DailyAttendance>
 
-    /**
-     * Keys do not follow the argument names. imageId is sent as attendence_id and userId as
-     * checkout_image_id, so values must be passed by the key they belong to.
-     */
     @FormUrlEncoded
     @POST("checkout")
     fun checkOutApi(
-        @Field("attendence_id") imageId: String?, @Field("checkout_location") location: String?,
+        @Field("attendence_id") attendanceId: String?, @Field("checkout_location") location: String?,
         @Field("checkout_latitude") latitude: String?,
-        @Field("checkout_longitude") longitude: String?, @Field("checkout_image_id") userId: String?
+        @Field("checkout_longitude") longitude: String?, @Field("checkout_image_id") checkoutImageId: String?
     ): Call<CheckOut>
 
     /**
@@ -1653,14 +1645,11 @@ interface EmployeeRecordApi {
         @Field("admin_type") adminType: String?
     ): Call<EmailRequest>
 
-    /**
-     * name is sent as manufacturer and email as osVersion.
-     */
     @FormUrlEncoded
     @POST("checkAutostartPermission")
     fun checkAutoStartPermission(
-        @Field("manufacturer") name: String?,
-        @Field("osVersion") email: String?
+        @Field("manufacturer") manufacturer: String?,
+        @Field("osVersion") osVersion: String?
     ): Maybe<AutoStartPermissionResponse>
 
     /**
@@ -1856,7 +1845,7 @@ interface EmployeeRecordApi {
     /**
      * Generic delete: table names which record set the id belongs to. deleteEnquiryForm and
      * deleteQuotation post the same two keys to the same path and differ only in return type and
-     * argument names.
+     * argument order.
      */
     @FormUrlEncoded
     @POST("delete")
@@ -1865,14 +1854,11 @@ interface EmployeeRecordApi {
         @Field("id") id: String?
     ): Maybe<BaseResponse>
 
-    /**
-     * The argument named user_id is sent as id, and the one named type is sent as table.
-     */
     @FormUrlEncoded
     @POST("delete")
     fun deleteEnquiryForm(
-        @Field("id") user_id: String?,
-        @Field("table") type: String?
+        @Field("id") id: String?,
+        @Field("table") table: String?
     ): Observable<BaseResponse>
 
     /**
@@ -1926,23 +1912,23 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("appointment_export_excel")
     fun exportAppointment(
-        @Field("user_id") userId: String?, @Field("start_date") week: String?,
-        @Field("end_date") month: String?, @Field("login_type") login_typpe: String?
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_typpe: String?
     ): Call<ExportResponse>
 
     @FormUrlEncoded
     @POST("location_export_excel")
     fun exportLocationHistory(
         @Field("user_id") userId: String?,
-        @Field("start_date") week: String?, @Field("end_date") month: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
         @Field("login_type") login_typpe: String?
     ): Call<ExportResponse>
 
     @FormUrlEncoded
     @POST("attendence_export_excel")
     fun exportAttendance(
-        @Field("user_id") userId: String?, @Field("start_date") week: String?,
-        @Field("end_date") month: String?, @Field("login_type") login_typpe: String?
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_typpe: String?
     ): Call<ExportResponse>
 
     @FormUrlEncoded
@@ -1957,7 +1943,7 @@ interface EmployeeRecordApi {
     @POST("technical_data_export_excel")
     fun technicalDataExportExcel(
         @Field("admin_id") userId: String?,
-        @Field("start_date") week: String?, @Field("end_date") month: String?,
+        @Field("start_date") startDate: String?, @Field("end_date") endDate: String?,
         @Field("admin_type") admin_type: String?
     ): Observable<ExportResponse>
 
@@ -2027,19 +2013,16 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("get_asm_primary_secondary_consolidate_targets")
     fun get_asm_primary_secondary_consolidate_targets(
-        @Field("area_manager_id") admin_id: String?,
-        @Field("admin_id") admin_admin_id: String?,
+        @Field("area_manager_id") areaManagerId: String?,
+        @Field("admin_id") adminId: String?,
         @Field("type") type: String?
     ): Observable<OvserAllResponseASM>
 
-    /**
-     * userId is sent as mobile, userType as name, and regId as token.
-     */
     @FormUrlEncoded
     @POST("add_support_customer")
     fun startSupportChat(
-        @Field("email_id") email: String?, @Field("mobile") userId: String?,
-        @Field("name") userType: String?, @Field("token") regId: String?,
+        @Field("email_id") email: String?, @Field("mobile") mobile: String?,
+        @Field("name") name: String?, @Field("token") token: String?,
         @Field("device_type") device_type: String?
     ): Observable<CreateSupportChatResponse>
 
@@ -2167,32 +2150,31 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("get_todays_distributor_outlet_orders")
     fun getTodaysDistributorOutletOrders(
-        @Field("distributor_id") admin_id: String?
+        @Field("distributor_id") distributorId: String?
     ): Observable<PlacedOutletResponse>
 
     @FormUrlEncoded
     @POST("complete_quotation_list")
     fun getcompleteQuotationList(
         @Field("admin_id") adminId: String?,
-        @Field("start_date") week: String?,
-        @Field("end_date") month: String?
+        @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?
     ): Observable<QuotationListComplete>
 
     @FormUrlEncoded
     @POST("complete_admin_route_plans")
     fun completeAdminRouteplans(
-        @Field("admin_id") adminId: String?, @Field("start_date") week: String?,
-        @Field("end_date") month: String?, @Field("type") userType: String?
+        @Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("type") userType: String?
     ): Observable<RouteListResponse>
 
     /**
-     * week and month map to start_date and end_date, and userType is sent as admin_type. Paging
-     * defaults are always sent.
+     * userType is sent as admin_type. Paging defaults are always sent.
      */
     @FormUrlEncoded
     @POST("all_employees_client_list")
-    fun allEmployeesClientList(@Field("admin_id") adminId: String?, @Field("start_date") week: String?,
-                    @Field("end_date") month: String?, @Field("admin_type") userType: String?,
+    fun allEmployeesClientList(@Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+                    @Field("end_date") endDate: String?, @Field("admin_type") userType: String?,
                     @Field("start") currentPage: Int = 1, @Field("limit") limit: Int = 10
     ): Observable<CompleteClientList>
 
@@ -2202,8 +2184,8 @@ interface EmployeeRecordApi {
      */
     @FormUrlEncoded
     @POST("complete_leaves_list")
-    fun completeLeavesList(@Field("admin_id") adminId: String?, @Field("start_date") week: String?,
-                           @Field("end_date") month: String?, @Field("type") userType: String?,
+    fun completeLeavesList(@Field("admin_id") adminId: String?, @Field("start_date") startDate: String?,
+                           @Field("end_date") endDate: String?, @Field("type") userType: String?,
                            @Field("admin_type") admin_type: String?, @Field("start") currentPage: Int = 1,
                            @Field("limit") limit: Int = 10
     ): Observable<CompleteGetLeave>
@@ -2313,22 +2295,22 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("client_export_excel")
     fun exportClientList(
-        @Field("user_id") userId: String?, @Field("start_date") week: String?,
-        @Field("end_date") month: String?, @Field("login_type") login_typpe: String?
+        @Field("user_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("login_type") login_typpe: String?
     ): Observable<ExportResponse>
 
     @FormUrlEncoded
     @POST("export_complete_client_list")
     fun exportCompleteClient_list(
-        @Field("admin_id") userId: String?, @Field("start_date") week: String?,
-        @Field("end_date") month: String?
+        @Field("admin_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?
     ): Observable<ExportResponse>
 
     @FormUrlEncoded
     @POST("export_quotation_list")
     fun exportQuotationList(
-        @Field("admin_id") userId: String?, @Field("start_date") week: String?,
-        @Field("end_date") month: String?
+        @Field("admin_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?
     ): Observable<ExportResponse>
 
     @FormUrlEncoded
@@ -2340,8 +2322,8 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("export_complete_task_list")
     fun exportCompleteTaskList(
-        @Field("admin_id") userId: String?, @Field("start_date") week: String?,
-        @Field("end_date") month: String?
+        @Field("admin_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?
     ): Observable<ExportResponse>
 
     /**
@@ -2359,8 +2341,8 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("export_distributor_enquiry_excel")
     fun exportDistributorEnquiryExcel(
-        @Field("admin_id") userId: String?, @Field("start_date") week: String?,
-        @Field("end_date") month: String?, @Field("table") table: String?,
+        @Field("admin_id") userId: String?, @Field("start_date") startDate: String?,
+        @Field("end_date") endDate: String?, @Field("table") table: String?,
         @Field("login_type") login_typpe: String?
     ): Observable<ExportResponse>
 
@@ -2496,7 +2478,7 @@ interface EmployeeRecordApi {
 
     @FormUrlEncoded
     @POST("sub_admin_employees")
-    fun getSubAdminEmployees(@Field("user_id") eoutletId: String?): Observable<EmployeeListResponse>
+    fun getSubAdminEmployees(@Field("user_id") subAdminId: String?): Observable<EmployeeListResponse>
 
     /**
      * Call form of sub_employee_list; testSubAdminList below sends the same user_id key and
@@ -2505,7 +2487,7 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("sub_employee_list")
     fun subAdminList(
-        @Field("user_id") eoutletId: String?
+        @Field("user_id") userId: String?
     ): Call<SubAdminList>
 
     @FormUrlEncoded
@@ -2517,7 +2499,7 @@ interface EmployeeRecordApi {
     @FormUrlEncoded
     @POST("export_out_dist_all_info")
     fun exportDistributorOutlets(
-        @Field("admin_id") eoutletId: String?,
+        @Field("admin_id") adminId: String?,
         @Field("type") type: String?
     ): Maybe<ExportResponse>
 
