@@ -508,8 +508,7 @@ class DistributorListActivity : AppCompatActivity(), MaterialSearchView.OnQueryT
             inflater: LayoutInflater, container: ViewGroup?,
             savedInstanceState: Bundle?
         ): View? {
-            val rootView = inflater.inflate(R.layout.fragment_distributor_list, container, false)
-            return rootView
+            return inflater.inflate(R.layout.fragment_distributor_list, container, false)
         }
 
         override fun onStart() {

@@ -360,8 +360,8 @@ fun View.showDatePicker(supportFragmentManager: FragmentManager, isMinDateLimite
                 myDatePicker.setDatePickerResultListener(object : MyDatePicker.DatePickerResultListener() {
                     override fun onDateSelect(date: String) {
                         super.onDateSelect(date)
-                        (this@showDatePicker as EditText).setTag(date)
-                        (this@showDatePicker as EditText).setText(M.getFormattedDate(date))
+                        this@showDatePicker.setTag(date)
+                        this@showDatePicker.setText(M.getFormattedDate(date))
                     }
                 })
                 myDatePicker.setDateLimited(isMinDateLimited)
@@ -378,9 +378,9 @@ fun View.showDatePicker(supportFragmentManager: FragmentManager, isMinDateLimite
                     super.onDateSelect(date)
                     this@showDatePicker.setTag(date)
                     if (this@showDatePicker is TextView) {
-                        (this@showDatePicker as TextView).setText(M.getFormattedDate(date))
+                        this@showDatePicker.setText(M.getFormattedDate(date))
                     } else if (this@showDatePicker is Button) {
-                        (this@showDatePicker as Button).setText(M.getFormattedDate(date))
+                        this@showDatePicker.setText(M.getFormattedDate(date))
                     }
                 }
             })

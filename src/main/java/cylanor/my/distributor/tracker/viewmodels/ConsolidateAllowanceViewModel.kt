@@ -36,7 +36,7 @@ class ConsolidateAllowanceViewModel:ViewModel() {
             .setPageSize(10).build();
 
         list = LivePagedListBuilder<Int,Allowance_list>(
-            dsf as androidx.paging.DataSource.Factory<Int, Allowance_list>,pagedListConfig
+            dsf,pagedListConfig
         ).build()
     }
 

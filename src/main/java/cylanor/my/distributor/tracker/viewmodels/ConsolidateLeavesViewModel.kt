@@ -38,7 +38,7 @@ class ConsolidateLeavesViewModel:ViewModel() {
             .setPageSize(10).build();
 
         leaves = LivePagedListBuilder<Int,Leaves>(
-            dsf as androidx.paging.DataSource.Factory<Int,Leaves>,pagedListConfig
+            dsf,pagedListConfig
         ).build()
     }
 

@@ -36,7 +36,7 @@ class ConsolidateTaskViewModel : ViewModel() {
             .setPageSize(10).build();
 
         taskDetail = LivePagedListBuilder<Int,TaskDetail>(
-            dsf as androidx.paging.DataSource.Factory<Int,TaskDetail>,pagedListConfig
+            dsf,pagedListConfig
         ).build()
     }
 

@@ -28,7 +28,7 @@ class GitHubDistEnquiryViewDSF(private val disposable: CompositeDisposable,
                 userId, start, end, table)
         // Published before returning, so observers act on the same instance paging receives.
         mutableLiveData.postValue(itemKeyedUserDataSource)
-        return itemKeyedUserDataSource as ItemKeyedDistEnquiryViewDS
+        return itemKeyedUserDataSource
     }
 
 
