@@ -377,8 +377,7 @@ class AddRoutePlanActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // 307 is the request code of the employee selection screen
-        if (requestCode == 307 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == SelectableEmployeeActivity.ADD_EMPLOYEE && resultCode == Activity.RESULT_OK) {
             val selectedList = data?.getParcelableArrayListExtra<EmployeeModel>("data")
             selectedList?.apply {
                 selected.clear()

@@ -32,6 +32,7 @@ import cylanor.my.distributor.tracker.App
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.adpaters.OnlyOutletListAdapter
 import cylanor.my.distributor.tracker.adpaters.OutletAdpWOP
+import cylanor.my.distributor.tracker.admin.AddBeatActivity
 import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.models.GetDistributorModel
 import cylanor.my.distributor.tracker.utils.DialogUtils
@@ -589,7 +590,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                     putExtra("userId", userId)
                     putExtra("selectedOutlets", selectedOutlets)
                     action = ACTION_OUTLET_FOR_BEAT_ADD
-                }, 123
+                }, AddBeatActivity.CODE_FOR_BEAT
             )
         }
 
@@ -599,7 +600,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
                     putExtra("userId", userId)
                     putExtra("selectedOutlets", selectedOutlets)
                     action = ACTION_OUTLET_FOR_BEAT_VIEW
-                }, 123
+                }, AddBeatActivity.CODE_FOR_BEAT
             )
         }
 

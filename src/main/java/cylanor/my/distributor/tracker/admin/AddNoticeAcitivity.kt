@@ -221,7 +221,7 @@ class AddNoticeAcitivity : BaseActivity() , DailyReportContract {
                 }
             }
             // employees selected
-            307->
+            SelectableEmployeeActivity.ADD_EMPLOYEE->
             {
                 if (resultCode == Activity.RESULT_OK) {
                     val employees = data?.getParcelableArrayListExtra<EmployeeModel>("data")

@@ -84,8 +84,7 @@ class AdminRegisterActivity : BaseActivity() {
         // Cleared on every result, including cancel and other request codes, so the spinner never
         // stays on.
         adminRegisterVM.progressAddressVisible.set(false)
-        // 145 is the request code used when the place autocomplete screen is launched
-        if (requestCode == 145) {
+        if (requestCode == AdminRegisterVM.REQUEST_PLACE_PICKER) {
             when (resultCode) {
                 Activity.RESULT_OK -> {
                     data?.let {

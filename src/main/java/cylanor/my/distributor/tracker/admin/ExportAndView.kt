@@ -2,6 +2,7 @@ package cylanor.my.distributor.tracker.admin
 
 import android.Manifest
 import android.annotation.SuppressLint
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.Intent
@@ -2995,11 +2996,10 @@ class ExportAndView : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK, so cancelled or failed results are ignored for every request
-        // code.
-        if (-1 == resultCode) {
+        // Cancelled or failed results are ignored for every request code.
+        if (Activity.RESULT_OK == resultCode) {
             when (requestCode) {
-                1 -> {
+                ROUTE_PLAN_CONST -> {
                     // -1 stands for a missing position extra; only positions of 0 or more,
                     // together with a non-null status, update the route plan row.
                     val position = if (data != null) data.getIntExtra("position", -1) else -1
@@ -3010,7 +3010,7 @@ class ExportAndView : BaseActivity() {
                         }
                     }
                 }
-                310 -> if (-1 == resultCode) {
+                ProductSpinnerActivity.CODE -> if (Activity.RESULT_OK == resultCode) {
                     if (data != null) {
                         val productListModel: ProductListResponse.ProductListModel? = data.getParcelableExtra("data")
                         if (productListModel != null) {

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.AllowancesActivity
+import cylanor.my.distributor.tracker.admin.ExportAndView
 import cylanor.my.distributor.tracker.models.Allowance.Allowance_list
 import cylanor.my.distributor.tracker.repo.ParentPagingAdapter
 import cylanor.my.distributor.tracker.ui.NetworkStateItemViewHolder
@@ -98,7 +99,7 @@ class ExportAndViewAllowancesAdapter(val onRetryClick: (view: View, position: In
                 intent.action = "view"
                     (itemView.context as Activity).startActivityForResult(
                         intent,
-                        2
+                        ExportAndView.ALOWANCE_CONST
                     )
             }
         }

@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.LeaveActivity
+import cylanor.my.distributor.tracker.admin.ExportAndView
 import cylanor.my.distributor.tracker.models.Leaves
 
 /**
@@ -80,7 +81,7 @@ class ExportAndViewClienListAdapter :
                 intent.action = "view"
                 (context as Activity).startActivityForResult(
                     intent,
-                    3
+                    ExportAndView.LEAVES_CONST
                 )
             }
         }

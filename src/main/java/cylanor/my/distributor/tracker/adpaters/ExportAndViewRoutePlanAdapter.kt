@@ -19,6 +19,7 @@ import java.util.ArrayList
 
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.AddRoutePlanActivity
+import cylanor.my.distributor.tracker.admin.ExportAndView
 import cylanor.my.distributor.tracker.models.RouteListResponse.RouteListModel
 
 /**
@@ -128,7 +129,7 @@ class ExportAndViewRoutePlanAdapter(internal var context: Context, internal var 
                 // same row index that updateData expects.
                 intent.putExtra("model",arrayList[adapterPosition]as Parcelable)
                 intent.action="view"
-                (context as Activity).startActivityForResult(intent,1)
+                (context as Activity).startActivityForResult(intent,ExportAndView.ROUTE_PLAN_CONST)
             }
         }
     }

@@ -20,6 +20,7 @@ import java.io.IOException
 
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.activities.BaseActivity
+import cylanor.my.distributor.tracker.admin.SelectableEmployeeActivity
 import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.databinding.ActivityAddSubAdminBinding
 import cylanor.my.distributor.tracker.models.admin.EmployeeListResponse
@@ -76,9 +77,9 @@ class AddSubAdminActivity : BaseActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 307 with RESULT_OK and a non-null list replaces the selection. A
-        // cancelled result keeps the current one.
-        if (requestCode == 307) {
+        // Only request code ADD_EMPLOYEE with RESULT_OK and a non-null list replaces the
+        // selection. A cancelled result keeps the current one.
+        if (requestCode == SelectableEmployeeActivity.ADD_EMPLOYEE) {
             if (resultCode == Activity.RESULT_OK) {
                 val list =  data?.getParcelableArrayListExtra<EmployeeModel>("data")
                 if (list != null){

@@ -59,6 +59,7 @@ import retrofit2.Response
 
 import cylanor.my.distributor.tracker.BuildConfig
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.MarkAttendanceActivity
 import cylanor.my.distributor.tracker.admin.BeatListActivity
 import cylanor.my.distributor.tracker.api.APIService
 import cylanor.my.distributor.tracker.models.CheckOut
@@ -624,7 +625,7 @@ class MarkAttendanceVM(private val context: AppCompatActivity, private val view:
                 takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoURI)
                 // This extra is not part of the platform camera API, so camera apps may ignore it.
                 takePictureIntent.putExtra("android.intent.extras.CAMERA_FACING", 1);
-                context.startActivityForResult(takePictureIntent, 333)
+                context.startActivityForResult(takePictureIntent, MarkAttendanceActivity.REQUEST_TAKE_PHOTO)
             }
         }
     }
