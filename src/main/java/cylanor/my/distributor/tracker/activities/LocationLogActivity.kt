@@ -52,13 +52,9 @@ class LocationLogActivity : AppCompatActivity() {
                         uploadLog(path)
                     }, Consumer { e ->
                         Log.e(TAG, "onCreate: ", e)
-                        // Compression is local, so an IOException shows its own message, as do
-                        // other errors.
-                        if (e is IOException) {
-                            Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show()
-                        } else {
-                            Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show()
-                        }
+                        // Compression is local, so every error, an IOException included, shows
+                        // its own message.
+                        Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).show()
                     })
             )
         }

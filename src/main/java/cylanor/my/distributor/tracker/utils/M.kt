@@ -937,7 +937,6 @@ object M {
         wbSettings.locale = Locale("en", "IN")
         val exportFile = getExportFile("Employee List")
         val xlsWorkBook = Workbook.createWorkbook(exportFile)
-        var closed = false
         try {
             val sheet = xlsWorkBook.createSheet("Employee List", 0)
 
@@ -962,22 +961,18 @@ object M {
                 }
 
                 xlsWorkBook.write()
-                closed = true
-                xlsWorkBook.close()
-
-                if (view != null) {
-                    Snackbar.make(
-                        view, "Employee List exported successfully.",
-                        Snackbar.LENGTH_INDEFINITE
-                    )
-                        .setAction("SHARE", ShareExportListener(context, exportFile))
-                        .show()
-                }
             }
         } finally {
-            if (!closed) {
-                xlsWorkBook.close()
-            }
+            xlsWorkBook.close()
+        }
+
+        if (employeeList != null && view != null) {
+            Snackbar.make(
+                view, "Employee List exported successfully.",
+                Snackbar.LENGTH_INDEFINITE
+            )
+                .setAction("SHARE", ShareExportListener(context, exportFile))
+                .show()
         }
 
     }
