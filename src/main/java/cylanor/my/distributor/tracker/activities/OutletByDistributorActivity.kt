@@ -169,9 +169,9 @@ class OutletByDistributorActivity : AppCompatActivity() {
         // dialog is hidden from all three listeners because complete fires in every case.
         fusedLocationProviderClient?.lastLocation?.addOnSuccessListener { location ->
             LPLUtils.hideProgress(progressDialog)
-            if (location != null) {
+            if (location != null) disposable.add(Schedulers.io().scheduleDirect {
                 updateLocation(location, id, type)
-            }
+            })
         }
             ?.addOnCompleteListener {
                 LPLUtils.hideProgress(progressDialog)
@@ -210,7 +210,7 @@ class OutletByDistributorActivity : AppCompatActivity() {
                     }
 
                 } else {
-                    SnackBarUtils.show(constraintLayout, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(constraintLayout, "Unable to locate you") }
                 }
 
 

@@ -163,9 +163,7 @@ class RouteOutletListActivity : AppCompatActivity() {
                                 // The API signals success with the string "1". The list reloads
                                 // only then, but the message is shown either way.
                                 if (it?.success == "1") {
-                                    // onResume is called directly as a reload shortcut; it runs
-                                    // getData again.
-                                    onResume()
+                                    getData()
                                 }
                                 snackBar(constraintLayout, it.message)
                             }, {
@@ -186,7 +184,7 @@ class RouteOutletListActivity : AppCompatActivity() {
         recyclerView.adapter = distributorListAdapter
         // The swipe gesture is off; refreshes come from onResume calls instead.
         constraintLayout.isEnabled = false
-        constraintLayout.setOnRefreshListener { onResume() }
+        constraintLayout.setOnRefreshListener { getData() }
         // The bus event fires when data arrives, hiding the empty-state view.
         disposable.add(EventBus.instance.notifyToHideNoDataLogo.observeOn(AndroidSchedulers.mainThread()).subscribe { empty?.visibility = View.GONE })
     }
@@ -226,26 +224,26 @@ class RouteOutletListActivity : AppCompatActivity() {
 
         }
         // Each radius item stores its submenu position and a fixed pair string, then reloads
-        // through onResume.
+        // through getData.
         if (itemId == R.id.radius_1) {
             radiusIndex = 0
             radius = "0,3000"
-            onResume()
+            getData()
         }
         if (itemId == R.id.radius_2) {
             radiusIndex = 1
             radius = "0,5000"
-            onResume()
+            getData()
         }
         if (itemId == R.id.radius_3) {
             radiusIndex = 2
             radius = "5000,10000"
-            onResume()
+            getData()
         }
         if (itemId == R.id.radius_4) {
             radiusIndex = 3
             radius = "10000,0"
-            onResume()
+            getData()
         }
         if (itemId == android.R.id.home) {
             onBackPressed()
@@ -349,7 +347,7 @@ class RouteOutletListActivity : AppCompatActivity() {
                     // A null body is reported as a generic error rather than ignored.
                     if (it != null) {
                         if (it.success == "1") {
-                            onResume()
+                            getData()
                         }
                         toast(this, it.message)
                     } else {

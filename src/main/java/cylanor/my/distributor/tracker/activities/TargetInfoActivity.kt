@@ -224,7 +224,10 @@ class TargetInfoActivity : AppCompatActivity() {
         val negative = view.findViewById<AppCompatButton>(cylanor.my.mgc.tracker.R.id.buttonNegative)
         val positive = view.findViewById<AppCompatButton>(cylanor.my.mgc.tracker.R.id.buttonPositive)
         negative.setOnClickListener { dialogSheet.dismiss() }
-        positive.setOnClickListener { deleteTask() }
+        positive.setOnClickListener {
+            dialogSheet.dismiss()
+            deleteTask()
+        }
         // The sheet cannot be cancelled, so only its two buttons close or act on it.
         dialogSheet.setTitle("Warning!").setCancelable(false).show()
     }

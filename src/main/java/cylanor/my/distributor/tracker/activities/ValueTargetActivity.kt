@@ -55,13 +55,13 @@ class ValueTargetActivity : AppCompatActivity() {
         setContentView(R.layout.activity_value_target)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
-        // Task status updates and pull-to-refresh both call onResume, which refetches, so either
-        // one reloads the whole screen.
+        // Task status updates and pull-to-refresh both call fetchData, so either one reloads the
+        // whole screen.
         disposable.add(EventBus.getInstance().taskStatusUpdateObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
-                .subscribe({ onResume() }, { throwable -> Log.e(TAG, "onCreate: ", throwable) }))
-        refreshLayout.setOnRefreshListener { onResume() }
+                .subscribe({ fetchData() }, { throwable -> Log.e(TAG, "onCreate: ", throwable) }))
+        refreshLayout.setOnRefreshListener { fetchData() }
     }
 
     fun displayChart(assignedTarget: Double, completedTarget: Double, pendingTarget: Double) {

@@ -2753,9 +2753,8 @@ class ExportAndView : BaseActivity() {
 
     fun consolidateAttendancePagination() {
         val viewModel = ViewModelProvider(this).get(ConsildateAttendanceViewModel::class.java)
-        // Stops only when both dates are empty, so a single chosen date is enough to request the
-        // consolidated attendance, with the other bound passed as it stands.
-        if (TextUtils.isEmpty(start) && TextUtils.isEmpty(end)) {
+        // Both dates are needed before the consolidated attendance is requested.
+        if (TextUtils.isEmpty(start) || TextUtils.isEmpty(end)) {
             Toast.makeText(this, "Please select date.", Toast.LENGTH_SHORT).show()
             return
         }

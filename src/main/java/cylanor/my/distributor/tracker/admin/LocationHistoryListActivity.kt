@@ -114,7 +114,7 @@ class LocationHistoryListActivity : AppCompatActivity() {
                     }
                 }, { e ->
                     refreshLayout.isRefreshing = false
-                    Log.d(TAG, e.localizedMessage)
+                    Log.d(TAG, e.localizedMessage ?: e.toString())
                     // An IOException means the request never got a usable answer, so a fixed
                     // no-internet message is shown. Other errors show their own text.
                     if (e is IOException) {

@@ -413,6 +413,7 @@ class ProductListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTextL
         // Clearing the composite cancels pending requests and pending search delays, so their
         // callbacks never touch the views of a destroyed activity.
         disposable.clear()
+        adapter?.onDestroy()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

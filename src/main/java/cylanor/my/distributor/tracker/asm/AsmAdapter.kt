@@ -45,7 +45,8 @@ class AsmAdapter (val context: Context, var list: ArrayList<Asm>) :
             itemView.setOnClickListener {
                 // adapterPosition is read at tap time, so it follows the row's current place in
                 // list rather than where it was first bound.
-                AdminDashboardActivity.viewAsm(context, list[adapterPosition])
+                val pos = adapterPosition
+                if (pos != RecyclerView.NO_POSITION) AdminDashboardActivity.viewAsm(context, list[pos])
             }
 
             itemView.findViewById<ImageView>(R.id.options).setOnClickListener {

@@ -936,7 +936,7 @@ object M {
         val wbSettings = WorkbookSettings()
         wbSettings.locale = Locale("en", "IN")
         val exportFile = getExportFile("Employee List")
-        val xlsWorkBook = Workbook.createWorkbook(exportFile)
+        val xlsWorkBook = Workbook.createWorkbook(exportFile, wbSettings)
         try {
             val sheet = xlsWorkBook.createSheet("Employee List", 0)
 
@@ -1412,7 +1412,7 @@ object M {
         val wbSettings = WorkbookSettings()
         wbSettings.locale = Locale("en", "IN")
         val exportFile = getExportFile("Collection Detail")
-        val xlsWorkBook = Workbook.createWorkbook(exportFile)
+        val xlsWorkBook = Workbook.createWorkbook(exportFile, wbSettings)
         val sheet = xlsWorkBook.createSheet("Collection Detail", 0)
 
         //titles

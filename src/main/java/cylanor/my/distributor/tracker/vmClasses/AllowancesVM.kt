@@ -75,10 +75,11 @@ import cylanor.my.distributor.tracker.widgets.MyDatePicker
 // [START build_binding_adapter]
 @BindingAdapter("app:setEmoji")
 fun setEmojiAllowance(textView: Button, status: String?) {
-    // Only status "1" adds the end icon. Any other status leaves the button's current drawables
-    // unchanged.
+    // Only status "1" adds the end icon. Any other status clears the button's drawables.
     if ("1".equals(status, ignoreCase = true))
         textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.approved, 0)
+    else
+        textView.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
 }
 // [END build_binding_adapter]
 
