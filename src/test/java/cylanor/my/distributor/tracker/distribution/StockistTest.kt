@@ -109,7 +109,7 @@ class StockistTest : DistributionSupport() {
         assertEquals(listOf("", "1", "1", "1", "3", "super_stockist"), listOf("distributor_id", "super_stockist_id", "admin_id",
             "product_ids", "quantities", "type").map { q.str(it) })
         val pending = tile(dashboard, "Product Wise Orders")
-        assertTrue(texts(pending).contains("No pending orders found"))
+        waitFor { texts(pending).contains("No pending orders found") }
     }
 
     /** Dashboard -> Request Order -> the add button: the stockist's request form with a line of 3 Soap; the dashboard and the form. */
