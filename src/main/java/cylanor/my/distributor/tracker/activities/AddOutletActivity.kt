@@ -274,6 +274,8 @@ class AddOutletActivity : BaseActivity() {
             // The cast needs attachments to be an ArrayList or null at runtime. The element type
             // is not checked.
             adapter?.updateList(model?.attachments as ArrayList<ResumeModel>?)
+            // The stored photos are kept unless removed, so their ids go with the edit too.
+            storePhotos = model?.attachments?.let { ArrayList(it) }
 
 
         } else {
@@ -415,9 +417,9 @@ class AddOutletActivity : BaseActivity() {
                 return
             }
             for (location in locationResult.locations) {
-                if (location != null) {
+                if (location != null) disposable.add(Schedulers.io().scheduleDirect {
                     updateLocation(location)
-                }
+                })
             }
         }
     }
@@ -432,7 +434,7 @@ class AddOutletActivity : BaseActivity() {
         // arrives. It may be null, and then nothing happens.
         fusedLocationProviderClient?.lastLocation
             ?.addOnSuccessListener(this) { location ->
-                location?.let { updateLocation(it) }
+                location?.let { disposable.add(Schedulers.io().scheduleDirect { updateLocation(it) }) }
             }
             ?.addOnCompleteListener(
                 this
@@ -480,8 +482,8 @@ class AddOutletActivity : BaseActivity() {
     }
 
     private fun updateLocation(mLocation: Location) {
-        // getFromLocation is a blocking call and runs on whatever thread delivers the location
-        // result.
+        // getFromLocation is a blocking call, so this runs on the io scheduler and the views are
+        // set on the UI thread.
         val geocoder = Geocoder(this, Locale.getDefault())
         try {
             val addresses: List<Address>? = geocoder.getFromLocation(
@@ -501,15 +503,17 @@ class AddOutletActivity : BaseActivity() {
 
                         // lat and lon change only once an address was read, so a geocoding failure
                         // or empty result leaves the previous coordinates and text unchanged.
-                        lat = mLocation.latitude.toString()
-                        lon = mLocation.longitude.toString()
+                        runOnUiThread {
+                            lat = mLocation.latitude.toString()
+                            lon = mLocation.longitude.toString()
 
-                        location.setText(TextUtils.join(",", addressLines))
+                            location.setText(TextUtils.join(",", addressLines))
+                        }
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }
                 } else {
-                    SnackBarUtils.show(root, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(root, "Unable to locate you") }
                 }
 
             }
@@ -640,9 +644,9 @@ class AddOutletActivity : BaseActivity() {
                             adapter?.addItem(i)
                         }
 
-                        // storePhotos holds the items returned by this upload, and their ids are
+                        // storePhotos gains the items returned by this upload, and its ids are
                         // what addOutlet sends.
-                        storePhotos = it.data as ArrayList<ResumeModel>?
+                        storePhotos = (storePhotos ?: ArrayList()).apply { addAll(it.data) }
 
                     } else {
                         Log.e(TAG, "success " + it.message)

@@ -178,7 +178,7 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
         tagLocation.setOnClickListener {
             val current = location
             if (current != null) {
-                updateLocation(current)
+                disposable.add(Schedulers.io().scheduleDirect { updateLocation(current) })
             } else {
                 SnackBarUtils.show(root, "Unable to locate you")
             }
@@ -719,16 +719,18 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
                             addressFragments[i] = addresses[0]!!.getAddressLine(i)
                         }
 
-                        this.lat = mLocation.latitude.toString()
-                        this.lon = mLocation.longitude.toString()
-                        locations.setText(TextUtils.join(",", addressFragments))
+                        runOnUiThread {
+                            this.lat = mLocation.latitude.toString()
+                            this.lon = mLocation.longitude.toString()
+                            locations.setText(TextUtils.join(",", addressFragments))
+                        }
 
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                 } else {
-                    SnackBarUtils.show(root, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(root, "Unable to locate you") }
                 }
             }
         } catch (e: IOException) {
@@ -747,9 +749,11 @@ class AddTechnicalActivity : AppCompatActivity(), DailyReportContract {
             .subscribe({ response ->
                 val items = response.data ?: return@subscribe
                 // The spinner lists names in server order, so a position indexes items directly.
-                // The spinner also reports its initial selection, so the first item's layout is
-                // applied as soon as the list loads.
+                // The spinner also reports its initial selection, so that item's layout is applied
+                // as soon as the list loads.
                 selectTechnicalItem.adapter = ArrayAdapter(this, android.R.layout.simple_spinner_dropdown_item, items.map { it.name })
+                // An opened entry starts on its own type; a new one on the first item.
+                selectTechnicalItem.setSelection(items.indexOfFirst { it.id == technical?.type }.coerceAtLeast(0))
                 selectTechnicalItem.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                         technicalItemId = items[position].id

@@ -323,9 +323,9 @@ class OutletProductsActivity : AppCompatActivity() {
         bttNegative.setOnClickListener { dialog.dismiss() }
         bttPositive.setOnClickListener {
             // The edited entry is removed at position and appended, so it moves to the end of the
-            // list; position must still index PlaceOrderActivity.selectedProducts.
-            PlaceOrderActivity.selectedProducts.removeAt(position)
-            PlaceOrderActivity.selectedProducts.add(
+            // list the adapter shows.
+            adapter?.arrayList?.removeAt(position)
+            adapter?.arrayList?.add(
                 OutletProductModel(
                     productListTv.text.toString(),
                     productId,

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
+import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
@@ -56,6 +57,7 @@ class TechnicalListActivity : AppCompatActivity() , MaterialSearchView.OnQueryTe
         findViewById<RecyclerView>(R.id.technicalListRV).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.technicalListRV).setHasFixedSize(true)
         technicalListPAgination()
+        findViewById<MaterialSearchView>(R.id.searchHolder).addQueryTextListener(this)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setTitle("Technical")
     }
@@ -77,8 +79,8 @@ class TechnicalListActivity : AppCompatActivity() , MaterialSearchView.OnQueryTe
                 model?.id
             else ""
         }
-        // The query is empty on the first load; onQueryTextSubmit calls this again with the typed
-        // query.
+        // The query is empty on the first load; the search callbacks later set the typed query on
+        // this list through searchEmployee.
         technicalViewModel?.getTechnicalList(userId,"")
         // The adapter calls this to retry a failed page load; v and pos are only logged.
         adp = TechnicalListAdp(this) { v, pos ->
@@ -154,12 +156,18 @@ class TechnicalListActivity : AppCompatActivity() , MaterialSearchView.OnQueryTe
         super.onDestroy()
     }
 
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        menuInflater.inflate(R.menu.menu_technical_list, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
     override fun onOptionsItemSelected(item: MenuItem?): Boolean {
         when (item?.itemId) {
             android.R.id.home -> {
                 // The call still falls through to super after going back.
                 onBackPressed()
             }
+            R.id.action_search -> findViewById<MaterialSearchView>(R.id.searchHolder).showSearch()
         }
         return super.onOptionsItemSelected(item)
     }
@@ -195,20 +203,8 @@ class TechnicalListActivity : AppCompatActivity() , MaterialSearchView.OnQueryTe
 
     override fun onQueryTextSubmit(query: String): Boolean {
         Log.d(TAG,query)
-        val userId = if (PreferenceUtils.getInstance().isEmployee())
-            PreferenceUtils.getInstance().userId
-        else if (PreferenceUtils.getInstance().isAdmin()) {
-            if (!TextUtils.isEmpty(model?.id))
-                model?.id
-            else ""
-        } else if (PreferenceUtils.getInstance().isAdmin().not()) {
-            PreferenceUtils.getInstance().userId
-        } else {
-            if (!TextUtils.isEmpty(model?.id))
-                model?.id
-            else ""
-        }
-        technicalViewModel?.getTechnicalList(userId,query)
+        // The observed list is searched again; a new list would not be the one shown.
+        technicalViewModel?.searchEmployee(query)
         return true
     }
 

@@ -257,9 +257,9 @@ class AddSuperStockistActivity : BaseActivity() {
                 ?.addOnSuccessListener(this) { location ->
                     LPLUtils.hideProgress(progress)
                     // Got last known location. In some rare situations this can be null.
-                    if (location != null) {
+                    if (location != null) disposable.add(Schedulers.io().scheduleDirect {
                         updateLocation(location)
-                    }
+                    })
                 }
                 ?.addOnCompleteListener(this) { LPLUtils.hideProgress(progress) }
                 ?.addOnFailureListener(this) { e ->
@@ -319,16 +319,18 @@ class AddSuperStockistActivity : BaseActivity() {
                         for (i in list.indices) {
                             list[i] = addresses[0].getAddressLine(i)
                         }
-                        lat = mLocation.latitude.toString()
-                        lon = mLocation.longitude.toString()
-                        location.setText(TextUtils.join(",", list))
+                        runOnUiThread {
+                            lat = mLocation.latitude.toString()
+                            lon = mLocation.longitude.toString()
+                            location.setText(TextUtils.join(",", list))
+                        }
 
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
 
                 } else {
-                    SnackBarUtils.show(root, "Unable to locate you")
+                    runOnUiThread { SnackBarUtils.show(root, "Unable to locate you") }
                 }
             }
         } catch (e: IOException) {
@@ -362,7 +364,12 @@ class AddSuperStockistActivity : BaseActivity() {
             return false
         }
 
-        // Passwords are compared only when the password is non-empty, so a blank one passes.
+        // Adding needs a password. Passwords are compared only when the password is non-empty, so
+        // a blank one passes an update.
+        if (ACTION_ADD == action && password.length() <= 0) {
+            root.snackBar("Enter Password")
+            return false
+        }
         if (password.text.toString().length > 0) {
             if (password.text?.toString() != cPassword.text?.toString()) {
                 root.snackBar("Password doesn't match")

@@ -112,7 +112,9 @@ class TechnicalListAdp(val context: Context,
                                         // not the delete succeeded.
                                         if ("1".equals(response.success, ignoreCase = true)) {
                                             Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show()
-                                            notifyItemRemoved(adapterPosition)
+                                            // The paged list is reloaded, so the row goes with the
+                                            // item.
+                                            currentList?.dataSource?.invalidate()
                                             dialog.dismiss()
                                         } else {
                                             Toast.makeText(context, response.message, Toast.LENGTH_SHORT).show()

@@ -236,7 +236,8 @@ class ViewSelectedProductsActivity : AppCompatActivity() {
 
 
         qtyinPcs?.setText(model.quantities)
-        priceinclvat.setText(model.total_price)
+        // The line's unit price, so a new quantity gives quantity × price.
+        priceinclvat.setText(model.distributor_price)
         priceOfDistr.setText(model.distributor_price)
         totalOrderValuel?.setText(model.total_price)
 

@@ -52,7 +52,7 @@ class UploadLocationReceiver : BroadcastReceiver() {
 
                         // The request is saved to a file first; the callback then posts the JSON
                         // text as a multipart upload.
-                        LogWriter.saveToFile(offlineLocationRequest) { postJsonFile(it) }
+                        LogWriter.saveToFile(offlineLocationRequest) { postJsonFile(it, locations.maxOf { location -> location.id }) }
                     }
                 },
                 { L.e(TAG, "getLocations() ", it) }
@@ -66,7 +66,7 @@ class UploadLocationReceiver : BroadcastReceiver() {
             .subscribe(
                 {
                     if(it?.success == "1") {
-                        LocationRepository.getInstance().deleteAll()
+                        LocationRepository.getInstance().deleteUpTo(offlineLocationRequest.locations.maxOf { location -> location.id })
                         LogWriter.clearAll()
                     }
                 },
@@ -74,7 +74,7 @@ class UploadLocationReceiver : BroadcastReceiver() {
             )
     }
 
-    private fun postJsonFile(json: String) {
+    private fun postJsonFile(json: String, lastId: Long) {
         // userId travels as a plain part and the JSON as the "attachment" part.
         APIService.employeeApi.saveLocationsByJson(
             M.createPartFromString(PreferenceUtils.instance.userId),
@@ -84,10 +84,10 @@ class UploadLocationReceiver : BroadcastReceiver() {
             .subscribeOn(Schedulers.io())
             .subscribe(
                 {
-                    // Stored locations and log files are cleared only on success "1"; any other
-                    // reply or an error keeps them for the next broadcast to resend.
+                    // The sent locations and the log files are cleared only on success "1"; any
+                    // other reply or an error keeps them for the next broadcast to resend.
                     if(it?.success == "1") {
-                        LocationRepository.getInstance().deleteAll()
+                        LocationRepository.getInstance().deleteUpTo(lastId)
                         LogWriter.clearAll()
                     }
                 },

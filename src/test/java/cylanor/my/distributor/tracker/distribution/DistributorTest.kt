@@ -15,6 +15,7 @@ import android.widget.EditText
 import android.widget.TextView
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.distributor.DistributorDashboardActivity
+import cylanor.my.distributor.tracker.distributor.RequestOrderActivity
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -60,6 +61,23 @@ class DistributorTest : DistributionSupport() {
         assertEquals(listOf("1", "1", "2", "4", "2", "50", "200.0", "before Diwali"), listOf("distributor_id", "super_stockist_id",
             "product_ids", "quantities", "previous_stock", "distributor_price", "total_price", "remarks").map { q.str(it) })
         assertTrue(form.isFinishing)
+    }
+
+    /** J92: a line edited among the selected products takes its new quantity at its own unit price. */
+    @Test
+    fun editedRequestLineKeepsItsUnitPrice() {
+        val form = tile(distributorDashboard(), "Request Order")
+        pick(find(form, R.id.productList), "Oil")
+        type(form, R.id.previousOrder, "2")
+        type(form, R.id.qtyinPcs, "4")
+        find(form, R.id.addProduct).performClick()
+        find(form, R.id.viewProduct).performClick()
+        val products = next(form)
+        rows(products.findViewById(R.id.recyclerView)).single().findViewById<View>(R.id.btnEdit).performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.qtyinPcs).setText("6")
+        dialog.findViewById<View>(R.id.positive).performClick()
+        assertEquals("300.0", RequestOrderActivity.selectedProducts.single().total_price)
     }
 
     /** J92: adding a line without a product picked is refused on the form. */

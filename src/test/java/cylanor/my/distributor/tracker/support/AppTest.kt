@@ -61,10 +61,15 @@ abstract class AppTest {
     /** Waits until the requests and downloads that the test started have ended, so that none answers into the next test. */
     private fun awaitBackgroundWork() {
         val tasks = AsyncTask.THREAD_POOL_EXECUTOR as ThreadPoolExecutor
+        val calls = apiCalls()
+        waitFor { tasks.activeCount == 0 && tasks.queue.isEmpty() && calls.runningCallsCount() == 0 }
+    }
+
+    /** The dispatcher of the app's OkHttp client: the backend calls it is running. */
+    fun apiCalls(): okhttp3.Dispatcher {
         val api = Proxy.getInvocationHandler(APIService.employeeApi)
         val retrofit = api.javaClass.declaredFields.first { it.type == Retrofit::class.java }.apply { isAccessible = true }.get(api) as Retrofit
-        val calls = (retrofit.callFactory() as OkHttpClient).dispatcher()
-        waitFor { tasks.activeCount == 0 && tasks.queue.isEmpty() && calls.runningCallsCount() == 0 }
+        return (retrofit.callFactory() as OkHttpClient).dispatcher()
     }
 
     @After

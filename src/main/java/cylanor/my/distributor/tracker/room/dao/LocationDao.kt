@@ -16,6 +16,12 @@ interface LocationDao :BaseDao<LocationEntity>{
     @Query("DELETE FROM location")
     fun deleteAll()
 
+    /**
+     * Removes the rows up to lastId, those an upload has read; rows stored since stay.
+     */
+    @Query("DELETE FROM location WHERE id <= :lastId")
+    fun deleteUpTo(lastId: Long)
+
 
     @Query("SELECT * FROM location")
     fun getLocations(): Maybe<List<LocationEntity>>

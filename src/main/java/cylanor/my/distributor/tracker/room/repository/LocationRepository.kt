@@ -35,10 +35,13 @@ class LocationRepository private constructor() {
         locationDao = ChaseAppDatabase.getInstance(App.getInstance()).getLocationDao()
     }
 
-    fun deleteAll() {
+    /**
+     * Deletes the rows up to lastId, those an upload has sent.
+     */
+    fun deleteUpTo(lastId: Long) {
         disposable.add(
             Observable.create<String> {
-                locationDao?.deleteAll()
+                locationDao?.deleteUpTo(lastId)
                 it.onNext("")
                 it.onComplete()
             }
@@ -46,9 +49,9 @@ class LocationRepository private constructor() {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
-                    { L.d(TAG, "deleteAll() success") },
+                    { L.d(TAG, "deleteUpTo($lastId) success") },
                     {
-                        L.e(TAG, "deleteAll()", it)
+                        L.e(TAG, "deleteUpTo($lastId)", it)
                     }
                 )
         )
@@ -56,7 +59,8 @@ class LocationRepository private constructor() {
     }
 
     /**
-     * Runs on the calling thread, unlike deleteAll(), which moves the delete to the io scheduler.
+     * Deletes every row on the calling thread, unlike deleteUpTo(), which moves the delete to the
+     * io scheduler.
      */
     fun deleteAllSync() = locationDao?.deleteAll()
 

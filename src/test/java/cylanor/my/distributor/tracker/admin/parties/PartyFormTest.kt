@@ -11,6 +11,7 @@ import cylanor.my.distributor.tracker.activities.DistributorListActivity
 import cylanor.my.distributor.tracker.admin.AddSuperStockistActivity
 import cylanor.my.distributor.tracker.asm.AddAsmActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowToast
 
@@ -88,6 +89,17 @@ class PartyFormTest : PartiesTest() {
         form.findViewById<Button>(R.id.btnAdd).performClick()
         waitFor { Backend.db().rows("super_stockists").isNotEmpty() }
         assertEquals("North Stock", Backend.db().rows("super_stockists").single().str("name"))
+    }
+
+    @Test
+    fun aNewSuperStockistNeedsAPassword() {
+        val form = card(loginAsAdmin(), 7, add = true) as AddSuperStockistActivity
+        fill(form, R.id.superStockistName to "North Stock", R.id.personName to "Mehta", R.id.mobile to "9222222222",
+            R.id.email to "north@example.com")
+        form.findViewById<Button>(R.id.btnAdd).performClick()
+        idle()
+        assertTrue(texts(form).contains("Enter Password"))
+        assertTrue(Backend.db().rows("super_stockists").isEmpty())
     }
 
     @Test

@@ -60,11 +60,14 @@ class PartyLinksTest : PartiesTest() {
         form.findViewById<View>(R.id.hised).performClick()
         idle()
         val picker = shadowOf(form).nextStartedActivityForResult
-        shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(photo.path)))
-        waitFor { Backend.db().rows("attachments").isNotEmpty() }
+        // Two picks: the photos of both are kept.
+        for (count in 1..2) {
+            shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putStringArrayListExtra("SELECTED_PHOTOS", arrayListOf(photo.path)))
+            waitFor { Backend.db().rows("attachments").size == count }
+        }
         form.findViewById<View>(R.id.btnAdd).performClick()
         waitFor { Backend.db().rows("outlets").isNotEmpty() }
-        assertEquals(Backend.db().rows("attachments").single().id(), Backend.db().rows("outlets").single().str("store_img_ids"))
+        assertEquals(Backend.db().rows("attachments").joinToString(",") { it.id() }, Backend.db().rows("outlets").single().str("store_img_ids"))
     }
 
     @Test

@@ -2,6 +2,7 @@ package cylanor.my.distributor.tracker.employee.work
 
 import cylanor.my.distributor.tracker.employee.PlaceNames
 import android.app.AlarmManager
+import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.location.LocationManager
@@ -13,6 +14,7 @@ import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.database.ValueEventListener
 import cylanor.my.distributor.tracker.location.ForegroundLocationService
 import cylanor.my.distributor.tracker.models.track.LocationUpdateModel
+import cylanor.my.distributor.tracker.room.database.ChaseAppDatabase
 import cylanor.my.distributor.tracker.room.entity.LocationEntity
 import cylanor.my.distributor.tracker.room.repository.LocationRepository
 import cylanor.my.distributor.tracker.utils.PreferenceUtils
@@ -95,8 +97,8 @@ class LocationTrackingTest : WorkSupport() {
         waitFor { gpsStatus() == "0" }
     }
 
-    @Test
-    fun aFixTakenOfflineIsKeptThenUploadedByTheAlarm() {
+    /** A fix taken offline and kept in Room, then the network back: the upload alarm's intent. */
+    private fun fixTakenOffline(): PendingIntent {
         providersChanged()
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         val online = connectivity.activeNetworkInfo
@@ -107,10 +109,27 @@ class LocationTrackingTest : WorkSupport() {
 
         shadowOf(connectivity).setActiveNetworkInfo(online)
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
-        val upload = alarms.map { it.operation!! }.first { shadowOf(it).savedIntent.component?.className == UploadLocationReceiver::class.java.name }
-        upload.send()
+        return alarms.map { it.operation!! }.first { shadowOf(it).savedIntent.component?.className == UploadLocationReceiver::class.java.name }
+    }
+
+    @Test
+    fun aFixTakenOfflineIsKeptThenUploadedByTheAlarm() {
+        fixTakenOffline().send()
         waitFor { Backend.db().rows("locations").isNotEmpty() && stored().isEmpty() }
         val uploaded = Backend.db().rows("locations").single()
         assertEquals(listOf(me, "18.53"), listOf(uploaded.str("employee_id"), uploaded.str("lat")))
+    }
+
+    @Test
+    fun aFixStoredWhileTheUploadRunsIsKept() {
+        val upload = fixTakenOffline()
+        // The backend's tables are held while the upload is sent, so the upload waits there for its answer.
+        synchronized(Backend.db()) {
+            upload.send()
+            waitFor { apiCalls().runningCallsCount() == 1 }
+            offMain { ChaseAppDatabase.getInstance(app).getLocationDao().insert(LocationEntity(0, 19.07, 72.87, "80", "0", "2026-01-01 10:00:00", "1", "1", 5f)) }
+        }
+        waitFor { Backend.db().rows("locations").isNotEmpty() && stored().size == 1 }
+        assertEquals(19.07, stored().single().lat, 0.0)
     }
 }

@@ -2,17 +2,24 @@ package cylanor.my.distributor.tracker.employee.work
 
 import cylanor.my.distributor.tracker.employee.PlaceNames
 import android.app.Activity
+import android.view.MenuItem
 import android.view.View
+import android.widget.ListView
 import android.widget.EditText
 import android.widget.RadioButton
 import androidx.recyclerview.widget.RecyclerView
 import backend.Backend
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.activities.AddTechnicalActivity
+import cylanor.my.distributor.tracker.system.views
+import cylanor.my.distributor.tracker.widgets.MaterialSearchView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** J80: the employee's technical entries (site visits and leads). */
@@ -44,12 +51,49 @@ class TechnicalTest : WorkSupport() {
 
     @Test
     fun aStoredConversionIsCheckedWhenTheEntryOpens() {
-        Backend.db().insert("technical_data", mapOf("user_id" to employee(), "type" to "1", "name" to "Tower B site", "conversion" to "Yes"))
+        Backend.db().insert("technical_data", mapOf("user_id" to employee(), "type" to "2", "name" to "Tower B site", "conversion" to "Yes"))
         val list = tile(loginAsEmployee(), "Technical")
         val entries = list.findViewById<RecyclerView>(R.id.technicalListRV)
         waitFor { dataRows(entries).isNotEmpty() }
         dataRows(entries).first().performClick()
-        assertTrue(next(list).findViewById<RadioButton>(R.id.yesConversion).isChecked)
+        val entry = next(list) as AddTechnicalActivity
+        assertTrue(entry.findViewById<RadioButton>(R.id.yesConversion).isChecked)
+        // The entry keeps its own type, not the list's first.
+        waitFor { entry.technicalItemId != null }
+        assertEquals("2", entry.technicalItemId)
+    }
+
+    private lateinit var list: Activity
+
+    /** Two entries of the employee's list, shown on [list]; its rows. */
+    private fun twoEntries(): RecyclerView {
+        val me = employee()
+        listOf("Tower B site", "Lake View").forEach { Backend.db().insert("technical_data", mapOf("user_id" to me, "type" to "1", "name" to it)) }
+        list = tile(loginAsEmployee(), "Technical")
+        val entries = list.findViewById<RecyclerView>(R.id.technicalListRV)
+        waitFor { dataRows(entries).size == 2 }
+        return entries
+    }
+
+    @Test
+    fun searchShowsTheMatchingEntries() {
+        val entries = twoEntries()
+        shadowOf(list).clickMenuItem(R.id.action_search)
+        list.findViewById<MaterialSearchView>(R.id.searchHolder).editText.setText("Lake")
+        waitFor { dataRows(entries).size == 1 }
+        assertTrue(texts(entries).contains("Lake View"))
+    }
+
+    @Test
+    fun deletingAnEntryRemovesItsRow() {
+        val entries = twoEntries()
+        dataRows(entries).first().findViewById<View>(R.id.options).performClick()
+        idle()
+        val menu = views(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView).filterIsInstance<ListView>().first()
+        menu.performItemClick(null, (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).title == "Delete" }, 0)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.delete).performClick()
+        waitFor { dataRows(entries).size == 1 }
+        assertEquals(1, Backend.db().rows("technical_data").size)
     }
 
     @Test
