@@ -195,6 +195,11 @@ class AllowancesActivity : BaseActivity(), DailyReportContract {
         photoPickerWithPermissionCheck()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        allowancesVM.onDestroy()
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             android.R.id.home -> {

@@ -122,7 +122,7 @@ class OnlyOutletListActivity : AppCompatActivity(), MaterialSearchView.OnQueryTe
         }
         getData()
         recyclerView.adapter = distributorListAdapter
-        constraintLayout.setOnRefreshListener { onResume() }
+        constraintLayout.setOnRefreshListener { getData() }
         checkBox.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
             override fun onCheckedChanged(buttonView: CompoundButton?, isChecked: Boolean) {
                 distributorListAdapter?.setSelectAll(isChecked)

@@ -182,10 +182,10 @@ class PreviewActivity : BaseActivity() {
     }
 
     internal fun downloadFile(url: String) {
-        // With a model, its concernedPerson is required and a null one throws; without a model the
-        // title is "TA_DA".
+        // With a model, the title is its concernedPerson, or "" when it has none; without a model
+        // the title is "TA_DA".
         appointmentList?.let {
-            titleOfAttachment = it.concernedPerson ?: throw NullPointerException()
+            titleOfAttachment = it.concernedPerson ?: ""
         } ?: run {
             titleOfAttachment = "TA_DA"
         }

@@ -75,7 +75,7 @@ class RemindCheckoutActivity : AppCompatActivity() {
     private fun apiCall() {
         var action = ""
         if (!PreferenceUtils.getInstance().isAdmin()) {
-            if (PreferenceUtils.getInstance().isAdmin()) {
+            if (PreferenceUtils.getInstance().isSubAdmin()) {
                 action = "subAdmin"
             }
         }

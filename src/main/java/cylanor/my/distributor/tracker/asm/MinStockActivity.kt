@@ -280,6 +280,12 @@ class MinStockActivity : AppCompatActivity() {
         getDistribbutors()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Requests still running are dropped, so their answers never reach this closed screen.
+        disposable.clear()
+    }
+
     companion object {
         const val TAG = "MinStockActivity"
         const val ACTION_ADD = "add"

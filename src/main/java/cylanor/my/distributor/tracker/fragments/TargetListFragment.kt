@@ -58,6 +58,8 @@ open class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListe
         // Set to "overall" by overall(). It goes to the adapter, getTargets and
         // AddTargetActivity.start, but not to the distributor endpoint.
         targetType = arguments?.getString("type")
+        // The date picker item comes from onCreateOptionsMenu.
+        setHasOptionsMenu(true)
         val fab = requireView().findViewById<FloatingActionButton>(R.id.fab)
         // The add button is shown only to admins. A click does nothing for any other host type or
         // when userId_2 is null.
@@ -232,10 +234,10 @@ open class TargetListFragment : Fragment(), ChooseDateFragment.OnChooseDateListe
         onResume()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // Clearing disposes of pending requests so their callbacks don't run after the fragment is
-        // gone.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing disposes of pending requests so their callbacks don't run after the view is
+        // gone; onResume fetches again when a new view is shown.
         disposable.clear()
     }
 

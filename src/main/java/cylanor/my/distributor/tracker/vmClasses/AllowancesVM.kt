@@ -1602,5 +1602,8 @@ class AllowancesVM(
         dialog.show()
     }
 
-
+    fun onDestroy() {
+        // Ends the event bus subscriptions and requests, so the closed screen is let go.
+        disposable.clear()
+    }
 }

@@ -36,6 +36,13 @@ class EmployeeLoginTest : StaffTest() {
     }
 
     @Test
+    fun theLoginScreenAsksForWhatTrackingNeeds() {
+        val login = launch(LoginActivity::class.java)
+        assertTrue(shadowOf(login).lastRequestedPermission.requestedPermissions.toList()
+            .containsAll(listOf(Manifest.permission.READ_PHONE_STATE, Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION)))
+    }
+
+    @Test
     fun expiredSubscriptionKeepsEmployeeOnLogin() {
         Backend.db().update("subscriptions", Backend.db().rows("subscriptions")[0].id(), mapOf("validity" to "2020-01-01"))
         addEmployee()

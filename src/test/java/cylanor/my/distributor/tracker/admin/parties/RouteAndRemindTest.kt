@@ -5,7 +5,10 @@ import backend.Backend
 import cylanor.my.distributor.tracker.R
 import cylanor.my.distributor.tracker.admin.AssignRoutePlanActivity
 import cylanor.my.distributor.tracker.admin.RemindCheckoutActivity
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import cylanor.my.distributor.tracker.widgets.MaterialSearchView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -35,6 +38,25 @@ class RouteAndRemindTest : PartiesTest() {
         val plan = Backend.db().rows("admin_route_plans").single()
         assertEquals(ravi, plan.str("user_ids"))
         assertEquals(shop, plan.str("outlet_ids"))
+    }
+
+    @Test
+    fun outletPickerReloadsOnPullOnceTheSearchIsCleared() {
+        addEmployee("Ravi")
+        outlet("Corner Shop")
+        val form = card(loginAsAdmin(), 10, add = true) as AssignRoutePlanActivity
+        form.findViewById<View>(R.id.viewOutlets).performClick()
+        pick(form) { picker ->
+            rows(recycler(picker))
+            picker.findViewById<MaterialSearchView>(R.id.searchHolder).editText.run { setText("Corner"); setText("") }
+            outlet("Main Store")
+            val swipe = picker.findViewById<SwipeRefreshLayout>(R.id.constraintLayout)
+            assertTrue(swipe.isEnabled)
+            swipe.isRefreshing = true
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            rows(recycler(picker), 2)
+            assertFalse(swipe.isRefreshing)
+        }
     }
 
     @Test

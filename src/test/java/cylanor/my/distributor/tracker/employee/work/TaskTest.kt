@@ -1,6 +1,7 @@
 package cylanor.my.distributor.tracker.employee.work
 
 import android.view.View
+import android.view.Window
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -8,10 +9,12 @@ import backend.Backend
 import backend.Db
 import com.google.android.material.textfield.TextInputLayout
 import cylanor.my.distributor.tracker.R
+import cylanor.my.distributor.tracker.fragments.ChooseDateFragment
 import cylanor.my.distributor.tracker.fragments.TaskListFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.fakes.RoboMenu
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
@@ -53,6 +56,17 @@ class TaskTest : WorkSupport() {
         sheet.findViewById<View>(R.id.buttonPositive).performClick()
         idle()
         assertEquals(listOf("0", "Shop closed"), Backend.db().find("task_items", items[1]).let { listOf(it.str("status"), it.str("reason")) })
+    }
+
+    @Test
+    fun theDateRangeIsPickedFromTheMenu() {
+        employee()
+        val tabs = tile(loginAsEmployee(), "Tasks & Targets") as AppCompatActivity
+        val menu = RoboMenu(tabs)
+        tabs.onCreatePanelMenu(Window.FEATURE_OPTIONS_PANEL, menu)
+        tabs.onMenuItemSelected(Window.FEATURE_OPTIONS_PANEL, menu.findItem(R.id.dateSelect))
+        idle()
+        assertTrue(tabs.supportFragmentManager.findFragmentByTag("CHOOSE_DATE") is ChooseDateFragment)
     }
 
     @Test
